@@ -1,0 +1,77 @@
+package com.valsaza.itamarreni.sublet.advertisement;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Gravity;
+
+import com.crowdfire.cfalertdialog.CFAlertDialog;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.valsaza.itamarreni.sublet.R;
+
+import java.util.List;
+
+public class AdsClickListenerHelper {
+
+    public static void logAdView(Context context, String id) {
+        Bundle bundle = new Bundle();
+        bundle.putString("views", "viewsCount");
+        FirebaseAnalytics.getInstance(context)
+                .a("ad_number_" + id, bundle);
+    }
+
+    private static void logWebsiteClicked(Context context, String id, String link) {
+        Bundle bundle = new Bundle();
+        bundle.putString("webSiteClicked", link);
+        FirebaseAnalytics.getInstance(context).a("ad_number_" + id, bundle);
+    }
+
+    private static void logPhoneClicked(Context context, String id, String phoneNumber) {
+        Bundle bundle = new Bundle();
+        bundle.putString("phoneClicked", phoneNumber);
+        FirebaseAnalytics.getInstance(context).a("ad_number_" + id, bundle);
+    }
+
+    private static void logEmailClicked(Context context, String id, String email) {
+        Bundle bundle = new Bundle();
+        bundle.putString("emailClicked", email);
+        FirebaseAnalytics.getInstance(context).a("ad_number_" + id, bundle);
+    }
+
+    public static void onAdClicked(Activity activity, int position, List<Ad> mList) {
+        CFAlertDialog.a_2 builder = new CFAlertDialog.a_2(activity)
+                .c(Gravity.CENTER)
+                .a(CFAlertDialog.CFAlertStyle.BOTTOM_SHEET)
+                .b(activity.getString(R.string.contact))
+                .a(activity.getString(R.string.phone), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, (dialog, which) -> {
+                    logPhoneClicked(activity, String.valueOf(position), mList.get(position).getPhone());
+                    String phoneNumber = mList.get(position).getPhone();
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
+                    intent.setData(Uri.parse("tel:" + phoneNumber));
+                    activity.startActivity(intent);
+                    activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                })
+                .a(activity.getString(R.string.website), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, (dialog, which) -> {
+                    logWebsiteClicked(activity, String.valueOf(position), mList.get(position).getWebsite());
+                    Uri uri = Uri.parse(mList.get(position).getWebsite());
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                })
+                .a(activity.getString(R.string.email), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        logEmailClicked(activity, String.valueOf(position), mList.get(position).getEmail());
+                        Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+                        emailIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        emailIntent.setData(Uri.parse("mailto:"));
+                        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{mList.get(position).getEmail()});
+                        activity.startActivity(Intent.createChooser(emailIntent, activity.getString(R.string.contact_us_three_dots)));
+                    }
+                });
+        builder.b();
+    }
+
+}

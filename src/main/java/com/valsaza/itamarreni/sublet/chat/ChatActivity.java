@@ -1,0 +1,404 @@
+package com.valsaza.itamarreni.sublet.chat;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.e_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.request.g;
+import com.google.android.gms.tasks.j;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.database.b_2;
+import com.google.firebase.database.c_2;
+import com.google.firebase.database.f_2;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.valsaza.itamarreni.sublet.R;
+import com.valsaza.itamarreni.sublet.public_user_profile.PublicUserProfileActivity;
+import com.valsaza.itamarreni.sublet.utils.SubletUtils;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ChatActivity extends e_2 implements MessageAdapter.OnMessageClickListener, TextOfferAdapter.OnAutoTextClickListener {
+
+    @BindView(R.id.rv_chat_messages)
+    RecyclerView mRecyclerView;
+
+    @BindView(R.id.rv_text_offer)
+    RecyclerView mRecyclerViewTextOffer;
+
+    @BindView(R.id.civ_chat_image)
+    CircleImageView mCircleImageView;
+
+    @BindView(R.id.tv_chat_name)
+    TextView mTextViewName;
+
+    @BindView(R.id.et_chat_message)
+    EditText mEditTextInput;
+
+    @BindView(R.id.btn_chat_send)
+    Button mButtonSend;
+
+    @BindView(R.id.rl_public_profile)
+    RelativeLayout mRelativeLayout;
+
+    private MessageAdapter mAdapter;
+
+    private TextOfferAdapter mTextOfferAdapter;
+
+    private List<Message> mMessagesList;
+
+    private ArrayList<String> mTextOffers;
+
+    private String mReceiverToken;
+
+    private CompositeDisposable mCompositeDisposable;
+
+    private static boolean mActivityVisible;
+
+    private void fetchMessages() {
+        f_2.a().a("chat").a(SubletUtils.getLoggedUserToken()).a(mReceiverToken).a(new com.google.firebase.database.a_2() {
+            @Override
+            public void onChildAdded(@NonNull b_2 dataSnapshot, @Nullable String s) {
+                mMessagesList.add(dataSnapshot.a(Message.class));
+                mAdapter.notifyDataSetChanged();
+                mRecyclerView.c(mMessagesList.size());
+            }
+
+            @Override
+            public void onChildChanged(@NonNull b_2 dataSnapshot, @Nullable String s) {
+            }
+
+            @Override
+            public void onChildRemoved(@NonNull b_2 dataSnapshot) {
+            }
+
+            @Override
+            public void onChildMoved(@NonNull b_2 dataSnapshot, @Nullable String s) {
+            }
+
+            @Override
+            public void onCancelled(@NonNull c_2 databaseError) {
+            }
+        });
+    }
+
+    // Returns the timestamp of midnight of the day containing the given time
+    private long getDayTimestamp(long milliSeconds) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(milliSeconds);
+        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    private void handleUserInput() {
+        Disposable disposable = com.c.a.b.a_2.a(mEditTextInput).subscribe(charSequence -> {
+            if (charSequence.length() > 0) {
+                mButtonSend.setEnabled(true);
+                mButtonSend.setAlpha(1);
+            } else {
+                mButtonSend.setEnabled(false);
+                mButtonSend.setAlpha(0.2f);
+            }
+        });
+        mCompositeDisposable.add(disposable);
+    }
+
+    private void init() {
+        mCompositeDisposable = new CompositeDisposable();
+        handleUserInput();
+        initAdapter();
+        initTextOffer();
+        initUsersData();
+        fetchMessages();
+    }
+
+    private void initAdapter() {
+        mMessagesList = new ArrayList<>();
+        final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setStackFromEnd(true);
+        mRecyclerView.setLayoutManager(linearLayoutManager);
+        mRecyclerView.setHasFixedSize(true);
+        mAdapter = new MessageAdapter(this, mMessagesList, this);
+        mRecyclerView.setAdapter(mAdapter);
+    }
+
+    private void initTextOffer() {
+        mTextOffers = new ArrayList<>();
+        mRecyclerViewTextOffer.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        mTextOfferAdapter = new TextOfferAdapter(this, mTextOffers, this);
+        mRecyclerViewTextOffer.setAdapter(mTextOfferAdapter);
+    }
+
+    private void initUsersData() {
+        Bundle extras = getIntent().getExtras();
+        mReceiverToken = extras.getString("token");
+        com.google.firebase.firestore.j.a().a("users").a(mReceiverToken).e().a(new com.google.android.gms.tasks.e_2<DocumentSnapshot>() {
+            @Override
+            public void onComplete(@NonNull j<DocumentSnapshot> task) {
+                if (task.b()) {
+                    mTextViewName.setText(task.d().a("name"));
+                    com.bumptech.glide.e_2.c(getApplicationContext())
+                            .load(String.valueOf(task.d().a("image")))
+                            .apply(new g()
+                                    .centerCrop()
+                                    .placeholder(R.drawable.circle_placeholder))
+                            .into(mCircleImageView);
+                }
+            }
+        });
+        if (extras.getStringArrayList("apartment_data") != null) {
+            ArrayList<String> list = extras.getStringArrayList("apartment_data");
+            if (list != null) {
+                mTextOffers.addAll(list);
+            }
+        }
+    }
+
+    public static void activityPaused() {
+        mActivityVisible = false;
+    }
+
+    public static void activityResumed() {
+        mActivityVisible = true;
+    }
+
+    public static boolean isActivityVisible() {
+        return mActivityVisible;
+    }
+
+    // Sends a push notification to the receiver's device through FCM
+    final void sendNotification(String token,String title, String msg) {
+        Completable.complete()
+                .subscribeOn(Schedulers.io())
+                .doOnComplete(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        JSONObject mainObject = new JSONObject();
+                        JSONObject notif = new JSONObject();
+
+                        try {
+
+                            notif.put("title", title);
+                            notif.put("body", msg);
+                            mainObject.put("notification", notif);
+
+                            notif.put("sound", "mySound");
+                            mainObject.put("to", token);
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        Log.e("chat", "token: " + token);
+                        Log.e("chat", mainObject.toString());
+
+                        String strJson = mainObject.toString();
+
+                        try {
+                            URL url = new URL("https://fcm.googleapis.com/fcm/send");
+                            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+                            con.setDoOutput(true);
+                            con.setRequestProperty("Content-Type", "application/json");
+                            con.setRequestProperty("Authorization", "key=YOUR_FCM_SERVER_KEY");
+                            con.setRequestMethod("POST");
+                            con.connect();
+                            OutputStream os = con.getOutputStream();
+                            BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
+                            writer.write(strJson);
+                            writer.close();
+                            os.close();
+                            BufferedReader br = new BufferedReader(new InputStreamReader((con.getInputStream()), "UTF-8"));
+                            String line = null;
+                            StringBuilder sb = new StringBuilder();
+                            while ((line = br.readLine()) != null) {
+                                sb.append(line);
+                            }
+                            br.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe();
+
+
+    }
+
+
+    @Override
+    public void OnAutoTextClicked(int position) {
+        String item = mTextOffers.get(position);
+        mEditTextInput.setText(item);
+        onSendButtonClicked();
+        int size = mTextOffers.size();
+        mTextOffers.clear();
+        mTextOfferAdapter.notifyItemRangeRemoved(0, size);
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
+
+    @OnClick
+    void onBackButtonClicked() {
+        finish();
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    @Override
+    public void onBackPressed() {
+        onBackButtonClicked();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chat);
+        ButterKnife.a(this);
+        init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
+            mCompositeDisposable.dispose();
+        }
+    }
+
+    @Override
+    public void onLongClick(final View view, int position) {
+        view.setAlpha(0.2f);
+        TextView textView = view.findViewById(R.id.tv_message_body);
+        final ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        final ClipData clipData = ClipData.newPlainText("text", textView.getText().toString());
+        if (clipboardManager != null) {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    clipboardManager.setPrimaryClip(clipData);
+                    Snackbar.a(mRecyclerView, getString(R.string.message_copied), Snackbar.LENGTH_SHORT).d();
+                    view.setAlpha(1.0f);
+                }
+            }, 500);
+        }
+
+    }
+
+    @OnClick
+    void onProfileClicked(@NonNull final View v) {
+        v.setAlpha(0.2f);
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                v.setAlpha(1.0f);
+            }
+        }, 200);
+        Intent intent = new Intent(this, PublicUserProfileActivity.class);
+        intent.putExtra("token", mReceiverToken);
+        startActivity(intent);
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    @OnClick
+    void onSendButtonClicked() {
+        String text = mEditTextInput.getText().toString();
+        String myKey = "chat" + "/" + SubletUtils.getLoggedUserToken() + "/" + mReceiverToken;
+        String senderKey = "chat" + "/" + mReceiverToken + "/" + SubletUtils.getLoggedUserToken();
+        String key = f_2.a().a("chat").a(SubletUtils.getLoggedUserToken()).a(mReceiverToken).a().d();
+
+        Map messageBody = new HashMap();
+        messageBody.put("name", SubletUtils.getLoggedUserName());
+        messageBody.put("image", SubletUtils.getLoggedImageProfile());
+        messageBody.put("token", SubletUtils.getLoggedUserToken());
+        messageBody.put("receiverToken", mReceiverToken);
+        messageBody.put("message", mEditTextInput.getText().toString());
+        messageBody.put("time", String.valueOf(System.currentTimeMillis()));
+        messageBody.put("dayTimeStamp", getDayTimestamp(System.currentTimeMillis()));
+
+        // Write the message under both users' conversation paths with the same key
+        Map map = new HashMap();
+        map.put(myKey + "/" + key, messageBody);
+        map.put(senderKey + "/" + key, messageBody);
+
+        ChatActivity activity = this;
+
+        f_2.a().b().a(map, (error, databaseReference) -> {
+            final com.google.firebase.firestore.b_2 db = com.google.firebase.firestore.j.a().a("users")
+                    .a(mReceiverToken);
+            db.e().a(new com.google.android.gms.tasks.e_2<DocumentSnapshot>() {
+                @Override
+                public void onComplete(@NonNull j<DocumentSnapshot> task) {
+                    if (task.b()) {
+                        Long message = task.d().b("messages");
+                        if (message != null) {
+                            Map<String, Object> hashMap = new HashMap<>();
+                            hashMap.put("messages", message + 1);
+                            db.b(hashMap);
+                        }
+                        activity.sendNotification(task.d().a("deviceToken"), SubletUtils.getLoggedUserName(), text);
+
+                    }
+                }
+            });
+        });
+        mEditTextInput.setText(null);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        activityResumed();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        activityPaused();
+    }
+}

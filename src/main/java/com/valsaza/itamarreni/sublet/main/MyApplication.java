@@ -1,0 +1,152 @@
+package com.valsaza.itamarreni.sublet.main;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+
+import c.a_2;
+
+import com.d.a.b_2;
+import com.d.a.d_2;
+import com.google.android.gms.ads.h;
+import com.google.android.gms.tasks.e_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.firestore.j;
+import com.google.firebase.firestore.l;
+import com.valsaza.itamarreni.sublet.R;
+import com.valsaza.itamarreni.sublet.advertisement.PicassoImageLoadingService;
+import com.valsaza.itamarreni.sublet.utils.SubletUtils;
+
+import io.fabric.sdk.android.c_2;
+import io.github.inflationx.calligraphy3.CalligraphyConfig;
+import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
+import io.github.inflationx.viewpump.ViewPump;
+
+import java.util.HashMap;
+
+import ss.com.bannerslider.Slider;
+
+public class MyApplication extends Application {
+
+    /**
+     * Static flag shared by all activities: false until the first activityResumed call, and it
+     * only reflects what callers report through activityPaused and activityResumed.
+     */
+    private static boolean mActivityVisible;
+
+    public static void activityPaused() {
+        mActivityVisible = false;
+    }
+
+    public static void activityResumed() {
+        mActivityVisible = true;
+    }
+
+    /**
+     * Bridge so that we don't need to save state in each fragment
+     * that wants to keep its info on lifecycle changes.
+     */
+    private void initBridge() {
+
+        // Registered once for the whole app. Every fragment's state save and restore is forwarded
+        // to a_2.a and a_2.b.
+        b_2.a(this, new d_2() {
+            @Override
+            public void saveInstanceState(Object fragment, Bundle state) {
+                a_2.a(fragment, state);
+            }
+
+            @Override
+            public void restoreInstanceState(Object fragment, Bundle state) {
+                a_2.b(fragment, state);
+            }
+        });
+    }
+
+    /**
+     * Initializing default language other than English
+     */
+    private void initDefaultLanguage() {
+        SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
+        // Falls back to "iw" when no "language" preference has been saved, so a first launch uses
+        // that language.
+        String language = mPrefs.getString("language", "iw");
+
+        SubletUtils.changeLang(this, language);
+    }
+
+    /**
+     * Initializing Firebase
+     */
+    private void initFirebase() {
+        FirebaseApp.a(this);
+        j.a().a(new l.a_2()
+                .a(true)
+                .b(true)
+                .a());
+
+        final com.google.firebase.remoteconfig.a_2 remoteConfig = com.google.firebase.remoteconfig.a_2.a();
+
+        // Map of default values
+        HashMap<String, Object> firebaseDefaultMap = new HashMap<>();
+        // Setting app version for comparison
+        firebaseDefaultMap.put("force_update_current_version", "88");
+        // False the force update mode
+        firebaseDefaultMap.put("force_update_required", false);
+        // Store URL
+        firebaseDefaultMap.put("force_update_store_url", "https://play.google.com/store/apps/details?id=com.valsaza.itamarreni.sublet");
+        // Applying values to Remote Config
+        remoteConfig.a(firebaseDefaultMap);
+
+        long cacheExpiration = 60;
+        // The listener may run after onCreate returns, so reads made before then see the defaults.
+        // If the task fails, nothing is activated and the defaults stay.
+        remoteConfig.a(cacheExpiration).a(new e_2<Void>() {
+            @Override
+            public void onComplete(com.google.android.gms.tasks.j<Void> task) {
+                if (task.b()) {
+                    // After config data is successfully fetched, it must be activated before Remote Config Parameters
+                    // Will have any effect
+                    remoteConfig.b();
+                }
+            }
+        });
+    }
+
+    /**
+     * Make fonts default
+     */
+    private void initFont() {
+        // Set once here so every view inflated later gets this font. The font file must exist
+        // under assets, and a view can override it with the R.attr.fontPath attribute.
+        ViewPump.init(ViewPump.builder()
+                .addInterceptor(new CalligraphyInterceptor(
+                        new CalligraphyConfig.Builder()
+                                .setDefaultFontPath("fonts/VarelaRound-Regular.ttf")
+                                .setFontAttrId(R.attr.fontPath)
+                                .build()))
+                .build());
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        c_2.a(this, new com.crashlytics.android.a_2());
+
+        h.a(this, "ca-app-pub-0000000000000000~0000000000");
+        Slider.a(new PicassoImageLoadingService(this));
+
+        // Runs before the other steps. Application.onCreate finishes before any activity starts,
+        // so screens open in the chosen language.
+        initDefaultLanguage();
+        initBridge();
+        initFirebase();
+        initFont();
+    }
+
+    public static boolean isActivityVisible() {
+        return mActivityVisible;
+    }
+}

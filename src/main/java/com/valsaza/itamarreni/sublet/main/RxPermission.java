@@ -1,0 +1,144 @@
+package com.valsaza.itamarreni.sublet.main;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.Settings;
+import android.view.Gravity;
+import android.view.View;
+
+import androidx.appcompat.app.e_2;
+import androidx.fragment.app.Fragment;
+
+import com.crowdfire.cfalertdialog.CFAlertDialog;
+import com.e.a.b_2;
+import com.google.android.material.snackbar.Snackbar;
+import com.valsaza.itamarreni.sublet.R;
+import com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.edit.EditUtils;
+import com.valsaza.itamarreni.sublet.sale.upload.image.SaleImageUtils;
+import com.valsaza.itamarreni.sublet.sublet_rent.upload.image.ImageUtils;
+
+/**
+ * Helpers that ask for storage and camera together. Granted opens a gallery flow, granted.c shows
+ * a snackbar, and any other case shows a dialog that leads to this app's settings screen.
+ */
+public class RxPermission {
+
+    /**
+     * Activity variant: the message is fixed text here, not a string resource. Cancel only
+     * dismisses.
+     */
+    private static void reRequestDialog(e_2 activity) {
+        new CFAlertDialog.a_2(activity)
+                .c(Gravity.CENTER)
+                .b("אזהרה")
+                .a("מאחר ולא נתת לנו גישה לגלריה שלך, לא תוכל לערוך את התמונה שלך.")
+                .a("תן גישה", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER,
+                        (dialog1, which) -> {
+                            Intent i = new Intent();
+                            i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                            i.setData(Uri.parse("package:" + activity.getPackageName()));
+                            // Request code 0 is returned to the activity. This class doesn't
+                            // re-check permissions on return, so the user must trigger the request
+                            // again.
+                            activity.startActivityForResult(i, 0);
+                            activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                        })
+                .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER,
+                        (dialog12, which) -> {
+                            dialog12.dismiss();
+                        })
+                .b();
+    }
+
+    private static void requestDialog(Fragment frag) {
+        new CFAlertDialog.a_2(frag.getContext())
+                .c(Gravity.CENTER)
+                .b("אזהרה")
+                .a(frag.getString(R.string.must_allow_gallery_permission))
+                .a("תן גישה", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER,
+                        (dialog1, which) -> {
+                            Intent i = new Intent();
+                            i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                            // Needs the fragment to still be attached when the button is tapped,
+                            // since getActivity() is used here.
+                            i.setData(Uri.parse("package:" + frag.getActivity().getPackageName()));
+                            // Started from the fragment, so the result goes to the fragment.
+                            // Unlike the activity variant, the default transition is not
+                            // overridden.
+                            frag.startActivityForResult(i, 0);
+                        })
+                .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER,
+                        (dialog12, which) -> {
+                            dialog12.dismiss();
+                        })
+                .b();
+    }
+
+    /**
+     * The subscription isn't kept, which is why CheckResult is suppressed.
+     */
+    @SuppressLint("CheckResult")
+    public static void requestSaleUploadPermissions(Fragment frag, View source_view, int request) {
+        b_2 permission = new b_2(frag);
+        permission.b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                .subscribe(granted -> {
+                    // The gallery opens only when permission.a is true for both storage and
+                    // camera; otherwise this branch does nothing.
+                    if (granted.b) {
+                        // Permission granted
+                        if (permission.a(Manifest.permission.READ_EXTERNAL_STORAGE)
+                                && permission.a(Manifest.permission.CAMERA))
+                            SaleImageUtils.galleryIntent(frag, request);
+                    } else if (granted.c) {
+                        // Denied, but the system may still ask again
+                        Snackbar.a(source_view, frag.getString(R.string.must_provide_gallery_permission_to_add), Snackbar.LENGTH_LONG).d();
+                    } else {
+                        // Denied for good, so ask them through a dialog leading to the app settings
+                        requestDialog(frag);
+                    }
+                });
+    }
+
+    @SuppressLint("CheckResult")
+    public static void requestUploadPermissions(e_2 act, View source_view) {
+        b_2 permission = new b_2(act);
+        permission.b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                .subscribe(granted -> {
+                    if (granted.b) {
+                        // Permission granted
+                        if (permission.a(Manifest.permission.READ_EXTERNAL_STORAGE)
+                                && permission.a(Manifest.permission.CAMERA))
+                            EditUtils.startGalleryIntent(act);
+                    } else if (granted.c) {
+                        // Denied, but the system may still ask again
+                        Snackbar.a(source_view, act.getString(R.string.must_provide_gallery_permission_to_edit), Snackbar.LENGTH_LONG).d();
+                    } else {
+                        // Denied for good, so ask them through a dialog leading to the app settings
+                        reRequestDialog(act);
+                    }
+                });
+    }
+
+    @SuppressLint("CheckResult")
+    public static void requestUploadPermissions(Fragment frag, View source_view, int request) {
+        b_2 permission = new b_2(frag);
+        permission.b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                .subscribe(granted -> {
+                    if (granted.b) {
+                        // Permission granted
+                        if (permission.a(Manifest.permission.READ_EXTERNAL_STORAGE)
+                                && permission.a(Manifest.permission.CAMERA))
+                            ImageUtils.galleryIntent(frag, request);
+                    } else if (granted.c) {
+                        // Denied, but the system may still ask again
+                        Snackbar.a(source_view, frag.getString(R.string.must_provide_gallery_permission_to_add), Snackbar.LENGTH_LONG).d();
+                    } else {
+                        // Denied for good, so ask them through a dialog leading to the app settings
+                        requestDialog(frag);
+                    }
+                });
+    }
+}

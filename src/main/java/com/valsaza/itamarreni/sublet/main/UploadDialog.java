@@ -1,0 +1,133 @@
+package com.valsaza.itamarreni.sublet.main;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+
+import com.crowdfire.cfalertdialog.CFAlertDialog;
+import com.google.android.gms.tasks.e_2;
+import com.google.android.gms.tasks.j;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.firestore.w;
+import com.valsaza.itamarreni.sublet.R;
+import com.valsaza.itamarreni.sublet.model.search_apartment.SearchApartment;
+import com.valsaza.itamarreni.sublet.sale.upload.SaleUploadActivity;
+import com.valsaza.itamarreni.sublet.search_apartment.upload.UploadSearchApartmentActivity;
+import com.valsaza.itamarreni.sublet.sublet_rent.upload.UploadActivity;
+import com.valsaza.itamarreni.sublet.utils.SubletUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Chooser for which kind of ad to upload: sale, sublet/rent, or apartment search.
+ */
+class UploadDialog {
+
+    /**
+     * Counts the user's apartment_search documents whose "token" equals the logged user's token.
+     * The upload screen opens only for 0 or 1 existing ads. At 2 or more, the maximum-reached
+     * message shows instead.
+     */
+    private static void checkUserAdCount(Activity activity, Snackbar snackbar, View coordinatorLayout) {
+
+        List<SearchApartment> searchApartments = new ArrayList<>();
+
+        com.google.firebase.firestore.j.a()
+                .a("apartment_search")
+                .a("token", SubletUtils.getLoggedUserToken())
+                .c()
+                .a(new e_2<w>() {
+                    @Override
+                    public void onComplete(j<w> task) {
+
+                        // A failed query shows a connection error and opens nothing.
+                        if(task.b()) {
+                            List<SearchApartment> result = task.d().a(SearchApartment.class);
+                            searchApartments.addAll(result);
+
+                            if (searchApartments.size() < 2) {
+                                snackbar.e();
+                                Intent startIntent = new Intent(activity, UploadSearchApartmentActivity.class);
+                                startIntent.setFlags(
+                                        Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                activity.startActivity(startIntent);
+                                activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                            } else {
+                                Snackbar.a(coordinatorLayout,
+                                        activity.getString(R.string.maximum_search_ads_reached),
+                                        0).d();
+                            }
+                        }
+                        else{
+                            Snackbar.a(coordinatorLayout,
+                                activity.getString(R.string.error_occurred_please_check_internet),
+                                0).d();
+                        }
+                    }
+                });
+    }
+
+
+    static void showDialogAndCheckForAdCount(final Activity activity, View coordinatorLayout) {
+
+        // Unregistered users get only a message, and no dialog.
+        if(SubletUtils.isUserNotRegistered()) {
+            SubletUtils.showMustRegisterMessage(activity, activity.getString(R.string.must_register_to_upload));
+            return;
+        }
+
+        new CFAlertDialog.a_2(activity)
+            .a(CFAlertDialog.CFAlertStyle.BOTTOM_SHEET)
+            .b(activity.getString(R.string.choose_ad_type))
+            .c(Gravity.CENTER)
+            .a(activity.getString(R.string.upload_sale_apartment),
+                Color.BLACK,
+                Color.WHITE,
+                CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                CFAlertDialog.CFAlertActionAlignment.JUSTIFIED,
+                (DialogInterface dialog, int which) -> {
+                    Intent startIntent = new Intent(activity, SaleUploadActivity.class);
+                    startIntent.setFlags(
+                        Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    activity.startActivity(startIntent);
+                    activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                    dialog.dismiss();
+                })
+            .a(activity.getString(R.string.publish_sublet_rent),
+                Color.BLACK,
+                Color.WHITE,
+                CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                CFAlertDialog.CFAlertActionAlignment.JUSTIFIED,
+                (DialogInterface dialog, int which) -> {
+                    Intent startIntent = new Intent(activity, UploadActivity.class);
+                    startIntent.setFlags(
+                        Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    activity.startActivity(startIntent);
+                    activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                    dialog.dismiss();
+                })
+            .a(activity.getString(R.string.search_apartment),
+                Color.BLACK,
+                Color.WHITE,
+                CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                CFAlertDialog.CFAlertActionAlignment.JUSTIFIED,
+                (DialogInterface dialog, int which) -> {
+                    Snackbar snackbar = Snackbar.a(coordinatorLayout,
+                        activity.getString(R.string.please_wait_you_are_being_transferred),
+                        -2);
+
+                    snackbar.d();
+
+                    dialog.dismiss();
+
+                    // The dialog is gone before the asynchronous count check, and the result
+                    // appears through snackbars on coordinatorLayout.
+                    checkUserAdCount(activity, snackbar, coordinatorLayout);
+                })
+            .b();
+    }
+}

@@ -1,0 +1,57 @@
+package com.valsaza.itamarreni.sublet.model.sale;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import com.github.florent37.diagonallayout.DiagonalLayout;
+import com.valsaza.itamarreni.sublet.R;
+
+public class SaleApartmentAdapter$SalePromotedViewHolder_ViewBinding implements Unbinder {
+  private SaleApartmentAdapter.SalePromotedViewHolder target;
+
+  public SaleApartmentAdapter$SalePromotedViewHolder_ViewBinding(
+      SaleApartmentAdapter.SalePromotedViewHolder target, View source) {
+    this.target = target;
+
+    target.mLayout = c_2.a(source, R.id.cv_layout, "field 'mLayout'", CardView.class);
+    target.mImage = c_2.a(source, R.id.iv_image, "field 'mImage'", ImageView.class);
+    target.mPromoted = c_2.a(source, R.id.tv_promoted, "field 'mPromoted'", TextView.class);
+    target.mPrice = c_2.a(source, R.id.tv_price, "field 'mPrice'", TextView.class);
+    target.mViewCount = c_2.a(source, R.id.tv_views, "field 'mViewCount'", TextView.class);
+    target.mCity = c_2.a(source, R.id.tv_city, "field 'mCity'", TextView.class);
+    target.mAddress = c_2.a(source, R.id.tv_address, "field 'mAddress'", TextView.class);
+    target.mRoomsNumber = c_2.a(source, R.id.tv_rooms, "field 'mRoomsNumber'", TextView.class);
+    target.mSize = c_2.a(source, R.id.tv_size, "field 'mSize'", TextView.class);
+    target.mFloor = c_2.a(source, R.id.tv_floor, "field 'mFloor'", TextView.class);
+    target.mParking = c_2.a(source, R.id.tv_parking, "field 'mParking'", TextView.class);
+    target.mDiagonalLayoutRealEstate = c_2.a(source, R.id.dl_real_estate, "field 'mDiagonalLayoutRealEstate'", DiagonalLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    SaleApartmentAdapter.SalePromotedViewHolder target = this.target;
+    // A second unbind throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling every field drops the holder's references to its views.
+    target.mLayout = null;
+    target.mImage = null;
+    target.mPromoted = null;
+    target.mPrice = null;
+    target.mViewCount = null;
+    target.mCity = null;
+    target.mAddress = null;
+    target.mRoomsNumber = null;
+    target.mSize = null;
+    target.mFloor = null;
+    target.mParking = null;
+    target.mDiagonalLayoutRealEstate = null;
+  }
+}

@@ -1,0 +1,56 @@
+package com.valsaza.itamarreni.sublet.profile.ads.sale_ads;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.b.a.b_2;
+import com.google.android.gms.tasks.e_2;
+import com.google.android.gms.tasks.j;
+import com.google.firebase.firestore.w;
+import com.valsaza.itamarreni.sublet.model.sale.SaleApartment;
+
+import java.util.List;
+
+/**
+ * Sale ads fetcher, loads the logged user's sale ads from the data base.
+ */
+public class SaleAds {
+    /**
+     * Fetches all sale ads published under the given user token, if the user has any.
+     */
+    static void fetch(List<SaleApartment> apartmentsList,
+                      String token,
+                      RecyclerView.a_2 adapter,
+                      b_2 loading,
+                      TextView textViewNoAds) {
+        // Queries the "sale" collection for documents whose token field equals the given token.
+        com.google.firebase.firestore.j
+                .a()
+                .a("sale")
+                .a("token", token)
+                .c()
+                .a(new e_2<w>() {
+                    @Override
+                    public void onComplete(j<w> task) {
+                        // On failure nothing happens: the loading placeholder and the empty-list
+                        // text are left as they are.
+                        if (task.b()) {
+                            apartmentsList.addAll(task.d().a(SaleApartment.class));
+                            // The inserted range starts at 0 and spans the whole list, which
+                            // assumes the list was empty before. For example, 3 results give
+                            // positions 0 to 2.
+                            adapter.notifyItemRangeInserted(0, apartmentsList.size());
+                            loading.b();
+
+                            if (apartmentsList.isEmpty()) {
+                                textViewNoAds.setVisibility(View.VISIBLE);
+                            } else {
+                                textViewNoAds.setVisibility(View.INVISIBLE);
+                            }
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,107 @@
+package com.valsaza.itamarreni.sublet.profile.ads.sale_ads.edit.dialogs;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.crowdfire.cfalertdialog.CFAlertDialog;
+import com.google.android.gms.tasks.f_2;
+import com.google.android.gms.tasks.g;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.firestore.j;
+import com.valsaza.itamarreni.sublet.R;
+import com.valsaza.itamarreni.sublet.model.sale.SaleApartment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Static helper that edits an ad's description and sends only that field when confirmed.
+ */
+public class DescriptionDialog {
+
+    public static void showDescriptionDialog(final Context context, final SaleApartment apartment,
+                                             final RecyclerView layout, final TextView textView) {
+
+        // Inflated with no parent because it goes into the dialog, not into the screen layout.
+        View view = LayoutInflater.from(context).inflate(R.layout.item_edit_description,
+                null, false);
+
+        final AppCompatEditText description = view.findViewById(R.id.tiet_edit_description);
+        // Prefilled from the apartment object, which this class never updates. After a save,
+        // textView holds the newer text.
+        description.setText(apartment.getDescription());
+        CFAlertDialog.a_2 builder = new CFAlertDialog.a_2(context)
+                .a(view)
+                .a("אישור",
+                        Color.BLACK,
+                        Color.WHITE,
+                        CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                        CFAlertDialog.CFAlertActionAlignment.CENTER,
+                        new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(final DialogInterface dialogInterface, int i) {
+                                // The map holds only "description", so no other ad field is
+                                // written by this dialog.
+                                Map<String, Object> data = new HashMap<>();
+                                data.put("description", description.getText().toString());
+
+                                // The dialog is closed before the write starts, so all later
+                                // feedback appears as snackbars on layout.
+                                dialogInterface.dismiss();
+                                Snackbar.a(layout,
+                                        "נא להמתין...",
+                                        Snackbar.LENGTH_INDEFINITE)
+                                        .d();
+
+                                j
+                                        .a()
+                                        .a("sale")
+                                        .a(apartment.getAdNumber())
+                                        .b(data)
+                                        .a(new g<Void>() {
+                                            @Override
+                                            public void onSuccess(Void aVoid) {
+                                                // textView changes only here, on success. The
+                                                // handler chained after this one only shows a
+                                                // message and leaves the old text in place.
+                                                textView.setText(description.getText().toString());
+                                                showSuccessDialog(layout);
+                                            }
+                                        }).a((f_2) e -> Snackbar.a(layout,
+                                        "שגיאה לא צפויה קרתה, נסה שוב מאוחר יותר.",
+                                        Snackbar.LENGTH_LONG)
+                                        .d());
+                            }
+                        })
+                .a("ביטול", Color.BLACK, Color.WHITE,
+                        CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                        CFAlertDialog.CFAlertActionAlignment.CENTER,
+                        (dialogInterface, i) -> dialogInterface.dismiss());
+
+        builder.b();
+    }
+
+    /**
+     * Indefinite length, so the message does not time out on its own.
+     */
+    private static void showSuccessDialog(RecyclerView layout) {
+        final Snackbar snackbar = Snackbar.a(layout,
+                "תיאור נערך בהצלחה!",
+                Snackbar.LENGTH_INDEFINITE);
+        snackbar.e(Color.WHITE);
+        snackbar.a("אישור", new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                snackbar.e();
+            }
+        });
+        snackbar.d();
+    }
+}

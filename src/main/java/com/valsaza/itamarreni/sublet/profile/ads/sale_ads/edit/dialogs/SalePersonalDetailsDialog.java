@@ -1,0 +1,104 @@
+package com.valsaza.itamarreni.sublet.profile.ads.sale_ads.edit.dialogs;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.crowdfire.cfalertdialog.CFAlertDialog;
+import com.google.android.gms.tasks.f_2;
+import com.google.android.gms.tasks.g;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.firestore.j;
+import com.valsaza.itamarreni.sublet.R;
+import com.valsaza.itamarreni.sublet.model.sale.SaleApartment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Static helper for an ad's contact details. Only the phone is sent.
+ */
+public class SalePersonalDetailsDialog {
+
+    public static void showPersonalDetailsDialog(final Context context, final SaleApartment apartment,
+                                                 final View viewLayout, final TextView textView) {
+        final View view = LayoutInflater.from(context).inflate(R.layout.item_edit_personal_details,
+                null, false);
+
+        final AppCompatEditText name = view.findViewById(R.id.et_edit_name);
+        final AppCompatEditText phone = view.findViewById(R.id.et_edit_phone);
+        name.setText(apartment.getName());
+        // The phone comes from textView, not from apartment. Success updates textView but never
+        // apartment, so a second edit starts from the last saved value.
+        phone.setText(textView.getText().toString());
+
+        CFAlertDialog.a_2 builder = new CFAlertDialog.a_2(context)
+                .a(view);
+        builder.a(context.getString(R.string.ok),
+                Color.BLACK,
+                Color.WHITE,
+                CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                CFAlertDialog.CFAlertActionAlignment.CENTER, (dialogInterface, i) -> {
+                    // Only "phone" goes into the map. The name field is prefilled for display, and
+                    // edits to it are not sent.
+                    Map<String, Object> data = new HashMap<>();
+                    data.put("phone", phone.getText().toString());
+
+                    dialogInterface.dismiss();
+                    Snackbar.a(viewLayout,
+                            "נא להמתין...",
+                            Snackbar.LENGTH_INDEFINITE)
+                            .d();
+
+                    // Same "sale" path and getAdNumber as DescriptionDialog; only the callbacks
+                    // differ.
+                    j
+                            .a()
+                            .a("sale")
+                            .a(apartment.getAdNumber())
+                            .b(data)
+                            .a(new g<Void>() {
+                                @Override
+                                public void onSuccess(Void aVoid) {
+                                    showSuccessDialog(textView, phone, viewLayout);
+                                }
+                            }).a((f_2) e -> Snackbar.a(viewLayout,
+                            "עריכה נכשלה. יש לבדוק את" +
+                                    " החיבור שלך לאינטרנט!",
+                            Snackbar.LENGTH_LONG)
+                            .d());
+                })
+                .a(context.getString(R.string.cancel),
+                        Color.BLACK,
+                        Color.WHITE,
+                        CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                        CFAlertDialog.CFAlertActionAlignment.CENTER,
+                        (dialogInterface, i) -> dialogInterface.dismiss());
+
+        builder.b();
+    }
+
+    /**
+     * The phone is copied into textView only here, so the screen changes only after a success.
+     */
+    private static void showSuccessDialog(TextView textView,
+                                          AppCompatEditText phone,
+                                          View viewLayout) {
+        textView.setText(phone.getText().toString());
+        final Snackbar snackbar = Snackbar.a(viewLayout,
+                "פרטים אישיים נערכו בהצלחה!",
+                Snackbar.LENGTH_INDEFINITE);
+        snackbar.e(Color.WHITE);
+        snackbar.a("אישור", new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                snackbar.e();
+            }
+        });
+        snackbar.d();
+    }
+}

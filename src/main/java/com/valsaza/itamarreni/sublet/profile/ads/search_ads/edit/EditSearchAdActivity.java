@@ -1,0 +1,155 @@
+package com.valsaza.itamarreni.sublet.profile.ads.search_ads.edit;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.e_2;
+import androidx.appcompat.widget.AppCompatEditText;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.crowdfire.cfalertdialog.CFAlertDialog;
+import com.google.android.gms.tasks.f_2;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.firestore.j;
+import com.valsaza.itamarreni.sublet.R;
+import com.valsaza.itamarreni.sublet.model.search_apartment.SearchApartment;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import net.cachapa.expandablelayout.ExpandableLayout;
+
+/**
+ * Screen for editing a search ad. It shows the saved fields and writes changes to the
+ * "apartment_search" collection under the ad's number.
+ */
+public class EditSearchAdActivity extends e_2 {
+
+    @BindView(R.id.tv_edit_search_name)
+    TextView mTextViewName;
+    @BindView(R.id.tv_edit_search_phone)
+    TextView mTextViewPhone;
+    @BindView(R.id.tv_edit_search_title)
+    TextView mTextViewTitle;
+    @BindView(R.id.tv_edit_search_description)
+    TextView mTextViewDescription;
+    @BindView(R.id.el_search_ad)
+    ExpandableLayout mExpandableLayout;
+    SearchApartment mApartment;
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        // Wrapping the base context lets ViewPump interceptors act on every view this activity
+        // inflates.
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before binding, and init() reads bound views, so this order is
+        // required.
+        setContentView(R.layout.activity_edit_search_ad);
+        ButterKnife.a(this);
+        init();
+    }
+
+    private void init() {
+        initUserData();
+    }
+
+    private void initUserData() {
+        // Throws if the activity is started without extras. A missing "search_apartment" entry
+        // leaves mApartment null, and the next line fails.
+        mApartment = Objects.requireNonNull(getIntent().getExtras()).getParcelable("search_apartment");
+        mTextViewName.setText(mApartment.getName());
+        mTextViewPhone.setText(mApartment.getPhone());
+        mTextViewTitle.setText(mApartment.getTitle());
+        mTextViewDescription.setText(mApartment.getDescription());
+    }
+
+    @OnClick(R.id.tv_edit_search_ad)
+    void onEditButtonClicked() {
+        View view = LayoutInflater.from(this).inflate(R.layout.item_edit_search_ad, null, false);
+        TextView mTextViewSearchName = view.findViewById(R.id.et_edit_search_name);
+        AppCompatEditText mEditTextSearchPhone = view.findViewById(R.id.et_edit_search_phone);
+        AppCompatEditText mEditTextSearchTitle = view.findViewById(R.id.et_edit_search_title);
+        AppCompatEditText mEditTextSearchDescription = view.findViewById(R.id.et_edit_search_description);
+        // The dialog is prefilled from the displayed text views, not from mApartment, so it always
+        // shows the last successfully saved values.
+        mTextViewSearchName.setText(mTextViewName.getText().toString());
+        mEditTextSearchPhone.setText(mTextViewPhone.getText().toString());
+        mEditTextSearchTitle.setText(mTextViewTitle.getText().toString());
+        mEditTextSearchDescription.setText(mTextViewDescription.getText().toString());
+
+        new CFAlertDialog.a_2(this)
+                .a(view)
+                .a("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                        CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
+                             // Title is checked first, then description; phone may be empty.
+                             // Whitespace-only text passes both checks.
+                             if (!mEditTextSearchTitle.getText().toString().isEmpty()) {
+                                if (!mEditTextSearchDescription.getText().toString().isEmpty()) {
+                                    // The name is shown in the dialog but never put in the map, so
+                                    // it is not changed here.
+                                    HashMap<String, Object> map = new HashMap<>();
+                                    map.put("phone", mEditTextSearchPhone.getText().toString());
+                                    map.put("title", mEditTextSearchTitle.getText().toString());
+                                    map.put("description", mEditTextSearchDescription.getText().toString());
+                                    // The dialog closes before the write finishes. On failure the
+                                    // typed edits are gone and reopening shows the old values.
+                                    dialog.dismiss();
+                                    // This indefinite snackbar stays until a later snackbar on the
+                                    // same parent replaces it.
+                                    Snackbar.a(mExpandableLayout, "נא להמתין...", Snackbar.LENGTH_INDEFINITE).d();
+                                    j.a().a("apartment_search").a(mApartment.getAdNumber()).b(map)
+                                            .a((com.google.android.gms.tasks.e_2<Void>) task -> {
+                                                // Displayed values change only here, after the write
+                                                // reports completion, using the edit texts captured
+                                                // by the closure.
+                                                mTextViewPhone.setText(mEditTextSearchPhone.getText().toString());
+                                                mTextViewTitle.setText(mEditTextSearchTitle.getText().toString());
+                                                mTextViewDescription.setText(mEditTextSearchDescription.getText().toString());
+                                                showSuccessDialog();
+                                            }).a((f_2) error -> Snackbar.a(mExpandableLayout, "קרתה שגיאה לא צפויה, נסה שוב מאוחר יותר.", Snackbar.LENGTH_LONG).d());
+                                } else
+                                    Snackbar.a(view, "שדה התיאור הוא חובה, יש לפרט על פרטי הנכס המבוקש.", Snackbar.LENGTH_LONG).d();
+                            } else
+                                Snackbar.a(view, "שדה הכותרת אינו תקין.", Snackbar.LENGTH_LONG).d();
+                        })
+                .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                        CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> dialog.dismiss())
+                .b();
+
+    }
+
+    final void showSuccessDialog() {
+        // Indefinite, so the success message stays until the user acts on it or another snackbar
+        // replaces it.
+        Snackbar mSnackBar = Snackbar.a(mExpandableLayout, "פרטי המודעה שונו בהצלחה!", Snackbar.LENGTH_INDEFINITE);
+        mSnackBar.e(-1);
+        mSnackBar.a("אישור", view -> mSnackBar.e());
+        mSnackBar.d();
+    }
+
+    @OnClick(R.id.btn_search_edit_back)
+    void onBackButtonClicked() {
+        finish();
+        // Called right after finish() so the fade replaces the default exit animation.
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    @OnClick(R.id.cv_edit_search_ad)
+    void onLayoutClicked() {
+        mExpandableLayout.b();
+    }
+}

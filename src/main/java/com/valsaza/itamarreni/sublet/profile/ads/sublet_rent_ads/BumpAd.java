@@ -1,0 +1,59 @@
+package com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.reward.c_2;
+import com.google.android.gms.tasks.e_2;
+import com.google.android.gms.tasks.j;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.b_2;
+import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+public class BumpAd {
+
+    private static final int HALF_HOUR = 1000 * 60 * 60;
+
+    public static void bump(RecyclerView recyclerView, c_2 ad, b_2 apartment_ref) {
+        apartment_ref.e().a(new e_2<DocumentSnapshot>() {
+            @Override
+            public void onComplete(j<DocumentSnapshot> task) {
+                Apartment apartment = task.d().a(Apartment.class);
+                Long adDate = Long.valueOf(apartment.getDate());
+
+                // Worked example: with HALF_HOUR at 3,600,000 ms and an ad dated 40 minutes ago,
+                // the else branch runs. A null promoted value throws in the next check.
+                if (adDate < System.currentTimeMillis() - HALF_HOUR) {
+                    // Promoted ads, or no loaded rewarded ad, bump right away; otherwise the rewarded ad is shown
+                    if (apartment.getPromoted().equals("כן") || !ad.a())
+                        updateLastUpdated(apartment_ref, recyclerView);
+                    else
+                        ad.b();
+                } else {
+                    // Milliseconds left until the ad is older than HALF_HOUR. For an ad 40 minutes
+                    // old this is 1,200,000, shown as "20". toMinutes truncates, so 59.9 minutes
+                    // shows 59.
+                    long miliseconds = (adDate - (System.currentTimeMillis() - HALF_HOUR));
+                    String rem = String.valueOf(TimeUnit.MILLISECONDS.toMinutes(miliseconds));
+                    Snackbar.a(recyclerView, "אפשר להקפיץ מודעה פעם בשעה. " + rem
+                            + " דקות נותרו.", Snackbar.LENGTH_LONG).d();
+                }
+            }
+        });
+    }
+
+    public static void updateLastUpdated(b_2 apartment_ref, RecyclerView recyclerView) {
+        Map<String, Object> update = new HashMap<>();
+        // The date is stored as a string of epoch milliseconds, which bump() parses back with
+        // Long.valueOf.
+        update.put("date", String.valueOf(System.currentTimeMillis()));
+        apartment_ref.b(update);
+        Snackbar snackbar = Snackbar.a(recyclerView, "מודעתך הוקפצה בהצלחה!", Snackbar.LENGTH_INDEFINITE).e(-1);
+        snackbar.a("אישור", view -> snackbar.e());
+        snackbar.d();
+    }
+}

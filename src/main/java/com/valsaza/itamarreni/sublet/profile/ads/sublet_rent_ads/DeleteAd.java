@@ -1,0 +1,79 @@
+package com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.crowdfire.cfalertdialog.CFAlertDialog;
+import com.google.android.gms.tasks.f_2;
+import com.google.android.gms.tasks.g;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.firestore.j;
+import com.google.firebase.storage.d_2;
+import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
+import com.valsaza.itamarreni.sublet.utils.SubletUtils;
+
+import java.util.List;
+
+class DeleteAd {
+
+    /**
+     * ad_position must still index the same ad when the delete succeeds, because the list is read
+     * again inside the success callback.
+     */
+    static void delete(Activity activity, List<Apartment> apartmentList, int ad_position, RecyclerView recyclerView, TextView sub_title, MyAdvertisedAdAdapter adapter) {
+
+        new CFAlertDialog.a_2(activity)
+                .a(CFAlertDialog.CFAlertStyle.ALERT).c(Gravity.CENTER)
+                .b("אזהרה!")
+                .a("האם ברצונך למחוק מודעה זו ?")
+                .a("מחיקה", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                        CFAlertDialog.CFAlertActionAlignment.CENTER, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                Snackbar.a(recyclerView, "נא להמתין, מודעתך נמחקת...", Snackbar.LENGTH_INDEFINITE).d();
+                                // The collection is the ad's contract type and the document id is
+                                // its ad number.
+                                j.a().a(apartmentList.get(ad_position).getContractType())
+                                        .a(apartmentList.get(ad_position).getAdNumber()).d().a(new g<Void>() {
+                                    @Override
+                                    public void onSuccess(Void aVoid) {
+                                        Snackbar.a(recyclerView, "מודעה נמחקה בהצלחה!", Snackbar.LENGTH_LONG).d();
+                                        // Computed before removal, so size minus one is the new
+                                        // count. For example, 5 ads gives "4 מודעות".
+                                        sub_title.setText(String.format("%s מודעות", String.valueOf(apartmentList.size() - 1)));
+                                        // Token and ad number are read before the removal below
+                                        // shifts the list.
+                                        String token = apartmentList.get(ad_position).getToken();
+                                        String ad_number = apartmentList.get(ad_position).getAdNumber();
+                                        // All five fixed image names are removed whether or not
+                                        // the ad had that many. Each result is ignored.
+                                        removeFromStorage(token, ad_number, "image.jpg");
+                                        removeFromStorage(token, ad_number, "image1.jpg");
+                                        removeFromStorage(token, ad_number, "image2.jpg");
+                                        removeFromStorage(token, ad_number, "image3.jpg");
+                                        removeFromStorage(token, ad_number, "image4.jpg");
+                                        // The list removal and notifyItemRemoved use the same
+                                        // position, so the adapter stays in step with its data.
+                                        apartmentList.remove(ad_position);
+                                        adapter.notifyItemRemoved(ad_position);
+                                        // The dialog is dismissed here only on success. On failure
+                                        // it stays open for another try.
+                                        dialog.dismiss();
+                                        SubletUtils.showFeedbackDialog(activity, recyclerView, ad_number);
+                                    }
+                                }).a((f_2) error -> Snackbar.a(recyclerView, "קרתה שגיאה בעת המחיקה, יש לנסות שוב!", Snackbar.LENGTH_LONG).d());
+                            }
+                        }).a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> dialog.dismiss()).b();
+    }
+
+    private static void removeFromStorage(String token, String ad_number, String image) {
+        // The storage path is token/ad number/image name, matching the arguments passed above.
+        d_2.a().e().a(token).a(ad_number).a(image).g();
+    }
+}

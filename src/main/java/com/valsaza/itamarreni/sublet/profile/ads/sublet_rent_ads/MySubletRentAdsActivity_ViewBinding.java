@@ -1,0 +1,57 @@
+package com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.c_2;
+
+import com.valsaza.itamarreni.sublet.R;
+
+public class MySubletRentAdsActivity_ViewBinding implements Unbinder {
+
+    private MySubletRentAdsActivity target;
+
+    private View mButtonBackView;
+
+    public MySubletRentAdsActivity_ViewBinding(MySubletRentAdsActivity target) {
+        // The decor view is the lookup root, so ids are found anywhere in the window.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public MySubletRentAdsActivity_ViewBinding(MySubletRentAdsActivity target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = c_2.a(source, R.id.rv_my_published_ads, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTextViewEmptyList = c_2.a(source, R.id.tv_empty_published_ad_list, "field 'mTextViewEmptyList'", TextView.class);
+        target.mTextViewAdCount = c_2.a(source, R.id.tv_ad_count, "field 'mTextViewAdCount'", TextView.class);
+
+        // The back button has no field. The binding keeps its view only so unbind can detach the
+        // listener.
+        mButtonBackView = c_2.a(source, R.id.btn_ads_back, "method 'onBackButtonClicked'");
+        mButtonBackView.setOnClickListener(new a_2() {
+            @Override
+            public void doClick(View p) {
+                target.onBackButtonClicked();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        MySubletRentAdsActivity target = this.target;
+        // target is cleared first, so a repeated unbind throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mRecyclerView = null;
+        target.mTextViewEmptyList = null;
+        target.mTextViewAdCount = null;
+
+        mButtonBackView.setOnClickListener(null);
+        mButtonBackView = null;
+    }
+}

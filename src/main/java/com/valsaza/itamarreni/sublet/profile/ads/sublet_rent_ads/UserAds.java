@@ -1,0 +1,75 @@
+package com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.b.a.b_2;
+import com.google.android.gms.tasks.e_2;
+import com.google.firebase.firestore.j;
+import com.google.firebase.firestore.w;
+import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
+
+import java.util.List;
+
+/**
+ * Both queries append to the caller's list and never clear it. Calling fetch again with the same
+ * list duplicates every ad.
+ */
+class UserAds {
+
+    // Loads the user's sublet ads first, then the rent ads.
+    static void fetch(List<Apartment> apartmentsList, String token,
+                      RecyclerView.a_2 adapter, b_2 loading, TextView textViewNoAds) {
+
+        j rootRef = j.a();
+
+        rootRef
+                .a("sublet")
+                .a("token", token)
+                .c()
+                .a(new e_2<w>() {
+                    @Override
+                    public void onComplete(com.google.android.gms.tasks.j<w> task) {
+                        if (task.b()) {
+                            List<Apartment> valsaza = task.d().a(Apartment.class);
+                            apartmentsList.addAll(valsaza);
+                        }
+
+                        // Runs whether or not the sublet query succeeded; a failed query just adds
+                        // no ads.
+                        getRentApartments(rootRef, token, apartmentsList, loading, adapter, textViewNoAds);
+                    }
+                });
+    }
+
+    private static void getRentApartments(j rootRef, String token,
+                                          List<Apartment> apartmentsList,
+                                          b_2 loading,
+                                          RecyclerView.a_2 adapter,
+                                          TextView textViewNoAds) {
+
+        rootRef
+                .a("rent")
+                .a("token", token)
+                .c()
+                .a(new e_2<w>() {
+                    @Override
+                    public void onComplete(com.google.android.gms.tasks.j<w> task) {
+                        if (task.b()) {
+                            List<Apartment> rents = task.d().a(Apartment.class);
+                            apartmentsList.addAll(rents);
+                        }
+
+                        // Loading is hidden and the adapter refreshed only here, after both
+                        // queries. The grid updates once, with valsaza ahead of rents.
+                        loading.b();
+                        adapter.notifyDataSetChanged();
+                        // The empty-state text shows only when neither query returned an ad,
+                        // including when both failed.
+                        textViewNoAds.setVisibility(!apartmentsList.isEmpty() ? View.INVISIBLE : View.VISIBLE);
+                    }
+                });
+    }
+}

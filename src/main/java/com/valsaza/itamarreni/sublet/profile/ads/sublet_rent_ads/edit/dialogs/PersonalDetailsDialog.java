@@ -1,0 +1,78 @@
+package com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.edit.dialogs;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.crowdfire.cfalertdialog.CFAlertDialog;
+import com.google.android.gms.tasks.f_2;
+import com.google.android.gms.tasks.g;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.firestore.j;
+import com.valsaza.itamarreni.sublet.R;
+import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PersonalDetailsDialog {
+
+    /**
+     * Edits the contact phone of an ad. The phone field is filled from the text on screen, not
+     * from the apartment, and only the "phone" key is sent, addressed by contract type and ad
+     * number.
+     */
+    public static void showPersonalDetailsDialog(Context context, @NonNull Apartment apartment, @NonNull View snackDanceFloor, TextView textPhone) {
+
+        View v = LayoutInflater.from(context).inflate(R.layout.item_edit_personal_details, null, false);
+        AppCompatEditText name = v.findViewById(R.id.et_edit_name);
+        AppCompatEditText phone = v.findViewById(R.id.et_edit_phone);
+        name.setText(apartment.getName());
+        phone.setText(textPhone.getText().toString());
+
+        new CFAlertDialog.a_2(context)
+                .a(v)
+                .a("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                        CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
+                            Map<String, Object> data = new HashMap<>();
+                            data.put("phone", phone.getText().toString());
+                            // The dialog closes before the write starts. The wait message is
+                            // anchored to snackDanceFloor, which must be non-null.
+                            dialog.dismiss();
+                            Snackbar.a(snackDanceFloor, "נא להמתין...", Snackbar.LENGTH_INDEFINITE).d();
+                            j.a()
+                                    .a(apartment.getContractType())
+                                    .a(apartment.getAdNumber())
+                                    .b(data)
+                                    .a(new g<Void>() {
+                                        @Override
+                                        public void onSuccess(Void aVoid) {
+                                            showSuccessDialog(textPhone, phone, snackDanceFloor);
+                                        }
+                                    })
+                                    .a((f_2) e -> {
+                                        Snackbar.a(v, "עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", Snackbar.LENGTH_LONG).d();
+                                    });
+                        })
+                .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                        CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> dialog.dismiss())
+                .b();
+    }
+
+    /**
+     * Runs only after a successful write. It reads the edit field again rather than the map, and
+     * puts that value on screen.
+     */
+    private static void showSuccessDialog(TextView textPhone, AppCompatEditText phone, @NonNull View snackDanceFloor) {
+
+        textPhone.setText(phone.getText().toString());
+        Snackbar snack = Snackbar.a(snackDanceFloor, "פרטים אישיים נערכו בהצלחה!", Snackbar.LENGTH_INDEFINITE);
+        snack.e(Color.WHITE).a("אישור", view1 -> snack.e());
+        snack.d();
+    }
+}

@@ -1,0 +1,390 @@
+package com.valsaza.itamarreni.sublet.profile.personal_information;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.e_2;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.swiperefreshlayout.widget.b_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.request.g;
+import com.crowdfire.cfalertdialog.CFAlertDialog;
+import com.google.android.gms.tasks.f_2;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.x;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.w;
+import com.valsaza.itamarreni.sublet.R;
+import com.valsaza.itamarreni.sublet.main.RxPermission;
+import com.valsaza.itamarreni.sublet.model.search_apartment.SearchApartment;
+import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
+import com.valsaza.itamarreni.sublet.profile.UserProfileActivity;
+import com.valsaza.itamarreni.sublet.utils.SubletUtils;
+import com.theartofdev.edmodo.cropper.CropImageView;
+import com.theartofdev.edmodo.cropper.d_2;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Edits the logged-in user's name, profile image and on-me text. On start it also collects the
+ * user's ads, which are passed along when the name changes.
+ */
+public class PersonalInformationActivity extends e_2 {
+
+    @BindView
+    Button mButtonUserName;
+    @BindView
+    CircleImageView mImageView;
+    @BindView
+    TextView mTextViewOnMe;
+    /**
+     * Holds sublet and rent ads together. It is filled asynchronously by two independent queries,
+     * so it may still be partial if the name is changed right after the screen opens.
+     */
+    private List<Apartment> mApartmentList;
+    private CompositeDisposable mCompositeDisposable;
+    private List<SearchApartment> mSearchApartmentsList;
+
+    private void getRentAdsIfExists() {
+        com.google.firebase.firestore.j
+                .a()
+                .a("rent")
+                // check if user has ads in rent collection with his token.
+                .a("token", SubletUtils.getLoggedUserToken())
+                .c()
+                .a(new com.google.android.gms.tasks.e_2<w>() {
+                    @Override
+                    public void onComplete(@NonNull com.google.android.gms.tasks.j<w> task) {
+                        if (task.b()) {
+                            // if the query succeeded, keep all of his ads
+                            List<Apartment> apartmentList = task.d().a(Apartment.class);
+                            // Appends rather than replaces. init runs once per onCreate, so this
+                            // instance gets no duplicates. A failed query leaves the list as it
+                            // was, and no message is shown.
+                            mApartmentList.addAll(apartmentList);
+                        }
+                    }
+                });
+    }
+
+    private void getSearchAdsIfExists() {
+        com.google.firebase.firestore.j
+                .a()
+                .a("apartment_search")
+                // check if user has ads in apartment_search collection with his token.
+                .a("token", SubletUtils.getLoggedUserToken())
+                .c()
+                .a(new com.google.android.gms.tasks.e_2<w>() {
+                    @Override
+                    public void onComplete(@NonNull com.google.android.gms.tasks.j<w> task) {
+                        if (task.b()) {
+                            // if the query succeeded, keep all of his ads
+                            List<SearchApartment> apartmentList = task.d().a(SearchApartment.class);
+                            mSearchApartmentsList.addAll(apartmentList);
+                        }
+                    }
+                });
+    }
+
+
+
+    private void getSubletAdsIfExists() {
+        // get all apartment ads of the user
+        com.google.firebase.firestore.j
+                .a()
+                // where to look
+                .a("sublet")
+                // check if user has ads in sublet collection with his token.
+                .a("token", SubletUtils.getLoggedUserToken())
+                .c()
+                .a(new com.google.android.gms.tasks.e_2<w>() {
+                    @Override
+                    public void onComplete(@NonNull com.google.android.gms.tasks.j<w> task) {
+                        if (task.b()) {
+                            // if the query succeeded, keep all of his ads
+                            List<Apartment> apartmentList = task.d().a(Apartment.class);
+                            mApartmentList.addAll(apartmentList);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * A null crop result does nothing. Otherwise the cropped file is shown locally at once, with
+     * the spinning drawable as placeholder, before updateImage runs.
+     */
+    private void handleCropResult(Intent data) {
+        d_2.b_2 result = d_2.a(data);
+        if (result != null) {
+            String mImageCropUri = result.b().getPath();
+            // show image progress bar when image loading is running
+            b_2 circularProgressDrawable = new b_2(this);
+            circularProgressDrawable.a(5f);
+            circularProgressDrawable.b(30f);
+            circularProgressDrawable.start();
+            com.bumptech.glide.e_2
+                    .c(getApplicationContext())
+                    .load(mImageCropUri)
+                    .apply(new g()
+                            .centerCrop()
+                            .placeholder(circularProgressDrawable)
+                    )
+                    .into(mImageView);
+            // update image profile
+            UpdateProfileUtils.updateImage(this, mImageCropUri, mImageView);
+        }
+    }
+
+    /**
+     * The lists must exist before the queries start, because their callbacks addAll into them.
+     */
+    private void init() {
+        mApartmentList = new ArrayList<>();
+        mSearchApartmentsList = new ArrayList<>();
+        mCompositeDisposable = new CompositeDisposable();
+        initUserData();
+        getSubletAdsIfExists();
+        getRentAdsIfExists();
+        getSearchAdsIfExists();
+    }
+
+    private void initUserData() {
+        com.bumptech.glide.e_2
+                .c(getApplicationContext())
+                .load(SubletUtils.getLoggedImageProfile())
+                .apply(new g()
+                        .centerCrop()
+                        .placeholder(R.drawable.circle_placeholder)
+                )
+                .into(mImageView);
+        mButtonUserName.setText(SubletUtils.getLoggedUserName());
+    }
+
+    private void startCropActivity(Uri imageUri) {
+        d_2.a(imageUri)
+                .c(true)
+                .b(true)
+                .d(true)
+                .a(true)
+                .a(CropImageView.Guidelines.ON)
+                .a("סיום")
+                .a(this);
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        // Wraps the base context with ViewPump so its inflation hooks apply to this activity's
+        // views.
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Request code 1 is the gallery picker. Crop results (203) are handled whatever the
+        // resultCode, and handleCropResult skips a null result.
+        switch (requestCode) {
+            // image picked from the gallery
+            case 1:
+                if (resultCode == Activity.RESULT_OK) {
+                    // Only the first picked image is used.
+                    startCropActivity(com.zhihu.matisse.a_2.a(data).get(0));
+                }
+                break;
+            // result of the crop screen
+            case 203:
+                handleCropResult(data);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @OnClick
+    void onBackButtonClicked() {
+        onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        Intent intent = new Intent(this, UserProfileActivity.class);
+        // Clears the back stack so going back opens the profile screen fresh instead of stacking
+        // copies.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
+        // Must come after startActivity and finish so the fade applies to this transition.
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    @OnClick
+    void onChangeImageClicked() {
+        new CFAlertDialog.a_2(this)
+                .c(Gravity.CENTER)
+                .a(getString(R.string.gallery), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
+                    dialog.dismiss();
+                    RxPermission.requestUploadPermissions(this, mImageView);
+                })
+                .a(getString(R.string.remove_photo), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                        // set image resource as default image profile.
+                        com.bumptech.glide.e_2
+                                .c(getApplicationContext())
+                                .load("android.resource://" + getPackageName() + "/2131230999")
+                                .into(mImageView);
+                        // Removing the photo resets three places: the view at once, then the auth
+                        // profile photo, then the "image" field in "users". The "users" write runs
+                        // only after the auth update succeeds. The failure snackbar covers only
+                        // the auth step; a failed "users" write shows nothing.
+                        x profileUpdates = new x.a_2()
+                                .a(Uri.parse("android.resource://" + getPackageName() + "/2131230999"))
+                                .a();
+                        FirebaseAuth
+                                .getInstance()
+                                .a()
+                                .a(profileUpdates)
+                                .a((com.google.android.gms.tasks.g<Void>) (task) -> {
+                                    // create a hash map object to store key of an image and a corresponding image uri.
+                                    HashMap<String, Object> updateImageTask = new HashMap<>();
+                                    updateImageTask.put("image", "android.resource://" + getPackageName() + "/2131230999");
+                                    // update the image field with default image res uri in firestore
+                                    com.google.firebase.firestore.j
+                                            .a()
+                                            .a("users")
+                                            .a(SubletUtils.getLoggedUserToken())
+                                            .b(updateImageTask)
+                                            .a(new com.google.android.gms.tasks.e_2<Void>() {
+                                                @Override
+                                                public void onComplete(@NonNull com.google.android.gms.tasks.j<Void> task) {
+                                                    if (task.b()) {
+                                                        Snackbar
+                                                                .a(mImageView, "תמונתך נמחקה בהצלחה", Snackbar.LENGTH_LONG)
+                                                                .d();
+                                                    }
+                                                }
+                                            });
+                                })
+                                .a((f_2) (e) -> Snackbar
+                                        .a(mImageView, "קרתה שגיאה בעת מחיקת התמונה, נסה שוב מאוחר יותר.", Snackbar.LENGTH_LONG)
+                                        .d());
+                    }
+                })
+                .b();
+    }
+
+    @OnClick
+    void onChangeNameButtonClicked() {
+        // inflating the edit name xml
+        View namePickerView = LayoutInflater
+                .from(this)
+                .inflate(R.layout.dialog_edit_name, null, false);
+        // getting the edit text corresponding to the name
+        final EditText editTextName = namePickerView.findViewById(R.id.et_personal_name);
+        // Prefilled with the name currently shown on the button.
+        editTextName.setText(mButtonUserName.getText().toString());
+        // creating alert dialog
+        new CFAlertDialog.a_2(this)
+                .c(Gravity.CENTER)
+                .a(false)
+                .a("בלחיצה על אישור השם החדש שלך יכנס לתוקף.")
+                .a(namePickerView)
+                .a("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // the name must have at least 2 characters
+                        if (editTextName.getText().toString().length() > 1) {
+                            // update name in firestore and authentication
+                            UpdateProfileUtils.updateName(editTextName, mButtonUserName, mApartmentList, mSearchApartmentsList, mImageView);
+                        } else {
+                            Snackbar
+                                    .a(mImageView, "השם חייב להכיל לפחות 2 תווים.", Snackbar.LENGTH_LONG)
+                                    .d();
+                        }
+                        dialog.dismiss();
+                    }
+                })
+                .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> dialog.dismiss())
+                .b();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_personal_information);
+        ButterKnife.a(this);
+        init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The null check covers an onDestroy that runs before init has created the disposable.
+        if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) mCompositeDisposable.dispose();
+    }
+
+    @OnClick
+    void onEditOnMeButtonClicked() {
+        // inflating the edit on-me xml
+        View layoutView = LayoutInflater
+                .from(this)
+                .inflate(R.layout.dialog_edit_on_me, null, false);
+        final AppCompatEditText onMeEditText = layoutView.findViewById(R.id.et_on_me);
+        com.google.firebase.firestore.j
+                .a()
+                .a("users")
+                .a(SubletUtils.getLoggedUserToken())
+                .e()
+                .a(new com.google.android.gms.tasks.e_2<DocumentSnapshot>() {
+                    @Override
+                    public void onComplete(@NonNull com.google.android.gms.tasks.j<DocumentSnapshot> task) {
+                        // Fills the field only when the fetch succeeds and the document exists.
+                        // Otherwise it stays empty. The dialog below is shown without waiting for
+                        // this fetch.
+                        if (task.b() && task.d() != null && task.d().c()) {
+                            onMeEditText.setText(task.d().a("onMe"));
+                        }
+                    }
+                });
+        // creating alert dialog
+        new CFAlertDialog.a_2(this)
+                .c(Gravity.CENTER)
+                .a("בלחיצה על אישור, התיאור החדש שלך יכנס לתוקף.")
+                .a("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // update the on-me description
+                        UpdateProfileUtils.updateOnMe(PersonalInformationActivity.this, mTextViewOnMe, onMeEditText, dialog);
+                    }
+                })
+                .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> dialog.dismiss())
+                .a(layoutView)
+                .b();
+    }
+}

@@ -1,0 +1,202 @@
+package com.valsaza.itamarreni.sublet.profile.personal_information;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.google.android.gms.tasks.e_2;
+import com.google.android.gms.tasks.f_2;
+import com.google.android.gms.tasks.g;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.a_2;
+import com.google.firebase.firestore.j;
+import com.google.firebase.storage.ah;
+import com.google.firebase.storage.d_2;
+import com.google.firebase.storage.i;
+import com.valsaza.itamarreni.sublet.model.search_apartment.SearchApartment;
+import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
+import com.valsaza.itamarreni.sublet.utils.SubletUtils;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Profile update helpers. Each one writes to Firebase and reports progress and results through
+ * Snackbars on the given view.
+ */
+class UpdateProfileUtils {
+
+    static void updateName(final EditText name, final Button buttonUserName, List<Apartment> listApartments, List<SearchApartment> listSearchApartments, final ImageView image) {
+        // The listing documents are renamed first, whether or not the auth profile update that
+        // follows succeeds.
+        updateApartmentsName(listApartments, name.getText().toString());
+
+        updateSearchApartmentsName(listSearchApartments, name.getText().toString());
+
+        Snackbar.a(image, "רק רגע... טוענים את השם החדש שלך...", -2).d();
+
+        if (FirebaseAuth.getInstance().a() != null) {
+            com.google.firebase.auth.x profileUpdates = new com.google.firebase.auth.x.a_2()
+                    .a(name.getText().toString())
+                    .a();
+
+            FirebaseAuth.getInstance().a().a(profileUpdates).a(new g<Void>() {
+                @Override
+                public void onSuccess(Void result) {
+
+                    final Map<String, Object> map = new HashMap<>();
+                    map.put("name", name.getText().toString());
+
+                    // The user document is keyed by the logged-user token, the same prefix used
+                    // for the storage path in updateImage().
+                    j.a().a("users").a(SubletUtils.getLoggedUserToken()).b(map).a(new e_2<Void>() {
+                        @Override
+                        public void onComplete(com.google.android.gms.tasks.j<Void> task) {
+                            if (task.b()) {
+                                // The button text changes only after the user document write
+                                // succeeds.
+                                buttonUserName.setText(name.getText().toString());
+                                Snackbar.a(image, "שמך שונה בהצלחה!", 0).d();
+                            }
+                        }
+                    });
+                }
+            }).a((f_2) e -> Snackbar.a(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", 0).d());
+        } else {
+            Snackbar.a(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", 0).d();
+        }
+    }
+
+    /**
+     * path must name a local file. It is always uploaded to <token>/profile.jpg, so each upload
+     * replaces the user's previous picture.
+     */
+    static void updateImage(Activity activity, String path, final ImageView image) {
+        d_2 storage = d_2.a();
+        i firebaseStorage = storage.e();
+        i storageRef = firebaseStorage.a(SubletUtils.getLoggedUserToken() + "/profile.jpg");
+
+        Snackbar.a(image, "נא להמתין...", 0).d();
+
+        // Upload the picture, then store its download URL in the auth profile and the user document
+        storageRef.a(Uri.fromFile(new File(path)))
+                .a(new com.google.firebase.storage.g<ah.a_2>() {
+                    @Override
+                    public void onProgress(ah.a_2 taskSnapshot) {
+                    }
+                })
+                .b(new f_2() {
+                    @Override
+                    public void onFailure(Exception e) {
+                        Snackbar.a(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", 0).d();
+                    }
+                })
+                .b((g<ah.a_2>) taskSnapshot -> storageRef.e().a((g<Uri>) uri -> {
+
+                    com.google.firebase.auth.x profileUpdates = new com.google.firebase.auth.x.a_2()
+                            .a(uri)
+                            .a();
+
+                    FirebaseAuth.getInstance().a().a(profileUpdates).a((g<Void>) aVoid -> {
+                        final Map<String, Object> map = new HashMap<>();
+                        map.put("image", String.valueOf(uri));
+                        j.a().a("users").a(SubletUtils.getLoggedUserToken()).b(map).a(new e_2<Void>() {
+                            @Override
+                            public void onComplete(com.google.android.gms.tasks.j<Void> task) {
+                                if (task.b()) {
+                                    Snackbar snackbar = Snackbar.a(image, "תמונת הפרופיל שונתה בהצלחה", -2);
+                                    snackbar.a("אישור", v -> snackbar.e()).e(-1);
+                                    snackbar.d();
+                                }
+                            }
+                        });
+                    });
+                }));
+    }
+
+    /**
+     * The dialog is dismissed before the write so the waiting Snackbar can show. The text is
+     * trimmed, and an empty result is still written.
+     */
+    static void updateOnMe(Context context, TextView textViewOnMe, AppCompatEditText appCompatEditText, DialogInterface dialogInterface) {
+        final Map<String, Object> map = new HashMap<>();
+        map.put("onMe", appCompatEditText.getText().toString().trim());
+        dialogInterface.dismiss();
+        Snackbar.a(textViewOnMe, "נא להמתין...", -2).d();
+
+        j.a().a("users").a(SubletUtils.getLoggedUserToken()).b(map).a(new e_2<Void>() {
+            @Override
+            public void onComplete(com.google.android.gms.tasks.j<Void> task) {
+                Snackbar snackbar;
+                if (task.b()) {
+                    snackbar = Snackbar.a(textViewOnMe, "התיאור שלך השתנה בהצלחה!", -2);
+                    snackbar.e(-1);
+                    snackbar.a("אישור", v -> snackbar.e());
+
+                } else {
+                    snackbar = Snackbar.a(textViewOnMe, "שגיאה לא צפויה קרתה. אנא נסה שנית מאוחר יותר.", 0);
+                }
+                snackbar.d();
+            }
+        });
+    }
+
+
+    /**
+     * An empty list writes nothing. The writes are started without waiting for them or checking
+     * their results.
+     */
+    private static void updateApartmentsName(List<Apartment> listApartments, String newName) {
+        int i;
+
+        if (!listApartments.isEmpty()) {
+            for (i = 0; i < listApartments.size(); i++) {
+                a_2 collectionReference;
+
+                // A contract type of "rent" goes to "rent" and any other value goes to "sublet".
+                // getContractType() must not be null.
+                if (listApartments.get(i).getContractType().equals("rent")) {
+                    collectionReference = j.a().a("rent");
+                } else {
+                    collectionReference = j.a().a("sublet");
+                }
+
+                Map<String, Object> map = new HashMap<>();
+                map.put("name", newName);
+
+                collectionReference.a(listApartments.get(i).getAdNumber()).b(map);
+            }
+        }
+    }
+
+    /**
+     * Every search listing is in "apartment_search", keyed by its ad number.
+     */
+    private static void updateSearchApartmentsName(List<SearchApartment> listSearchApartments, String newName) {
+        int i;
+
+        if (!listSearchApartments.isEmpty()) {
+            for (i = 0; i < listSearchApartments.size(); i++) {
+                a_2 collectionReference;
+
+                collectionReference = j.a().a("apartment_search");
+
+                Map<String, Object> map = new HashMap<>();
+                map.put("name", newName);
+
+                collectionReference.a(listSearchApartments.get(i).getAdNumber()).b(map);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,92 @@
+package com.valsaza.itamarreni.sublet.public_user_profile;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.b.a.b_2;
+import com.google.android.gms.tasks.e_2;
+import com.google.firebase.firestore.j;
+import com.google.firebase.firestore.w;
+import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
+
+import java.util.List;
+
+class PublicUserAds {
+
+    /**
+     * Appends the token's active "sublet" results, then its "rent" results, to apartmentsList. The
+     * list is never cleared, so repeated calls on the same list add duplicates.
+     */
+    static void fetch(
+            final List<Apartment> apartmentsList,
+            final String token,
+            final RecyclerView.a_2 adapter,
+            final b_2 loading,
+            final TextView textViewNoAds) {
+
+        final j rootRef = j.a();
+
+        rootRef
+                .a("sublet")
+                .a("token", token)
+                .c()
+                .a(new e_2<w>() {
+                    @Override
+                    public void onComplete(com.google.android.gms.tasks.j<w> task) {
+                        if (task.b()) {
+                            for (Apartment ap : task.d().a(Apartment.class)) {
+                                // Only ads whose getActive() equals this literal are kept. A null
+                                // getActive() throws NullPointerException here.
+                                if (ap.getActive().equals("\u05db\u05df")) {
+                                    apartmentsList.add(ap);
+                                }
+                            }
+                        }
+                        // This runs whether or not the check above passed, so the rent lookup and
+                        // the final UI update always happen.
+                        getRentApartments(rootRef, token, apartmentsList, loading, adapter, textViewNoAds);
+                    }
+                });
+    }
+
+    private static void getRentApartments(
+            final j rootRef,
+            String token,
+            final List<Apartment> apartmentsList,
+            final b_2 loading,
+            final RecyclerView.a_2 adapter,
+            final TextView textViewNoAds) {
+
+        rootRef
+                .a("rent")
+                .a("token", token)
+                .c()
+                .a(new e_2<w>() {
+                    @Override
+                    public void onComplete(com.google.android.gms.tasks.j<w> task) {
+                        if (task.b()) {
+                            for (Apartment ap : task.d().a(Apartment.class)) {
+                                if (ap.getActive().equals("\u05db\u05df")) {
+                                    apartmentsList.add(ap);
+                                }
+                            }
+                        }
+
+                        // The adapter refresh, loading.b() and the empty-state toggle run once,
+                        // only after both lookups have finished.
+                        adapter.notifyDataSetChanged();
+
+                        loading.b();
+                        if(!apartmentsList.isEmpty()) {
+                            // INVISIBLE keeps the message's layout space, so showing it again
+                            // doesn't shift the rest of the layout.
+                            textViewNoAds.setVisibility(View.INVISIBLE);
+                        } else {
+                            textViewNoAds.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,138 @@
+package com.valsaza.itamarreni.sublet.public_user_profile.lists;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.gms.tasks.e_2;
+import com.google.android.gms.tasks.j;
+import com.google.firebase.firestore.w;
+import com.valsaza.itamarreni.sublet.R;
+import com.valsaza.itamarreni.sublet.model.sale.SaleApartment;
+import com.valsaza.itamarreni.sublet.model.sale.SaleApartmentAdapter;
+import com.valsaza.itamarreni.sublet.sale.over_view.SaleOverViewActivity;
+import com.valsaza.itamarreni.sublet.utils.ViewCountController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the "sale" entries looked up for the token given to newInstance; tapping an entry opens
+ * its sale overview screen.
+ */
+public class PublicSaleFragment extends Fragment implements SaleApartmentAdapter.OnApartmentClickListener{
+
+    @BindView(R.id.rv_public_lists)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.tv_no_ads_found)
+    TextView mTextViewNoAds;
+    private SaleApartmentAdapter mAdapter;
+    private List<SaleApartment> mApartmentList;
+    private String mUserToken;
+
+    /**
+     * The system recreates fragments through this empty constructor, so the token travels in the
+     * arguments bundle and not as a constructor parameter.
+     */
+    public PublicSaleFragment() {}
+
+    private void getAllValsaza() {
+        com.google.firebase.firestore.j.a().a("sale").a("token", mUserToken).c().a(new e_2<w>() {
+            @Override
+            public void onComplete(j<w> task) {
+                // If this check fails, nothing is added and the "no ads" label keeps its current
+                // visibility.
+                if (task.b()) {
+                    mApartmentList.addAll(task.d().a(SaleApartment.class));
+                    // The list is empty until this point because init fetches once, right after
+                    // initAdapter. So 0..size covers exactly the new items: 3 results notify
+                    // positions 0 to 2.
+                    mAdapter.notifyItemRangeInserted(0, mApartmentList.size());
+                    if (mApartmentList.isEmpty()) {
+                        mTextViewNoAds.setVisibility(View.VISIBLE);
+                    } else {
+                        // INVISIBLE still reserves the label's space in the layout, unlike GONE.
+                        mTextViewNoAds.setVisibility(View.INVISIBLE);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_public_lists, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ButterKnife.a(this, view);
+        // init() dereferences mRecyclerView, so it must run only after the view-bound fields are
+        // assigned.
+        this.init();
+    }
+
+    private void init() {
+        // The key must match the one written in newInstance. Without arguments, getArguments()
+        // returns null.
+        mUserToken = getArguments().getString("public_token", "");
+        this.initAdapter();
+        // The adapter must exist before the fetch, because the callback appends to mApartmentList
+        // and notifies mAdapter.
+        this.getAllValsaza();
+    }
+
+    private void initAdapter() {
+        mApartmentList = new ArrayList<>();
+        mAdapter = new SaleApartmentAdapter(
+                getContext(),
+                mApartmentList,
+                mRecyclerView,
+                PublicSaleFragment.this);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mRecyclerView.setAdapter(mAdapter);
+    }
+
+    public static PublicSaleFragment newInstance(String token) {
+        Bundle bundle = new Bundle();
+        bundle.putString("public_token", token);
+        PublicSaleFragment fragment = new PublicSaleFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void onImageClicked(int position) {
+
+    }
+
+    @Override
+    public void OnApartmentClicked(int position) {
+        Intent overViewIntent = new Intent(getContext(), SaleOverViewActivity.class);
+        overViewIntent.putExtra("apartment", mApartmentList.get(position));
+
+        String token = mApartmentList.get(position).getToken();
+        String promoted = mApartmentList.get(position).getPromoted();
+        String adNumber = mApartmentList.get(position).getAdNumber();
+        // Runs on every tap, before the activity starts. "sale" matches the name used in
+        // getAllValsaza.
+        ViewCountController.controlViewCount(getContext(), token, promoted, adNumber, "sale");
+
+        startActivity(overViewIntent);
+        // Must follow startActivity to affect that transition.
+        getActivity().overridePendingTransition(
+                android.R.anim.fade_in,
+                android.R.anim.fade_out);
+    }
+}

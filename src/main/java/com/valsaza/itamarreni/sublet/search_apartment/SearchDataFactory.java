@@ -1,0 +1,86 @@
+package com.valsaza.itamarreni.sublet.search_apartment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.b.a.b_2;
+import com.google.android.gms.tasks.e_2;
+import com.google.android.gms.tasks.j;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.w;
+import com.valsaza.itamarreni.sublet.model.search_apartment.SearchApartment;
+import com.valsaza.itamarreni.sublet.model.search_apartment.SearchApartmentAdapter;
+
+import java.util.List;
+
+/**
+ * State is static, so the completion callback fills whichever list was passed to the most recent
+ * getAllApartments call.
+ */
+class SearchDataFactory {
+
+    private static List<SearchApartment> sSearchApartmentList;
+    private static int sAdCount;
+
+    // Inserts a null placeholder slot every ten entries, then adds the apartment if it is active.
+    private static void fetchData(final SearchApartment searchApartment) {
+        // With adCount 0, the first call adds a null at index 0 and sets sAdCount to 10, then
+        // recurses; later nulls land at indexes 10, 20 and so on. The slot is added even when the
+        // apartment that triggered it is inactive.
+        if (sSearchApartmentList.size() == sAdCount) {
+            sAdCount += 10;
+            sSearchApartmentList.add(null);
+            fetchData(searchApartment);
+        } else if (searchApartment.getActive().equals("כן")) {
+            sSearchApartmentList.add(searchApartment);
+        }
+    }
+
+    static void getAllApartments(final List<SearchApartment> searchApartmentList,
+                                 final SwipeRefreshLayout swipeRefreshLayout,
+                                 final TextView noAdsTextView,
+                                 final b_2 skeletonLoading,
+                                 final SearchApartmentAdapter adapter,
+                                 final int adCount) {
+        sSearchApartmentList = searchApartmentList;
+        sAdCount = adCount;
+        // Rows from an earlier load are dropped before the query starts.
+        if (!(sSearchApartmentList.isEmpty())) {
+            sSearchApartmentList.clear();
+            adapter.notifyDataSetChanged();
+        }
+        // Newest ads first, ordered by timeStamp descending.
+        com.google.firebase.firestore.j.a()
+                .a("apartment_search")
+                .a("timeStamp", Query.Direction.DESCENDING)
+                .c()
+                .a(new e_2<w>() {
+                    @Override
+                    public void onComplete(j<w> task) {
+                        if (task.b()) {
+                            for (final SearchApartment searchApartment : task.d()
+                                    .a(SearchApartment.class)) {
+                                fetchData(searchApartment);
+                            }
+                            swipeRefreshLayout.setRefreshing(false);
+                            skeletonLoading.b();
+                            adapter.notifyItemRangeChanged(0, sSearchApartmentList.size());
+                            // A null slot counts toward size, so the message hides whenever at
+                            // least one document came back, even if none was active.
+                            if (sSearchApartmentList.size() > 0) {
+                                noAdsTextView.setVisibility(View.INVISIBLE);
+                            } else {
+                                noAdsTextView.setVisibility(View.VISIBLE);
+                            }
+                        } else {
+                            Snackbar.a(noAdsTextView,
+                                    "קרתה שגיאה במהלך הטעינה. יש לבדוק את החיבור שלך לאינטרנט.", 0)
+                                    .d();
+                        }
+                    }
+                });
+    }
+}

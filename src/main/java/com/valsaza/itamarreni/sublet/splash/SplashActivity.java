@@ -1,0 +1,175 @@
+package com.valsaza.itamarreni.sublet.splash;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.widget.Toast;
+
+import androidx.appcompat.app.e_2;
+
+import butterknife.ButterKnife;
+
+import cat.ereza.customactivityoncrash.config.CaocConfig;
+
+import com.firebase.ui.auth.AuthUI;
+import com.google.android.gms.tasks.j;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.valsaza.itamarreni.sublet.R;
+import com.valsaza.itamarreni.sublet.main.SubletActivity;
+import com.valsaza.itamarreni.sublet.terms_of_service.TermsOfServiceActivity;
+import com.valsaza.itamarreni.sublet.utils.SubletUtils;
+
+import io.fabric.sdk.android.c_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Entry screen. It goes straight to the main screen when terms were accepted and the check below
+ * passes; otherwise it runs the sign-in flow and decides between the terms screen, registration
+ * and the main screen.
+ */
+public class SplashActivity extends e_2 {
+
+    /**
+     * Read from the "terms" preference in init. It is false when nothing was ever stored, so a
+     * fresh install always goes through sign-in.
+     */
+    private boolean mTermsAccepted;
+
+    // Request code for the sign-in flow.
+    private static final int RC_SIGN_IN = 225;
+
+
+    /**
+     * A new list is built on every call, offering anonymous, Google and Facebook sign-in.
+     */
+    private List<AuthUI.IdpConfig> getProviders() {
+        return Arrays.asList(
+                new AuthUI.IdpConfig.AnonymousBuilder().build(),
+                new AuthUI.IdpConfig.GoogleBuilder().build(),
+                new AuthUI.IdpConfig.FacebookBuilder().build()
+        );
+    }
+
+
+    private void handleActivityOnThrownExceptions() {
+        CaocConfig.a_2.a()
+                .a(true)
+                .b(false)
+                .c(true)
+                .d(false)
+                .e(false)
+                .a(2000)
+                .b();
+    }
+
+    /**
+     * The stored language is applied first, before any next screen or the sign-in UI is launched.
+     */
+    private void init() {
+
+        // populate lang
+        initDefaultLanguage();
+
+        c_2.a(this, new com.crashlytics.android.a_2());
+
+        // Handle crashes/dupes
+        handleActivityOnThrownExceptions();
+
+        // Grab the shared preferences of terms
+        mTermsAccepted = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("terms", false);
+
+        // If got terms+logged before let him in else ask
+        if (mTermsAccepted && FirebaseAuth.getInstance().a() != null) {
+            // finish() right after starting the main screen keeps the splash off the back stack.
+            startActivity(new Intent(this, SubletActivity.class));
+            finish();
+            overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        } else
+            initLogin();
+    }
+
+    /**
+     * Falls back to "he" when no language preference has been stored.
+     */
+    private void initDefaultLanguage() {
+        Context context = this;
+        SubletUtils.changeLang(context, PreferenceManager.getDefaultSharedPreferences(context).getString("language", "he"));
+    }
+
+    private void initLogin() {
+        Intent signInIntent = AuthUI.getInstance()
+                .createSignInIntentBuilder()
+                .setIsSmartLockEnabled(false, false)
+                .setTheme(R.style.AppTheme)
+                .setAvailableProviders(getProviders())
+                .build();
+        // The outcome comes back through onActivityResult under RC_SIGN_IN.
+        startActivityForResult(signInIntent, RC_SIGN_IN);
+    }
+
+    private void startSubletActivity() {
+        Intent i = new Intent(SplashActivity.this, SubletActivity.class);
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(i);
+        finish();
+        SplashActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    private void startTermsOfServiceActivity() {
+        Intent i = new Intent(SplashActivity.this, TermsOfServiceActivity.class);
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(i);
+        finish();
+        SplashActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == RC_SIGN_IN && resultCode == RESULT_OK) {
+            // Successfully signed in, registered and terms accepted: check the user document
+            if (!SubletUtils.isUserNotRegistered() && mTermsAccepted && FirebaseAuth.getInstance().a() != null) {
+                // Reads users/<logged user token>. An existing document goes to the main screen,
+                // and a missing one starts registration.
+                com.google.firebase.firestore.j.a().a("users").a(SubletUtils.getLoggedUserToken()).e()
+                        .a(new com.google.android.gms.tasks.e_2<DocumentSnapshot>() {
+                            @Override
+                            public void onComplete(j<DocumentSnapshot> task) {
+                                if (task.b()) {
+                                    if (task.d() != null && task.d().c()) {
+                                        startSubletActivity();
+                                    } else
+                                        UserRegistration.registerUser(SplashActivity.this);// create at entry point
+                                } else {
+                                    // Recreating re-runs onCreate and init, so routing starts over
+                                    // from the stored terms flag.
+                                    recreate();
+                                    Toast.makeText(SplashActivity.this, "קרתה שגיאה בתהליך. אנא בדוק את החיבור שלך לאינטרנט.", Toast.LENGTH_LONG).show();
+                                }
+                            }
+                        });
+            } else
+                // Successfully signed in, but need to approve terms of service first
+                startTermsOfServiceActivity();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.a(this);
+        init();
+    }
+}

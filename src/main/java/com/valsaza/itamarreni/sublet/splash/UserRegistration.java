@@ -1,0 +1,187 @@
+package com.valsaza.itamarreni.sublet.splash;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import com.firebase.ui.auth.AuthUI;
+import com.google.android.gms.tasks.e_2;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.b_2;
+import com.google.firebase.firestore.j;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.a_2;
+import com.valsaza.itamarreni.sublet.R;
+import com.valsaza.itamarreni.sublet.main.SubletActivity;
+import com.valsaza.itamarreni.sublet.utils.SubletUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Creates the users document for the signed-in user. It leaves the calling activity either through
+ * the main screen or through the error dialog.
+ */
+public class UserRegistration {
+
+    /**
+     * Register new user to DB
+     *
+     * @param activity Where the request is fired
+     */
+    public static void registerUser(final Activity activity) {
+        // Keyed by the logged user token, the same key SplashActivity looks up, so later launches
+        // find this document.
+        final b_2 userRef = j.a().a("users").a(SubletUtils.getLoggedUserToken());
+
+        // Three chained async steps. The outer result supplies the deviceToken value, so the write
+        // waits for it, and every failure branch ends in the same dialog.
+        FirebaseInstanceId.a().d().a(new e_2<a_2>() {
+            @Override
+            public void onComplete(@NonNull com.google.android.gms.tasks.j<a_2> task) {
+                if (task.b()) {
+                    userRef.e().a(new e_2<DocumentSnapshot>() {
+                        @Override
+                        public void onComplete(@NonNull com.google.android.gms.tasks.j<DocumentSnapshot> task2) {
+                            if (task2.b() && task.d() != null) {
+                                Toast.makeText(activity, "נרשמת בהצלחה!", Toast.LENGTH_LONG).show();
+                                Map<String, Object> user = new HashMap<>();
+                                user.put("deviceToken", task.d().a());
+                                user.put("name", SubletUtils.getLoggedUserName());
+                                user.put("image", SubletUtils.getLoggedImageProfile());
+                                user.put("email", SubletUtils.getLoggedUserEmail());
+                                // A new user starts with a messages count of 0 and an empty onMe.
+                                user.put("messages", 0);
+                                user.put("onMe", "");
+                                userRef.a(user).a(new e_2<Void>() {
+                                    @Override
+                                    public void onComplete(@NonNull com.google.android.gms.tasks.j<Void> task3) {
+                                        if (task3.b()) {
+                                            /*
+                                              Start sublet activity
+                                             */
+                                            startSubletActivityDueToSuccess(activity);
+                                        } else {
+                                            showErrorDialog(activity);
+                                        }
+                                    }
+                                });
+                            } else {// exceptions from first calls
+                                showErrorDialog(activity);
+                            }
+                        }
+                    });
+                } else {// exceptions from first calls
+                    showErrorDialog(activity);
+                }
+            }
+        });
+    }
+
+    /**
+     * Signing out before restarting the splash keeps the new splash from reusing the session that
+     * failed to register.
+     */
+    private static void registrationTryAgain(Activity activity) {
+        // 1. Sign out user from app
+        AuthUI.getInstance()
+                .signOut(activity);
+
+        /*
+        2. Start a new SplashActivity
+         */
+        final Intent i = new Intent(activity, SplashActivity.class);
+        // The new SplashActivity is started before this one finishes, so the flow begins again
+        // from init.
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(i);
+        activity.finish();
+        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    /**
+     * ACTION_SENDTO with a bare mailto: limits the chooser to apps that handle mailto. The
+     * recipient and subject are preset.
+     */
+    private static void sendRegistrationErrorMail(Activity activity) {
+        // Create intent
+        Intent i = new Intent(Intent.ACTION_SENDTO);
+
+        // Set flags
+        i.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+
+        // Only use email apps
+        i.setData(Uri.parse("mailto:"));
+
+        // Recipient address
+        i.putExtra(Intent.EXTRA_EMAIL, new String[]{"help@support.example"});
+
+        // Message subject
+        i.putExtra(Intent.EXTRA_SUBJECT, "תקלה בהרשמה");
+
+        // Fire intent
+        activity.startActivity(Intent.createChooser(i, activity.getString(R.string.contact_us_three_dots)));
+    }
+
+    /**
+     * Cancelling the dialog is handled like the retry callback, and the ambiguity callback opens
+     * the mail chooser.
+     */
+    private static void showErrorDialog(final Activity activity) {
+        new b.a.a.a.b_2(activity)
+                .g(R.color.colorPrimary)
+                .a(R.drawable.sublet)
+                .h(R.color.colorPrimary)
+                .b(R.string.sublet_plus)
+                .c(R.string.oops)
+                .i(R.string.error_during_registration)
+                .d(R.string.try_again)
+                .e(R.string.exit)
+                .f(R.string.contact)
+                .a(new b.a.a.a.a_2() {
+                    @Override
+                    public void onPositiveFeedback(b.a.a.a.b_2 dialog) {
+                        dialog.b();
+                        registrationTryAgain(activity);
+                    }
+
+                    @Override
+                    public void onNegativeFeedback(b.a.a.a.b_2 dialog) {
+                        dialog.b();
+                        // Ends this activity and also removes its task from recents.
+                        activity.finishAndRemoveTask();
+                    }
+
+                    @Override
+                    public void onCancelListener(DialogInterface dialog) {
+                        dialog.dismiss();
+                        registrationTryAgain(activity);
+                    }
+
+                    @Override
+                    public void onAmbiguityFeedback(b.a.a.a.b_2 dialog) {
+                        dialog.b();
+                        sendRegistrationErrorMail(activity);
+                    }
+                })
+                .a();
+    }
+
+    /**
+     * finish() keeps the registering activity off the back stack.
+     */
+    private static void startSubletActivityDueToSuccess(Activity activity) {
+        Intent i = new Intent(activity, SubletActivity.class);
+        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(i);
+        activity.finish();
+        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+}

@@ -1,0 +1,225 @@
+package com.valsaza.itamarreni.sublet.sublet_rent.upload.image;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.Keep;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.crowdfire.cfalertdialog.CFAlertDialog;
+import com.github.library.bubbleview.BubbleTextView;
+import com.google.android.material.snackbar.Snackbar;
+import com.valsaza.itamarreni.sublet.R;
+import com.valsaza.itamarreni.sublet.main.RxPermission;
+import com.valsaza.itamarreni.sublet.sublet_rent.upload.UploadPreferenceManager;
+import com.valsaza.itamarreni.sublet.utils.DismissibleImageAdapter;
+import com.valsaza.itamarreni.sublet.utils.SubletUtils;
+import com.theartofdev.edmodo.cropper.CropImageView;
+import com.theartofdev.edmodo.cropper.d_2;
+import com.yarolegovich.discretescrollview.DSVOrientation;
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Image step of the upload pager. It collects up to five cropped image paths, shows them in a
+ * scroll view and hands them to UploadPreferenceManager on Next.
+ */
+@Keep
+public class ImageFragment extends Fragment implements DismissibleImageAdapter.OnImageClickListener {
+
+  /**
+   * Created in initAdapter during onCreateView, so every handler that touches it assumes the view
+   * already exists. The adapter shares this list, so every change here must be followed by
+   * notifyDataSetChanged.
+   */
+  private ArrayList<String> mImageList;
+
+  @BindView DiscreteScrollView mScrollView;
+  @BindView LottieAnimationView mButtonAddImage;
+  @BindView BubbleTextView mBubbleImage;
+  @BindView TextView mTextViewImageCount;
+
+  private com.yarolegovich.discretescrollview.b_2<DismissibleImageAdapter.ImageViewHolder> mInfiniteAdapter;
+
+  public ImageFragment() {}
+
+  /**
+   * Appends one cropped path per result. A null result leaves both the list and the counter
+   * unchanged.
+   */
+  private void handleCropResult(Intent data) {
+    d_2.b_2 result = d_2.a(data);
+    if (result != null) {
+      String path = result.b().getPath(); // path of the cropped image
+      mImageList.add(path); // add images to the list
+      mInfiniteAdapter.notifyDataSetChanged();
+      // The "/5" matches the five-image cap: ImageUtils.galleryIntent allows only what is left of
+      // five.
+      mTextViewImageCount.setText(String.format(Locale.getDefault(), "%d/5", mImageList.size()));
+    }
+  }
+
+  private void init() {
+    mTextViewImageCount.setText("0/5");
+    initAdapter();
+  }
+
+  private void initAdapter() {
+    mImageList = new ArrayList<>();
+    mScrollView.setOrientation(DSVOrientation.HORIZONTAL);
+    mScrollView.setOverScrollEnabled(true);
+    mInfiniteAdapter =
+        com.yarolegovich.discretescrollview.b_2.a(
+            new DismissibleImageAdapter(
+                R.layout.item_dismissible_image, mImageList, ImageFragment.this));
+
+    mScrollView.setAdapter(mInfiniteAdapter);
+    mScrollView.setItemTransformer(
+        new com.yarolegovich.discretescrollview.transform.b_2.a_2().a(0.8f).a());
+  }
+
+  public static ImageFragment newInstance() {
+    return new ImageFragment();
+  }
+
+  /**
+   * Called once for each selected image, so picking three images starts three crops, each
+   * reporting its own result.
+   */
+  private void startCropActivity(Uri data) {
+    d_2.a(data)
+        .c(true)
+        .b(true)
+        .d(true)
+        .a(true)
+        .a(80)
+        .a(CropImageView.Guidelines.ON)
+        .a(getString(R.string.finish))
+        .a(getContext(), ImageFragment.this);
+  }
+
+  @Override
+  public void OnLongClick(int adapterPosition) {
+    new CFAlertDialog.a_2(getContext())
+        .a(false)
+        .c(Gravity.CENTER)
+        .b(getString(R.string.delete_image))
+        .a(getString(R.string.delete_image_question))
+        .a(
+            getString(R.string.delete),
+            Color.BLACK,
+            Color.WHITE,
+            CFAlertDialog.CFAlertActionStyle.DEFAULT,
+            CFAlertDialog.CFAlertActionAlignment.CENTER,
+            (dialog, which) -> {
+              // The position goes through mInfiniteAdapter rather than indexing mImageList
+              // directly.
+              mImageList.remove(mInfiniteAdapter.a(adapterPosition));
+              mInfiniteAdapter.notifyDataSetChanged();
+              mTextViewImageCount.setText(
+                  String.format(Locale.getDefault(), "%d/5", mImageList.size()));
+              dialog.dismiss();
+              // The hint bubble comes back only when the last image is deleted.
+              if (mImageList.isEmpty()) {
+                mBubbleImage.setVisibility(View.VISIBLE);
+              }
+            })
+        .a(
+            getString(R.string.cancel),
+            Color.BLACK,
+            Color.WHITE,
+            CFAlertDialog.CFAlertActionStyle.DEFAULT,
+            CFAlertDialog.CFAlertActionAlignment.CENTER,
+            (dialog, which) -> dialog.dismiss())
+        .b();
+  }
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+
+    switch (requestCode) {
+      // Matches the request code passed in ImageUtils.galleryIntent.
+      case 1:
+        if (resultCode == Activity.RESULT_OK) {
+          List<Uri> mSelected = com.zhihu.matisse.a_2.a(data);
+          for (int i = 0;
+              i < mSelected.size(); // crop images only after they were successfully selected from
+                                    // gallery
+              i++) {
+            startCropActivity(mSelected.get(i));
+          }
+        }
+        break;
+      case 203:
+        if (resultCode == Activity.RESULT_OK) {
+          handleCropResult(data);
+        }
+        break;
+    }
+    // This runs for every request code and result, so any returning activity hides the hint
+    // bubble.
+    mBubbleImage.setVisibility(View.GONE);
+  }
+
+  @OnClick
+  void onAddImageButtonClicked() {
+    if (mInfiniteAdapter.b() <= 4) { // choose image activity
+      RxPermission.requestUploadPermissions(ImageFragment.this, mScrollView, mImageList.size());
+    } else {
+      Snackbar.a(
+              mScrollView,
+              getString(R.string.maximum_images_reached),
+              Snackbar.LENGTH_LONG)
+          .d();
+    }
+  }
+
+  @OnClick
+  void onBackButtonClicked() {
+    ((ViewPager) getActivity().findViewById(R.id.vp_upload)).setCurrentItem(0, true);
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.fragment_image, container, false);
+    // Views must be bound before init(), which writes to the counter and the scroll view.
+    ButterKnife.a(ImageFragment.this, view);
+    SubletUtils.hideKeyboard(getActivity(), view);
+    init();
+    return view;
+  }
+
+  @OnClick
+  void onNextButtonClicked() {
+    if (!mImageList.isEmpty()) {
+      // Stored as a set, so duplicate paths collapse into one and list order is not kept.
+      UploadPreferenceManager.saveImages(new HashSet<>(mImageList));
+      ((ViewPager) getActivity().findViewById(R.id.vp_upload)).setCurrentItem(2, true);
+    } else {
+      Snackbar.a(
+              mScrollView,
+              getString(R.string.must_upload_atleast_one_image),
+              Snackbar.LENGTH_LONG)
+          .d();
+    }
+  }
+}

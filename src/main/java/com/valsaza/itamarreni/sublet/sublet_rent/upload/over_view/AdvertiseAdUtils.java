@@ -1,0 +1,249 @@
+package com.valsaza.itamarreni.sublet.sublet_rent.upload.over_view;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Toast;
+
+import com.crowdfire.cfalertdialog.CFAlertDialog;
+import com.google.android.gms.tasks.e_2;
+import com.google.android.gms.tasks.f_2;
+import com.google.android.gms.tasks.g;
+import com.google.android.gms.tasks.j;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.dynamiclinks.a_2;
+import com.google.firebase.firestore.b_2;
+import com.google.firebase.storage.ah;
+import com.google.firebase.storage.d_2;
+import com.google.firebase.storage.i;
+import com.valsaza.itamarreni.sublet.R;
+import com.valsaza.itamarreni.sublet.ad_promote.PromotedAdActivity;
+import com.valsaza.itamarreni.sublet.mail.MailSender;
+import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
+import com.valsaza.itamarreni.sublet.sublet_rent.upload.UploadPreferenceManager;
+import com.valsaza.itamarreni.sublet.utils.SubletUtils;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Uploads a new ad. It writes the Apartment document, then sends its upload time, images and share
+ * link to the same document.
+ */
+class AdvertiseAdUtils {
+  /**
+   * This method will build a dynamic link for each ad while uploading, so the link of the
+   * apartment can be shared with others.
+   */
+  private static void buildDynamicLink(
+      Activity activity, String contractType, b_2 reference) {
+    // The link path joins contract type and document id with "~". For example, type "rent" and id
+    // "abc" give ".../rent~abc". The contract type also names the collection, so the pair locates
+    // the document.
+    a_2 dynamicUri =
+        com.google.firebase.dynamiclinks.b_2.a()
+            .b().a(
+                Uri.parse(
+                    "https://play.google.com/store/apps/details?id=com.example.sublet"))
+            .a("https://links.example/" + contractType + "~" + reference.c())
+            .a(
+                new a_2.a_3.a_4(
+                    activity.getPackageName() + "/")
+                    .a(61)
+                    .a())
+            .a();
+
+    HashMap<String, Object> mapUri = new HashMap<>();
+    // Only the built link's string form is written, under the "link" field.
+    mapUri.put("link", String.valueOf(dynamicUri.a()));
+    reference.b(mapUri);
+  }
+
+  /**
+   * This method receives an Uri downloaded from the FirebaseStorage and stores it in the ad's
+   * document while uploading an ad.
+   */
+  private static void receiveImagesUri(
+      Activity activity, b_2 reference, Apartment ad, String image) {
+    // This path must match the one built in uploadImage (token/adId/key.jpg), because it reads
+    // back the file that was just uploaded.
+    HashMap<String, Object> mUpdatedImage = new HashMap();
+    d_2.a()
+        .e()
+        .a(ad.getToken() + "/" + reference.c() + "/" + image + ".jpg")
+        .e()
+        .a(
+            new e_2<Uri>() {
+              @Override
+              public void onComplete(j<Uri> task) {
+                // Keyed by the same name as in mImageMap, for example "image2".
+                mUpdatedImage.put(image, String.valueOf(task.d()));
+                reference.b(mUpdatedImage);
+              }
+            })
+        .a(
+            new f_2() {
+              @Override
+              public void onFailure(Exception e) {
+                Toast.makeText(activity, R.string.error_has_occurred_on_image_upload_2, Toast.LENGTH_LONG)
+                    .show();
+              }
+            });
+  }
+
+  /** this method sets the upload time stamp in the FirestoreDatabase */
+  private static void setUploadTime(b_2 reference) {
+    HashMap<String, Object> mMapUpload = new HashMap<>();
+    // The "upload" field holds the value returned by SubletUtils.setUploadTimeStamp().
+    mMapUpload.put("upload", SubletUtils.setUploadTimeStamp());
+    reference.b(mMapUpload);
+  }
+
+  /**
+   * This method stores the user's ad in the FirebaseFirestore and uploads its images.
+   */
+  static void uploadApartment(
+      final Activity activity, final Apartment apartment, View currentView) {
+
+      // the collection is named by the contract type of the ad
+      String collection = apartment.getContractType();
+
+      // we generate a unique id for each ad, so the user can share it later
+      final b_2 reference = com.google.firebase.firestore.j.a().a(collection).a();
+
+      // sets new ad's id
+      apartment.setAdNumber(reference.c());
+
+    // Indefinite length: the snackbar stays until one of the two callbacks below hides it.
+    final Snackbar snackbar =
+        Snackbar.a(
+            currentView,
+            activity.getString(R.string.uploading_please_wait),
+            Snackbar.LENGTH_INDEFINITE);
+    snackbar.d();
+    // The ad number was set from this reference before the write, so the stored document carries
+    // its own id. The listeners only report the outcome; the time stamp, image and link calls
+    // below start at once without waiting for this write.
+    reference
+            .a(apartment)
+            .a(
+                new g<Void>() {
+                  @Override
+                  public void onSuccess(Void aVoid) {
+                    snackbar.e();
+                    // Upload data is cleared only on success, so a failed write keeps it for
+                    // another try.
+                    UploadPreferenceManager.clearUploadData(activity);
+                    MailSender.sendAdvertisedAdMail(
+                        activity,
+                        reference.c(),
+                        apartment.getContractType(),
+                        apartment.getEmail(),
+                        apartment.getName());
+
+                    new CFAlertDialog.a_2(activity)
+                        .c(Gravity.CENTER)
+                        .b(activity.getString(R.string.ad_successfully_uploaded))
+                        .a(false)
+                        .a(activity.getString(R.string.successful_upload_message))
+                        .a(
+                            activity.getString(R.string.ok),
+                            Color.BLACK,
+                            Color.WHITE,
+                            CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                            CFAlertDialog.CFAlertActionAlignment.CENTER,
+                            new DialogInterface.OnClickListener() {
+                              @Override
+                              public void onClick(DialogInterface dialog, int which) {
+                                Intent intent = new Intent(activity, PromotedAdActivity.class);
+                                // NEW_TASK with CLEAR_TOP, together with finish(), keeps back
+                                // navigation from returning to the finished upload screens.
+                                intent.setFlags(
+                                    Intent.FLAG_ACTIVITY_NEW_TASK
+                                        | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                // adNumber and contractType together match the id and collection
+                                // this document was written to.
+                                intent.putExtra("adNumber", apartment.getAdNumber());
+                                intent.putExtra(
+                                    "contractType", apartment.getContractType());
+                                activity.startActivity(intent);
+                                activity.finish();
+                                activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                              }
+                            })
+                        .b();
+                  }
+                })
+            .a(
+                    (f_2)
+                            exception -> {
+                              snackbar.e();
+                              Snackbar.a(
+                                      currentView,
+                                      activity.getString(R.string.error_occurred_please_check_internet),
+                                      Snackbar.LENGTH_LONG)
+                                  .d();
+                            });
+
+    // saving images to the HashMap and later to the FirebaseStorage
+    HashMap<String, Object> mImageMap = new HashMap<>();
+    // Each key is used both as the Storage file name and as the document field that receives the
+    // download address.
+    mImageMap.put("image", apartment.getImage());
+    mImageMap.put("image1", apartment.getImage1());
+    mImageMap.put("image2", apartment.getImage2());
+    mImageMap.put("image3", apartment.getImage3());
+    mImageMap.put("image4", apartment.getImage4());
+
+    // sets the upload time stamp of the ad in the Firestore
+    setUploadTime(reference);
+    // the actual image is stored in the FirebaseStorage.
+    // after uploading the image to the FirebaseStorage, its download Uri is stored in the ad's
+    // document
+    uploadImage(activity, reference, apartment, mImageMap);
+    // links the ad to a FirebaseDynamicLink
+    buildDynamicLink(activity, apartment.getContractType(), reference);
+
+  }
+
+  /** This method uploads the image to the FirebaseStorage. */
+  private static void uploadImage(
+          final Activity activity,
+          final b_2 reference,
+          final Apartment apartment,
+          HashMap<String, Object> mImageMap) {
+    // HashMap iteration order is unspecified, so the images may upload in any order. Each upload
+    // is independent of the others.
+    for (String image : mImageMap.keySet()) {
+      i mImageRef =
+              d_2.a()
+                      .e()
+                      .a(apartment.getToken() + "/" + reference.c() + "/" + image + ".jpg");
+
+      // An empty string marks an unused image slot. Those slots are skipped, so no file is
+      // uploaded for them.
+      if (!Objects.equals(mImageMap.get(image), "")) {
+        // On success the download address is fetched and written back. On failure only a toast is
+        // shown.
+        mImageRef
+                .a(Uri.fromFile(new File(String.valueOf(mImageMap.get(image)))))
+                .b(
+                        (f_2)
+                                exception ->
+                                        Toast.makeText(
+                                                activity,
+                                                R.string.error_occurred_on_image_upload,
+                                                Toast.LENGTH_SHORT)
+                                                .show())
+                .b((g<ah.a_2>) task -> receiveImagesUri(activity, reference, apartment, image));
+
+      }
+
+    }
+  }
+}

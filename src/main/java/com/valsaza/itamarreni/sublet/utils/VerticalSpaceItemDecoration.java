@@ -1,0 +1,21 @@
+package com.valsaza.itamarreni.sublet.utils;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+public class VerticalSpaceItemDecoration extends RecyclerView.h {
+
+  private final int verticalSpaceHeight;
+
+  public VerticalSpaceItemDecoration(int verticalSpaceHeight) {
+    this.verticalSpaceHeight = verticalSpaceHeight;
+  }
+
+  @Override
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
+    // Only the bottom offset is set, in pixels, so every item, including the last, gets the gap.
+    outRect.bottom = verticalSpaceHeight;
+  }
+}

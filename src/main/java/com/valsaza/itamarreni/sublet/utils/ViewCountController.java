@@ -1,0 +1,55 @@
+package com.valsaza.itamarreni.sublet.utils;
+
+import android.content.Context;
+
+import com.google.android.gms.tasks.e_2;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.b_2;
+import com.google.firebase.firestore.j;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+public class ViewCountController {
+
+  /**
+   * If the current user does not own the listing, raise its view count:
+   * always when it is shown to all, otherwise at random
+   */
+
+  public static void controlViewCount(Context context, String uploadedUserToken, String showToAll, String key, String contractEng) {
+    // The owner's own views never count. nextInt(100) returns 0–99, so "> 50" adds a view for 49
+    // of every 100 calls.
+    if ( (!SubletUtils.getLoggedUserToken().equals(uploadedUserToken)) &&
+            (showToAll.equals("כן") || new Random().nextInt(100) > 50 ) ) {
+          raiseViewsByOne(key, contractEng);
+    }
+  }
+
+  /**
+   * Retrieve apartment listed object according to key
+   * Increase View Count by one listing
+   */
+  private static void raiseViewsByOne(String key, String contractEng) {
+    b_2 viewedApartment = j.a().a(contractEng).a(key);
+
+    viewedApartment.e().a(new e_2<DocumentSnapshot>() {
+      @Override
+      public void onComplete(com.google.android.gms.tasks.j<DocumentSnapshot> task) {
+        if (task.b()) {
+          DocumentSnapshot documentSnapshot = task.d();
+          // The count is stored as a string. A missing field skips the update, and non-numeric
+          // text throws. For example, "41" is written back as "42".
+          String viewCountRead = documentSnapshot.a("viewCount");
+          if (viewCountRead != null) {
+            int viewCountAsDecimal = Integer.valueOf(viewCountRead) + 1;
+            Map<String, Object> data = new HashMap<>();
+            data.put("viewCount", String.valueOf(viewCountAsDecimal));
+            viewedApartment.b(data);
+          }
+        }
+      }
+    });
+  }
+}
