@@ -26,14 +26,14 @@ final class TargetAction extends Action<Target> {
     }
   }
 
-  @Override void a() {
+  @Override void error() {
     Target target = getTarget();
     if (target != null) {
       // A resource id takes precedence over a ready-made error drawable.
       if (errorResId != 0) {
-        target.a(picasso.context.getResources().getDrawable(errorResId));
+        target.onBitmapFailed(picasso.context.getResources().getDrawable(errorResId));
       } else {
-        target.a(errorDrawable);
+        target.onBitmapFailed(errorDrawable);
       }
     }
   }

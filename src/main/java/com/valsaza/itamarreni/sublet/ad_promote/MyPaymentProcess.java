@@ -28,12 +28,12 @@ public class MyPaymentProcess implements BillingProcessor.IBillingHandler {
     @Override
     public void onProductPurchased(String skuId, TransactionDetails details) {
 
-        mBillingProcess.c(skuId);
+        mBillingProcess.consumePurchase(skuId);
         Map<String, Object> data = new HashMap<>();
         data.put("promoted", "כן");
         data.put("howLong", mPaymentType);
-        FirebaseFirestore.a().a(mContract).a(mAdNumber).b(data).a((OnCompleteListener<Object>) task -> {
-            if (task.b()) {
+        FirebaseFirestore.a().a(mContract).a(mAdNumber).b(data).addOnCompleteListener((OnCompleteListener<Void>) task -> {
+            if (task.isSuccessful()) {
                 releasePaymentProcess();
                 Toast.makeText(mActivity, R.string.ad_successfully_promoted_wait_for_approval, Toast.LENGTH_SHORT).show();
                 mActivity.finish();
@@ -66,11 +66,11 @@ public class MyPaymentProcess implements BillingProcessor.IBillingHandler {
     }
 
     void purchase(String productId) {
-        mBillingProcess.a(mActivity, productId);
+        mBillingProcess.purchase(mActivity, productId);
     }
 
     void releasePaymentProcess() {
-        if (mBillingProcess != null) mBillingProcess.c();
+        if (mBillingProcess != null) mBillingProcess.release();
     }
 
     void setPaymentType(String paymentType) {

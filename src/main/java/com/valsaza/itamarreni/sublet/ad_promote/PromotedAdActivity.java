@@ -62,7 +62,7 @@ public class PromotedAdActivity extends AppCompatActivity implements RewardedVid
 
     }
 
-    @OnClick
+    @OnClick(R.id.btn_promote_back)
     void onBackButtonClicked() { finish(); overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out); }
 
     @Override
@@ -80,15 +80,15 @@ public class PromotedAdActivity extends AppCompatActivity implements RewardedVid
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick(R.id.cv_free)
     void onFreeClicked() {
-        Snackbar.make(mCardViewFree, "נא להמתין...", Snackbar.LENGTH_LONG).d();
+        Snackbar.make(mCardViewFree, "נא להמתין...", Snackbar.LENGTH_LONG).show();
         if (!mRewardedVideoAd.a()) mRewardedVideoAd.loadAd("YOUR_AD_UNIT_ID", new AdRequest.Builder().b("YOUR_TEST_DEVICE_ID").a());
         mRewardedVideoAd.b();
         mRewardedVideoAd.setRewardedVideoAdListener(this);
     }
 
-    @OnClick
+    @OnClick(R.id.cv_month)
     void onMonthClicked() {
         mMyPaymentProcess.setPaymentType("hodesh");
         mMyPaymentProcess.purchase("hodesh");
@@ -146,13 +146,13 @@ public class PromotedAdActivity extends AppCompatActivity implements RewardedVid
 
     }
 
-    @OnClick
+    @OnClick(R.id.cv_three_days)
     void onThreeDaysClicked() {
         mMyPaymentProcess.setPaymentType("three_days");
         mMyPaymentProcess.purchase("three_days");
     }
 
-    @OnClick
+    @OnClick(R.id.cv_week)
     void onWeekClicked() {
         mMyPaymentProcess.setPaymentType("shvoa");
         mMyPaymentProcess.purchase("shvoa");

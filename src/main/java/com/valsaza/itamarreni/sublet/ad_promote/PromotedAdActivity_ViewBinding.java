@@ -34,11 +34,11 @@ public class PromotedAdActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mTextViewThreeDays = Utils.a(source, R.id.tv_promote_three_days, "field 'mTextViewThreeDays'", TextView.class);
-        target.mTextViewWeek = Utils.a(source, R.id.tv_promote_week, "field 'mTextViewWeek'", TextView.class);
-        target.mTextViewMonth = Utils.a(source, R.id.tv_promote_month, "field 'mTextViewMonth'", TextView.class);
+        target.mTextViewThreeDays = Utils.findRequiredViewAsType(source, R.id.tv_promote_three_days, "field 'mTextViewThreeDays'", TextView.class);
+        target.mTextViewWeek = Utils.findRequiredViewAsType(source, R.id.tv_promote_week, "field 'mTextViewWeek'", TextView.class);
+        target.mTextViewMonth = Utils.findRequiredViewAsType(source, R.id.tv_promote_month, "field 'mTextViewMonth'", TextView.class);
         view = Utils.findRequiredView(source, R.id.cv_free, "field 'mCardViewFree' and method 'onFreeClicked'");
-        target.mCardViewFree = Utils.b(view, R.id.cv_free, "field 'mCardViewFree'", CardView.class);
+        target.mCardViewFree = Utils.castView(view, R.id.cv_free, "field 'mCardViewFree'", CardView.class);
         viewFree = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,9 +46,9 @@ public class PromotedAdActivity_ViewBinding implements Unbinder {
                 target.onFreeClicked();
             }
         });
-        target.mDiagonalLayoutThreeDays = Utils.a(source, R.id.dl_three_days, "field 'mDiagonalLayoutThreeDays'", DiagonalLayout.class);
-        target.mDiagonalLayoutWeek = Utils.a(source, R.id.dl_week, "field 'mDiagonalLayoutWeek'", DiagonalLayout.class);
-        target.mDiagonalLayoutMonth = Utils.a(source, R.id.dl_month, "field 'mDiagonalLayoutMonth'", DiagonalLayout.class);
+        target.mDiagonalLayoutThreeDays = Utils.findRequiredViewAsType(source, R.id.dl_three_days, "field 'mDiagonalLayoutThreeDays'", DiagonalLayout.class);
+        target.mDiagonalLayoutWeek = Utils.findRequiredViewAsType(source, R.id.dl_week, "field 'mDiagonalLayoutWeek'", DiagonalLayout.class);
+        target.mDiagonalLayoutMonth = Utils.findRequiredViewAsType(source, R.id.dl_month, "field 'mDiagonalLayoutMonth'", DiagonalLayout.class);
         view = Utils.findRequiredView(source, R.id.btn_promote_back, "method 'onBackButtonClicked'");
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -3,7 +3,7 @@ package com.valsaza.itamarreni.sublet.advertisement;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.squareup.picasso.Picasso;
 
 import ss.com.bannerslider.b_2;
@@ -17,15 +17,15 @@ public class PicassoImageLoadingService implements b_2 {
 
     @Override
     public void loadImage(String url, ImageView imageView) {
-        e_2.c(context).asGif().load(url).into(imageView);
+        Glide.with(context).asGif().load(url).into(imageView);
     }
 
     public void loadImage(int resource, ImageView imageView) {
-        Picasso.a(context).a(resource).a(imageView);
+        Picasso.with(context).load(resource).into(imageView);
     }
 
     public void loadImage(String url, int errorImage, int emptyImage, ImageView imageView) {
-        Picasso.a(context).a(url).a(errorImage).b(emptyImage).a(imageView);
+        Picasso.with(context).load(url).placeholder(errorImage).error(emptyImage).into(imageView);
     }
 
 }

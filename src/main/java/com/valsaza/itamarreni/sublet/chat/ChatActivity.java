@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,8 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.request.g;
-import com.google.android.gms.tasks.j;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.database.b_2;
 import com.google.firebase.database.c_2;
@@ -61,7 +61,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ChatActivity extends e_2 implements MessageAdapter.OnMessageClickListener, TextOfferAdapter.OnAutoTextClickListener {
+public class ChatActivity extends AppCompatActivity implements MessageAdapter.OnMessageClickListener, TextOfferAdapter.OnAutoTextClickListener {
 
     @BindView(R.id.rv_chat_messages)
     RecyclerView mRecyclerView;
@@ -104,7 +104,7 @@ public class ChatActivity extends e_2 implements MessageAdapter.OnMessageClickLi
             public void onChildAdded(@NonNull b_2 dataSnapshot, @Nullable String s) {
                 mMessagesList.add(dataSnapshot.a(Message.class));
                 mAdapter.notifyDataSetChanged();
-                mRecyclerView.c(mMessagesList.size());
+                mRecyclerView.smoothScrollToPosition(mMessagesList.size());
             }
 
             @Override
@@ -137,7 +137,7 @@ public class ChatActivity extends e_2 implements MessageAdapter.OnMessageClickLi
     }
 
     private void handleUserInput() {
-        Disposable disposable = com.c.a.b.a_2.a(mEditTextInput).subscribe(charSequence -> {
+        Disposable disposable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mEditTextInput).subscribe(charSequence -> {
             if (charSequence.length() > 0) {
                 mButtonSend.setEnabled(true);
                 mButtonSend.setAlpha(1);
@@ -178,14 +178,14 @@ public class ChatActivity extends e_2 implements MessageAdapter.OnMessageClickLi
     private void initUsersData() {
         Bundle extras = getIntent().getExtras();
         mReceiverToken = extras.getString("token");
-        com.google.firebase.firestore.j.a().a("users").a(mReceiverToken).e().a(new com.google.android.gms.tasks.e_2<DocumentSnapshot>() {
+        com.google.firebase.firestore.j.a().a("users").a(mReceiverToken).e().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
             @Override
-            public void onComplete(@NonNull j<DocumentSnapshot> task) {
-                if (task.b()) {
-                    mTextViewName.setText(task.d().a("name"));
-                    com.bumptech.glide.e_2.c(getApplicationContext())
-                            .load(String.valueOf(task.d().a("image")))
-                            .apply(new g()
+            public void onComplete(@NonNull Task<DocumentSnapshot> task) {
+                if (task.isSuccessful()) {
+                    mTextViewName.setText(task.getResult().a("name"));
+                    com.bumptech.glide.Glide.with(getApplicationContext())
+                            .load(String.valueOf(task.getResult().a("image")))
+                            .apply(new RequestOptions()
                                     .centerCrop()
                                     .placeholder(R.drawable.circle_placeholder))
                             .into(mCircleImageView);
@@ -284,7 +284,7 @@ public class ChatActivity extends e_2 implements MessageAdapter.OnMessageClickLi
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
-    @OnClick
+    @OnClick(R.id.btn_chat_back)
     void onBackButtonClicked() {
         finish();
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -299,7 +299,7 @@ public class ChatActivity extends e_2 implements MessageAdapter.OnMessageClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         init();
     }
 
@@ -322,7 +322,7 @@ public class ChatActivity extends e_2 implements MessageAdapter.OnMessageClickLi
                 @Override
                 public void run() {
                     clipboardManager.setPrimaryClip(clipData);
-                    Snackbar.a(mRecyclerView, getString(R.string.message_copied), Snackbar.LENGTH_SHORT).d();
+                    Snackbar.make(mRecyclerView, getString(R.string.message_copied), Snackbar.LENGTH_SHORT).show();
                     view.setAlpha(1.0f);
                 }
             }, 500);
@@ -330,7 +330,7 @@ public class ChatActivity extends e_2 implements MessageAdapter.OnMessageClickLi
 
     }
 
-    @OnClick
+    @OnClick(R.id.rl_public_profile)
     void onProfileClicked(@NonNull final View v) {
         v.setAlpha(0.2f);
         new Handler().postDelayed(new Runnable() {
@@ -345,7 +345,7 @@ public class ChatActivity extends e_2 implements MessageAdapter.OnMessageClickLi
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_chat_send)
     void onSendButtonClicked() {
         String text = mEditTextInput.getText().toString();
         String myKey = "chat" + "/" + SubletUtils.getLoggedUserToken() + "/" + mReceiverToken;
@@ -371,17 +371,17 @@ public class ChatActivity extends e_2 implements MessageAdapter.OnMessageClickLi
         f_2.a().b().a(map, (error, databaseReference) -> {
             final com.google.firebase.firestore.b_2 db = com.google.firebase.firestore.j.a().a("users")
                     .a(mReceiverToken);
-            db.e().a(new com.google.android.gms.tasks.e_2<DocumentSnapshot>() {
+            db.e().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
                 @Override
-                public void onComplete(@NonNull j<DocumentSnapshot> task) {
-                    if (task.b()) {
-                        Long message = task.d().b("messages");
+                public void onComplete(@NonNull Task<DocumentSnapshot> task) {
+                    if (task.isSuccessful()) {
+                        Long message = task.getResult().b("messages");
                         if (message != null) {
                             Map<String, Object> hashMap = new HashMap<>();
                             hashMap.put("messages", message + 1);
                             db.b(hashMap);
                         }
-                        activity.sendNotification(task.d().a("deviceToken"), SubletUtils.getLoggedUserName(), text);
+                        activity.sendNotification(task.getResult().a("deviceToken"), SubletUtils.getLoggedUserName(), text);
 
                     }
                 }

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valsaza.itamarreni.sublet.R;
 
@@ -35,32 +35,32 @@ public class ChatActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecyclerView = c_2.a(source, R.id.rv_chat_messages, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRecyclerViewTextOffer = c_2.a(source, R.id.rv_text_offer, "field 'mRecyclerViewTextOffer'", RecyclerView.class);
-        target.mCircleImageView = c_2.a(source, R.id.civ_chat_image, "field 'mCircleImageView'", CircleImageView.class);
-        target.mTextViewName = c_2.a(source, R.id.tv_chat_name, "field 'mTextViewName'", TextView.class);
-        target.mEditTextInput = c_2.a(source, R.id.et_chat_message, "field 'mEditTextInput'", EditText.class);
-        view = c_2.a(source, R.id.btn_chat_send, "field 'mButtonSend' and method 'onSendButtonClicked'");
-        target.mButtonSend = c_2.b(view, R.id.btn_chat_send, "field 'mButtonSend'", Button.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_chat_messages, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerViewTextOffer = Utils.findRequiredViewAsType(source, R.id.rv_text_offer, "field 'mRecyclerViewTextOffer'", RecyclerView.class);
+        target.mCircleImageView = Utils.findRequiredViewAsType(source, R.id.civ_chat_image, "field 'mCircleImageView'", CircleImageView.class);
+        target.mTextViewName = Utils.findRequiredViewAsType(source, R.id.tv_chat_name, "field 'mTextViewName'", TextView.class);
+        target.mEditTextInput = Utils.findRequiredViewAsType(source, R.id.et_chat_message, "field 'mEditTextInput'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_chat_send, "field 'mButtonSend' and method 'onSendButtonClicked'");
+        target.mButtonSend = Utils.castView(view, R.id.btn_chat_send, "field 'mButtonSend'", Button.class);
         view7f0a0090 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onSendButtonClicked();
             }
         });
-        view = c_2.a(source, R.id.rl_public_profile, "field 'mRelativeLayout' and method 'onProfileClicked'");
-        target.mRelativeLayout = c_2.b(view, R.id.rl_public_profile, "field 'mRelativeLayout'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_public_profile, "field 'mRelativeLayout' and method 'onProfileClicked'");
+        target.mRelativeLayout = Utils.castView(view, R.id.rl_public_profile, "field 'mRelativeLayout'", RelativeLayout.class);
         view7f0a028e = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onProfileClicked(p0);
             }
         });
-        view = c_2.a(source, R.id.btn_chat_back, "method 'onBackButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_chat_back, "method 'onBackButtonClicked'");
         view7f0a008f = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onBackButtonClicked();

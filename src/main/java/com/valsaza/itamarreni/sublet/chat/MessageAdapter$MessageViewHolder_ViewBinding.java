@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.valsaza.itamarreni.sublet.R;
 
@@ -18,8 +18,8 @@ public class MessageAdapter$MessageViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mTextViewTimeStamp = c_2.a(source, R.id.tv_message_date, "field 'mTextViewTimeStamp'", TextView.class);
-    target.mTextViewBody = c_2.a(source, R.id.tv_message_body, "field 'mTextViewBody'", TextView.class);
+    target.mTextViewTimeStamp = Utils.findRequiredViewAsType(source, R.id.tv_message_date, "field 'mTextViewTimeStamp'", TextView.class);
+    target.mTextViewBody = Utils.findRequiredViewAsType(source, R.id.tv_message_body, "field 'mTextViewBody'", TextView.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import java.util.Locale;
 /**
  * Each message is shown with the sent or received layout, with or without its date stamp.
  */
-public class MessageAdapter extends RecyclerView.a_2<MessageAdapter.MessageViewHolder> {
+public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageViewHolder> {
 
     private static final int TYPE_SENT = 0;
     private static final int TYPE_SENT_WITH_DATE = 1;
@@ -151,7 +151,7 @@ public class MessageAdapter extends RecyclerView.a_2<MessageAdapter.MessageViewH
     /**
      * A long-press reports the clicked view and the holder's current adapter position.
      */
-    class MessageViewHolder extends RecyclerView.x implements View.OnLongClickListener {
+    class MessageViewHolder extends RecyclerView.ViewHolder implements View.OnLongClickListener {
 
         @BindView(R.id.tv_message_date)
         TextView mTextViewTimeStamp;
@@ -163,7 +163,7 @@ public class MessageAdapter extends RecyclerView.a_2<MessageAdapter.MessageViewH
 
         MessageViewHolder(View itemView, OnMessageClickListener listener) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
 
             this.mListener = listener;
 

@@ -8,10 +8,10 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.core.app.g;
-import androidx.i.a.a_2;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.android.gms.tasks.e_2;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.b_2;
 import com.google.firebase.firestore.j;
@@ -39,13 +39,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Uri receivedMessageSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         // The channel id must match the one created below for Android O and later.
-        g.c_2 notificationBuilder = new g.c_2(this, "receivedMessageChannel")
-                .a(R.drawable.ic_launcher)
-                .a(getString(R.string.my_messages))
-                .b(getString(R.string.new_message_received))
-                .a(true)
-                .a(receivedMessageSound)
-                .a(resultPendingIntent);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "receivedMessageChannel")
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle(getString(R.string.my_messages))
+                .setContentText(getString(R.string.new_message_received))
+                .setAutoCancel(true)
+                .setSound(receivedMessageSound)
+                .setContentIntent(resultPendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
@@ -61,7 +61,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         if (notificationManager != null) {
             // A fixed id of 0 makes each new notification replace the previous one.
-            notificationManager.notify(0, notificationBuilder.b());
+            notificationManager.notify(0, notificationBuilder.build());
         }
     }
 
@@ -72,21 +72,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         final b_2 user = j.a().a("users").a(SubletUtils.getLoggedUserToken());
 
-        user.e().a(new e_2<DocumentSnapshot>() {
+        user.e().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
-            public void onComplete(com.google.android.gms.tasks.j<DocumentSnapshot> task) {
-                if (task.b()) {
-                    Long unseenMessages = task.d().b("messages");
+            public void onComplete(com.google.android.gms.tasks.Task<DocumentSnapshot> task) {
+                if (task.isSuccessful()) {
+                    Long unseenMessages = task.getResult().b("messages");
                     // While the app is visible, only the ACTION_NEW_MESSAGE broadcast is sent, and
                     // the counter is not changed.
                     if (MyApplication.isActivityVisible()) {
-                        a_2.a(getBaseContext()).a(new Intent("com.valsaza.example.sublet.ACTION_NEW_MESSAGE"));
+                        LocalBroadcastManager.getInstance(getBaseContext()).sendBroadcast(new Intent("com.valsaza.example.sublet.ACTION_NEW_MESSAGE"));
                     } else if (!ChatActivity.isActivityVisible() && unseenMessages != null) {
                         Map<String, Object> myUnseenMessages = new HashMap<>();
                         // Increments the stored count, for example from 3 to 4. The notification
                         // is sent only once the write has completed.
                         myUnseenMessages.put("messages", unseenMessages + 1);
-                        user.b(myUnseenMessages).a(task1 -> sendNotification());
+                        user.b(myUnseenMessages).addOnCompleteListener(task1 -> sendNotification());
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.valsaza.itamarreni.sublet.chat;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.nex3z.togglebuttongroup.button.CircularToggle;
 import com.valsaza.itamarreni.sublet.R;
@@ -18,7 +18,7 @@ public class TextOfferAdapter$TextOfferViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.mCircularToggle = c_2.a(source, R.id.ct_auto_text, "field 'mCircularToggle'", CircularToggle.class);
+    target.mCircularToggle = Utils.findRequiredViewAsType(source, R.id.ct_auto_text, "field 'mCircularToggle'", CircularToggle.class);
   }
 
   @Override

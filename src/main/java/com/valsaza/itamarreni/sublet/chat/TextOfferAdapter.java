@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Shows the text offers as toggles and reports which one was tapped.
  */
-public class TextOfferAdapter extends RecyclerView.a_2<TextOfferAdapter.TextOfferViewHolder> {
+public class TextOfferAdapter extends RecyclerView.Adapter<TextOfferAdapter.TextOfferViewHolder> {
 
     private Context mContext;
     private OnAutoTextClickListener mListener;
@@ -54,7 +54,7 @@ public class TextOfferAdapter extends RecyclerView.a_2<TextOfferAdapter.TextOffe
         void OnAutoTextClicked(int position);
     }
 
-    public static class TextOfferViewHolder extends RecyclerView.x implements View.OnClickListener {
+    public static class TextOfferViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         @BindView(R.id.ct_auto_text)
         CircularToggle mCircularToggle;
@@ -63,7 +63,7 @@ public class TextOfferAdapter extends RecyclerView.a_2<TextOfferAdapter.TextOffe
 
         public TextOfferViewHolder(View itemView, OnAutoTextClickListener listener) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
 
             mListener = listener;
 

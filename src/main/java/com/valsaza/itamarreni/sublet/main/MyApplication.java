@@ -10,7 +10,7 @@ import c.a_2;
 import com.d.a.b_2;
 import com.d.a.d_2;
 import com.google.android.gms.ads.h;
-import com.google.android.gms.tasks.e_2;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.firestore.j;
 import com.google.firebase.firestore.l;
@@ -102,10 +102,10 @@ public class MyApplication extends Application {
         long cacheExpiration = 60;
         // The listener may run after onCreate returns, so reads made before then see the defaults.
         // If the task fails, nothing is activated and the defaults stay.
-        remoteConfig.a(cacheExpiration).a(new e_2<Void>() {
+        remoteConfig.a(cacheExpiration).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void onComplete(com.google.android.gms.tasks.j<Void> task) {
-                if (task.b()) {
+            public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+                if (task.isSuccessful()) {
                     // After config data is successfully fetched, it must be activated before Remote Config Parameters
                     // Will have any effect
                     remoteConfig.b();

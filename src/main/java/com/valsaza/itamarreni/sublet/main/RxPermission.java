@@ -9,7 +9,7 @@ import android.provider.Settings;
 import android.view.Gravity;
 import android.view.View;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.crowdfire.cfalertdialog.CFAlertDialog;
@@ -30,7 +30,7 @@ public class RxPermission {
      * Activity variant: the message is fixed text here, not a string resource. Cancel only
      * dismisses.
      */
-    private static void reRequestDialog(e_2 activity) {
+    private static void reRequestDialog(AppCompatActivity activity) {
         new CFAlertDialog.a_2(activity)
                 .c(Gravity.CENTER)
                 .b("אזהרה")
@@ -94,7 +94,7 @@ public class RxPermission {
                             SaleImageUtils.galleryIntent(frag, request);
                     } else if (granted.c) {
                         // Denied, but the system may still ask again
-                        Snackbar.a(source_view, frag.getString(R.string.must_provide_gallery_permission_to_add), Snackbar.LENGTH_LONG).d();
+                        Snackbar.make(source_view, frag.getString(R.string.must_provide_gallery_permission_to_add), Snackbar.LENGTH_LONG).show();
                     } else {
                         // Denied for good, so ask them through a dialog leading to the app settings
                         requestDialog(frag);
@@ -103,7 +103,7 @@ public class RxPermission {
     }
 
     @SuppressLint("CheckResult")
-    public static void requestUploadPermissions(e_2 act, View source_view) {
+    public static void requestUploadPermissions(AppCompatActivity act, View source_view) {
         b_2 permission = new b_2(act);
         permission.b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .subscribe(granted -> {
@@ -114,7 +114,7 @@ public class RxPermission {
                             EditUtils.startGalleryIntent(act);
                     } else if (granted.c) {
                         // Denied, but the system may still ask again
-                        Snackbar.a(source_view, act.getString(R.string.must_provide_gallery_permission_to_edit), Snackbar.LENGTH_LONG).d();
+                        Snackbar.make(source_view, act.getString(R.string.must_provide_gallery_permission_to_edit), Snackbar.LENGTH_LONG).show();
                     } else {
                         // Denied for good, so ask them through a dialog leading to the app settings
                         reRequestDialog(act);
@@ -134,7 +134,7 @@ public class RxPermission {
                             ImageUtils.galleryIntent(frag, request);
                     } else if (granted.c) {
                         // Denied, but the system may still ask again
-                        Snackbar.a(source_view, frag.getString(R.string.must_provide_gallery_permission_to_add), Snackbar.LENGTH_LONG).d();
+                        Snackbar.make(source_view, frag.getString(R.string.must_provide_gallery_permission_to_add), Snackbar.LENGTH_LONG).show();
                     } else {
                         // Denied for good, so ask them through a dialog leading to the app settings
                         requestDialog(frag);

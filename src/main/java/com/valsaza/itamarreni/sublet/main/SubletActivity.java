@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,11 +27,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.firebase.ui.auth.AuthUI;
-import com.google.android.gms.tasks.f_2;
-import com.google.android.gms.tasks.j;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.valsaza.itamarreni.sublet.R;
@@ -77,7 +77,7 @@ import ss.com.bannerslider.Slider;
  * Main screen. Drawer item positions either swap the fragment in fl_container or start another
  * screen. The class also receives the force-update callback.
  */
-public class SubletActivity extends e_2 implements DrawerAdapter.OnItemSelectedListener, ForceUpdateChecker.OnUpdateNeededListener {
+public class SubletActivity extends AppCompatActivity implements DrawerAdapter.OnItemSelectedListener, ForceUpdateChecker.OnUpdateNeededListener {
 
   @BindView(R.id.toolbar)
   Toolbar mToolbar;
@@ -98,7 +98,7 @@ public class SubletActivity extends e_2 implements DrawerAdapter.OnItemSelectedL
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main);
 
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     com.d.a.b_2.a(this, savedInstanceState);
 
     // All setup lives in init, which runs once per creation.
@@ -169,7 +169,7 @@ public class SubletActivity extends e_2 implements DrawerAdapter.OnItemSelectedL
 
     mDrawerList = findViewById(R.id.rv_drawer_list);
     // Adds 30 units of vertical space between drawer rows.
-    mDrawerList.a(new VerticalSpaceItemDecoration(30));
+    mDrawerList.addItemDecoration(new VerticalSpaceItemDecoration(30));
     mDrawerList.setHasFixedSize(true);
     mDrawerList.setNestedScrollingEnabled(false);
     mDrawerList.setLayoutManager(new LinearLayoutManager(this));
@@ -187,11 +187,11 @@ public class SubletActivity extends e_2 implements DrawerAdapter.OnItemSelectedL
               .a("users")
               .a(SubletUtils.getLoggedUserToken())
               .e()
-              .a(new com.google.android.gms.tasks.e_2<DocumentSnapshot>() {
+              .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
                 @Override
-                public void onComplete(j<DocumentSnapshot> task) {
+                public void onComplete(Task<DocumentSnapshot> task) {
                   // Only a successful fetch triggers a reload. Failures are dropped silently.
-                  if (task.b()) loadUserMessages();
+                  if (task.isSuccessful()) loadUserMessages();
                 }
               });
         }
@@ -229,10 +229,10 @@ public class SubletActivity extends e_2 implements DrawerAdapter.OnItemSelectedL
             "%s\n%s", SubletUtils.setWelcomeTimeOfDay(this), SubletUtils.getLoggedUserName()));
 
     // The profile image is center-cropped, with a circle placeholder shown until it loads.
-    com.bumptech.glide.e_2.c(getApplicationContext())
+    com.bumptech.glide.Glide.with(getApplicationContext())
         .load(SubletUtils.getLoggedImageProfile())
         .apply(
-            new g()
+            new RequestOptions()
                 .centerCrop()
                 .placeholder(R.drawable.circle_placeholder))
         .into(profileImageView);
@@ -261,17 +261,17 @@ public class SubletActivity extends e_2 implements DrawerAdapter.OnItemSelectedL
           .a("users")
           .a(SubletUtils.getLoggedUserToken())
           .e()
-          .a(
-              new com.google.android.gms.tasks.e_2<DocumentSnapshot>() {
+          .addOnCompleteListener(
+              new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
                 @Override
-                public void onComplete(j<DocumentSnapshot> task) {
+                public void onComplete(Task<DocumentSnapshot> task) {
                   // Continues only when the task succeeded and its result is non-null and passes
                   // its own check.
-                  if (task.b() && task.d() != null && task.d().c()) {
-                    Long count = task.d().b("messages");
+                  if (task.isSuccessful() && task.getResult() != null && task.getResult().c()) {
+                    Long count = task.getResult().b("messages");
 
                     DrawerAdapter.MyMessagesBadgeViewHolder holder = (DrawerAdapter.MyMessagesBadgeViewHolder)
-                        mDrawerList.d(6);
+                        mDrawerList.findViewHolderForAdapterPosition(6);
                     // A missing "messages" field gives null and leaves the badge unchanged.
                     if (holder != null && count != null) {
                       holder.mBadge.a(count.intValue());
@@ -283,8 +283,8 @@ public class SubletActivity extends e_2 implements DrawerAdapter.OnItemSelectedL
                   }
                 }
               })
-          .a(
-              new f_2() {
+          .addOnFailureListener(
+              new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
                 }
@@ -296,9 +296,9 @@ public class SubletActivity extends e_2 implements DrawerAdapter.OnItemSelectedL
     final Context activity = this;
     AuthUI.getInstance()
         .signOut(this)
-        .a(
-            (com.google.android.gms.tasks.e_2<Void>) task -> {
-              if (task.b()) {
+        .addOnCompleteListener(
+            (com.google.android.gms.tasks.OnCompleteListener<Void>) task -> {
+              if (task.isSuccessful()) {
                 Intent intent = new Intent(activity, SplashActivity.class);
                 // NEW_TASK together with CLEAR_TASK drops the whole back stack, so back cannot
                 // return to a signed-in screen.
@@ -309,8 +309,8 @@ public class SubletActivity extends e_2 implements DrawerAdapter.OnItemSelectedL
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
               } else {
                 // A duration of 0 is Snackbar.LENGTH_LONG.
-                Snackbar.a(mTextViewTitle, getString(R.string.error_occurred_please_check_internet),
-                    0).d();
+                Snackbar.make(mTextViewTitle, getString(R.string.error_occurred_please_check_internet),
+                    0).show();
               }
             });
   }
@@ -437,9 +437,9 @@ public class SubletActivity extends e_2 implements DrawerAdapter.OnItemSelectedL
                   aLong ->
                       activity
                           .getSupportFragmentManager()
-                          .a()
-                          .b(R.id.fl_container, mStartFragment)
-                          .c(),
+                          .beginTransaction()
+                          .replace(R.id.fl_container, mStartFragment)
+                          .commit(),
                   SubletUtils.onError());
 
       // Tracked so onDestroy cancels a swap that has not run yet.
@@ -493,16 +493,16 @@ public class SubletActivity extends e_2 implements DrawerAdapter.OnItemSelectedL
 
     // Unregistered in onPause, so new-message broadcasts reach this screen only while it is
     // resumed.
-    androidx.i.a.a_2.a(this)
-        .a(mBroadcastReceiver);
+    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
+        .unregisterReceiver(mBroadcastReceiver);
 
   }
 
   @Override
   protected void onResume() {
     super.onResume();
-    androidx.i.a.a_2.a(this)
-        .a(mBroadcastReceiver, new IntentFilter("com.valsaza.sampleuser.sublet.ACTION_NEW_MESSAGE"));
+    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
+        .registerReceiver(mBroadcastReceiver, new IntentFilter("com.valsaza.sampleuser.sublet.ACTION_NEW_MESSAGE"));
   }
 
   @Override

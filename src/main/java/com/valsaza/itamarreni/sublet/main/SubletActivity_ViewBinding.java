@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.valsaza.itamarreni.sublet.R;
 
@@ -24,8 +24,8 @@ public class SubletActivity_ViewBinding implements Unbinder {
     public SubletActivity_ViewBinding(SubletActivity target, View source) {
         this.target = target;
 
-        target.mToolbar = c_2.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mTextViewTitle = c_2.a(source, R.id.tv_fragment_title, "field 'mTextViewTitle'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mTextViewTitle = Utils.findRequiredViewAsType(source, R.id.tv_fragment_title, "field 'mTextViewTitle'", TextView.class);
     }
 
     @Override

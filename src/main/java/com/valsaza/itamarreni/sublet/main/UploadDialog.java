@@ -8,8 +8,8 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.crowdfire.cfalertdialog.CFAlertDialog;
-import com.google.android.gms.tasks.e_2;
-import com.google.android.gms.tasks.j;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.w;
 import com.valsaza.itamarreni.sublet.R;
@@ -40,32 +40,32 @@ class UploadDialog {
                 .a("apartment_search")
                 .a("token", SubletUtils.getLoggedUserToken())
                 .c()
-                .a(new e_2<w>() {
+                .addOnCompleteListener(new OnCompleteListener<w>() {
                     @Override
-                    public void onComplete(j<w> task) {
+                    public void onComplete(Task<w> task) {
 
                         // A failed query shows a connection error and opens nothing.
-                        if(task.b()) {
-                            List<SearchApartment> result = task.d().a(SearchApartment.class);
+                        if(task.isSuccessful()) {
+                            List<SearchApartment> result = task.getResult().a(SearchApartment.class);
                             searchApartments.addAll(result);
 
                             if (searchApartments.size() < 2) {
-                                snackbar.e();
+                                snackbar.dismiss();
                                 Intent startIntent = new Intent(activity, UploadSearchApartmentActivity.class);
                                 startIntent.setFlags(
                                         Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 activity.startActivity(startIntent);
                                 activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                             } else {
-                                Snackbar.a(coordinatorLayout,
+                                Snackbar.make(coordinatorLayout,
                                         activity.getString(R.string.maximum_search_ads_reached),
-                                        0).d();
+                                        0).show();
                             }
                         }
                         else{
-                            Snackbar.a(coordinatorLayout,
+                            Snackbar.make(coordinatorLayout,
                                 activity.getString(R.string.error_occurred_please_check_internet),
-                                0).d();
+                                0).show();
                         }
                     }
                 });
@@ -116,11 +116,11 @@ class UploadDialog {
                 CFAlertDialog.CFAlertActionStyle.DEFAULT,
                 CFAlertDialog.CFAlertActionAlignment.JUSTIFIED,
                 (DialogInterface dialog, int which) -> {
-                    Snackbar snackbar = Snackbar.a(coordinatorLayout,
+                    Snackbar snackbar = Snackbar.make(coordinatorLayout,
                         activity.getString(R.string.please_wait_you_are_being_transferred),
                         -2);
 
-                    snackbar.d();
+                    snackbar.show();
 
                     dialog.dismiss();
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.valsaza.itamarreni.sublet.R;
 
@@ -22,12 +22,12 @@ public class PublicProfileAdapter$PublicProfileViewHolder_ViewBinding implements
       View source) {
     this.target = target;
 
-    target.mCardView = c_2.a(source, R.id.cv_regular_ad, "field 'mCardView'", CardView.class);
-    target.mImageView = c_2.a(source, R.id.iv_image, "field 'mImageView'", ImageView.class);
-    target.mTextViewCity = c_2.a(source, R.id.tv_regular_city, "field 'mTextViewCity'", TextView.class);
-    target.mTextViewAddress = c_2.a(source, R.id.tv_regular_address, "field 'mTextViewAddress'", TextView.class);
-    target.mTextViewPrice = c_2.a(source, R.id.tv_regular_price, "field 'mTextViewPrice'", TextView.class);
-    target.mTextViewUpToDate = c_2.a(source, R.id.tv_up_to_date, "field 'mTextViewUpToDate'", TextView.class);
+    target.mCardView = Utils.findRequiredViewAsType(source, R.id.cv_regular_ad, "field 'mCardView'", CardView.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'mImageView'", ImageView.class);
+    target.mTextViewCity = Utils.findRequiredViewAsType(source, R.id.tv_regular_city, "field 'mTextViewCity'", TextView.class);
+    target.mTextViewAddress = Utils.findRequiredViewAsType(source, R.id.tv_regular_address, "field 'mTextViewAddress'", TextView.class);
+    target.mTextViewPrice = Utils.findRequiredViewAsType(source, R.id.tv_regular_price, "field 'mTextViewPrice'", TextView.class);
+    target.mTextViewUpToDate = Utils.findRequiredViewAsType(source, R.id.tv_up_to_date, "field 'mTextViewUpToDate'", TextView.class);
   }
 
   public void unbind() {

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.b_2;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.c_2;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.RequestOptions;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
 import com.valsaza.itamarreni.sublet.utils.SubletUtils;
@@ -27,7 +27,7 @@ import java.util.List;
  * Lists one user's ads as cards; a click reports the clicked adapter position back through
  * PublicAdClickListener.
  */
-public class PublicProfileAdapter extends RecyclerView.a_2<PublicProfileAdapter.PublicProfileViewHolder> {
+public class PublicProfileAdapter extends RecyclerView.Adapter<PublicProfileAdapter.PublicProfileViewHolder> {
 
     private Context mContext;
     private List<Apartment> mApartmentList;
@@ -58,19 +58,19 @@ public class PublicProfileAdapter extends RecyclerView.a_2<PublicProfileAdapter.
 
         // A new placeholder drawable is built and started on every bind, then handed to the image
         // request below as its placeholder.
-        b_2 mCircularProgressDrawable = new b_2(mContext);
-        mCircularProgressDrawable.a(5f);
-        mCircularProgressDrawable.b(30f);
+        CircularProgressDrawable mCircularProgressDrawable = new CircularProgressDrawable(mContext);
+        mCircularProgressDrawable.setStrokeWidth(5f);
+        mCircularProgressDrawable.setCenterRadius(30f);
         mCircularProgressDrawable.start();
 
         Apartment apartment = mApartmentList.get(position);
 
         // The request signature is built from the ad's date, so a cached image is reused only
         // while that date stays the same.
-        e_2.c(mContext.getApplicationContext())
+        Glide.with(mContext.getApplicationContext())
                 .load(apartment.getImage())
-                .apply(new g()
-                        .signature(new c_2(apartment.getDate()))
+                .apply(new RequestOptions()
+                        .signature(new ObjectKey(apartment.getDate()))
                         .placeholder(mCircularProgressDrawable)
                         .centerCrop())
                 .into(holder.mImageView);
@@ -90,7 +90,7 @@ public class PublicProfileAdapter extends RecyclerView.a_2<PublicProfileAdapter.
         return mApartmentList.size();
     }
 
-    public class PublicProfileViewHolder extends RecyclerView.x implements View.OnClickListener {
+    public class PublicProfileViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         @BindView(R.id.cv_regular_ad)
         CardView mCardView;
@@ -109,7 +109,7 @@ public class PublicProfileAdapter extends RecyclerView.a_2<PublicProfileAdapter.
 
         public PublicProfileViewHolder(View itemView, PublicAdClickListener listener) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
 
             mListener = listener;
             mCardView.setOnClickListener(this);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.b.a.b_2;
-import com.google.android.gms.tasks.e_2;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.firestore.j;
 import com.google.firebase.firestore.w;
 import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
@@ -22,7 +22,7 @@ class PublicUserAds {
     static void fetch(
             final List<Apartment> apartmentsList,
             final String token,
-            final RecyclerView.a_2 adapter,
+            final RecyclerView.Adapter adapter,
             final b_2 loading,
             final TextView textViewNoAds) {
 
@@ -32,11 +32,11 @@ class PublicUserAds {
                 .a("sublet")
                 .a("token", token)
                 .c()
-                .a(new e_2<w>() {
+                .addOnCompleteListener(new OnCompleteListener<w>() {
                     @Override
-                    public void onComplete(com.google.android.gms.tasks.j<w> task) {
-                        if (task.b()) {
-                            for (Apartment ap : task.d().a(Apartment.class)) {
+                    public void onComplete(com.google.android.gms.tasks.Task<w> task) {
+                        if (task.isSuccessful()) {
+                            for (Apartment ap : task.getResult().a(Apartment.class)) {
                                 // Only ads whose getActive() equals this literal are kept. A null
                                 // getActive() throws NullPointerException here.
                                 if (ap.getActive().equals("\u05db\u05df")) {
@@ -56,18 +56,18 @@ class PublicUserAds {
             String token,
             final List<Apartment> apartmentsList,
             final b_2 loading,
-            final RecyclerView.a_2 adapter,
+            final RecyclerView.Adapter adapter,
             final TextView textViewNoAds) {
 
         rootRef
                 .a("rent")
                 .a("token", token)
                 .c()
-                .a(new e_2<w>() {
+                .addOnCompleteListener(new OnCompleteListener<w>() {
                     @Override
-                    public void onComplete(com.google.android.gms.tasks.j<w> task) {
-                        if (task.b()) {
-                            for (Apartment ap : task.d().a(Apartment.class)) {
+                    public void onComplete(com.google.android.gms.tasks.Task<w> task) {
+                        if (task.isSuccessful()) {
+                            for (Apartment ap : task.getResult().a(Apartment.class)) {
                                 if (ap.getActive().equals("\u05db\u05df")) {
                                     apartmentsList.add(ap);
                                 }

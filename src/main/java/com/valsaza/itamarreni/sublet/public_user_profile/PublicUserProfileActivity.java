@@ -4,18 +4,18 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.b_2;
+import com.ToxicBakery.viewpager.transforms.CubeOutTransformer;
 import com.astuetz.PagerSlidingTabStrip;
-import com.bumptech.glide.f.c_2;
-import com.bumptech.glide.request.g;
-import com.google.android.gms.tasks.j;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.valsaza.itamarreni.sublet.R;
 
@@ -25,7 +25,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
-public class PublicUserProfileActivity extends e_2 {
+public class PublicUserProfileActivity extends AppCompatActivity {
 
     @BindView(R.id.vp_public_ads)
     ViewPager mViewPager;
@@ -51,7 +51,7 @@ public class PublicUserProfileActivity extends e_2 {
         setContentView(R.layout.activity_public_profile);
         // The @BindView fields resolve against the content view, so this must follow
         // setContentView and come before init(), which uses them.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         init();
 
@@ -72,35 +72,35 @@ public class PublicUserProfileActivity extends e_2 {
                 .a("users")
                 .a(mUserToken)
                 .e()
-                .a(new com.google.android.gms.tasks.e_2<DocumentSnapshot>() {
+                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
                     @Override
-                    public void onComplete(com.google.android.gms.tasks.j<DocumentSnapshot> task) {
+                    public void onComplete(com.google.android.gms.tasks.Task<DocumentSnapshot> task) {
                         // Views are filled only when all three checks pass. Otherwise they keep
                         // their layout defaults.
-                        if(task.b() && task.d() != null && task.d().c()) {
+                        if(task.isSuccessful() && task.getResult() != null && task.getResult().c()) {
                             // Set name
-                            String name = task.d().a("name");
+                            String name = task.getResult().a("name");
                             // A missing name shows a fixed fallback text rather than an empty
                             // view.
                             mTextViewName.setText(name == null ? "\u05dc\u05d0 \u05d6\u05de\u05d9\u05df" : name);
 
                             // Set image, falling back to the bundled default avatar resource
-                            String image = task.d().a("image");
+                            String image = task.getResult().a("image");
                             if(image == null) {
                                 image = "android.resource://" + getPackageName() + "/2131230999";
                             }
                             // The signature is the image string itself, so a new URL gets its own
                             // cache entry.
-                            com.bumptech.glide.e_2.c(getApplicationContext())
+                            com.bumptech.glide.Glide.with(getApplicationContext())
                                     .load(image)
-                                    .apply(new g()
-                                            .signature(new c_2(image))
+                                    .apply(new RequestOptions()
+                                            .signature(new ObjectKey(image))
                                             .placeholder(R.drawable.circle_placeholder)
                                             .centerCrop())
                                     .into(mCircleImageView);
 
                             // Set on me
-                            String onMe = task.d().a("onMe");
+                            String onMe = task.getResult().a("onMe");
                             // An empty description is treated the same as a missing one.
                             if(onMe == null || onMe.isEmpty()) {
                                 mTextViewOnMe.setText(R.string.no_description_available);
@@ -117,7 +117,7 @@ public class PublicUserProfileActivity extends e_2 {
         // With four tabs the farthest page is three away, so a limit of 4 keeps every page alive
         // while swiping. Raise it if tabs are added.
         mViewPager.setOffscreenPageLimit(4);
-        mViewPager.setPageTransformer(false, new b_2());
+        mViewPager.setPageTransformer(false, new CubeOutTransformer());
 
         // The tab strip reads its titles from the pager's adapter, so the adapter must be set
         // first.
@@ -133,14 +133,14 @@ public class PublicUserProfileActivity extends e_2 {
     // ------------------------------------ Click Events ------------------------------------
 
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.cv_on_me)
     void onButtonOnMeClicked() {
         // The bare @OnClick carries no id; the binding class wires cv_on_me to this method.
         mExpandableLayout.a(true);
     }
 
     @SuppressWarnings("unused")
-    @OnClick
+    @OnClick(R.id.btn_public_profile_back)
     void onBackButtonClicked() {
         // Wired to btn_public_profile_back by the binding class. overridePendingTransition after
         // finish() replaces the default exit animation with a fade.

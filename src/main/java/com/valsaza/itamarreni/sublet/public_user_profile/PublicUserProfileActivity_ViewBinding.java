@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.valsaza.itamarreni.sublet.R;
@@ -41,23 +41,23 @@ public class PublicUserProfileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = c_2.a(source, R.id.vp_public_ads, "field 'mViewPager'", ViewPager.class);
-    target.mTabs = c_2.a(source, R.id.tabs, "field 'mTabs'", PagerSlidingTabStrip.class);
-    target.mTextViewName = c_2.a(source, R.id.tv_public_profile_name, "field 'mTextViewName'", TextView.class);
-    target.mCircleImageView = c_2.a(source, R.id.civ_public_profile_image, "field 'mCircleImageView'", CircleImageView.class);
-    target.mExpandableLayout = c_2.a(source, R.id.el_on_me, "field 'mExpandableLayout'", ExpandableLayout.class);
-    target.mTextViewOnMe = c_2.a(source, R.id.tv_public_profile_on_me, "field 'mTextViewOnMe'", TextView.class);
-    view = c_2.a(source, R.id.cv_on_me, "method 'onButtonOnMeClicked'");
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_public_ads, "field 'mViewPager'", ViewPager.class);
+    target.mTabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabs'", PagerSlidingTabStrip.class);
+    target.mTextViewName = Utils.findRequiredViewAsType(source, R.id.tv_public_profile_name, "field 'mTextViewName'", TextView.class);
+    target.mCircleImageView = Utils.findRequiredViewAsType(source, R.id.civ_public_profile_image, "field 'mCircleImageView'", CircleImageView.class);
+    target.mExpandableLayout = Utils.findRequiredViewAsType(source, R.id.el_on_me, "field 'mExpandableLayout'", ExpandableLayout.class);
+    target.mTextViewOnMe = Utils.findRequiredViewAsType(source, R.id.tv_public_profile_on_me, "field 'mTextViewOnMe'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.cv_on_me, "method 'onButtonOnMeClicked'");
     view7f0a0136 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onButtonOnMeClicked();
       }
     });
-    view = c_2.a(source, R.id.btn_public_profile_back, "method 'onBackButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_public_profile_back, "method 'onBackButtonClicked'");
     view7f0a00aa = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackButtonClicked();

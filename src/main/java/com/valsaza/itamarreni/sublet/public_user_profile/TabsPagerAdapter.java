@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.public_user_profile.lists.PublicRentFragment;
@@ -17,12 +17,12 @@ import com.valsaza.itamarreni.sublet.public_user_profile.lists.PublicSubletFragm
  * Serves four fragments built up front for one user's token. Each position always returns the same
  * instance.
  */
-public class TabsPagerAdapter extends o {
+public class TabsPagerAdapter extends FragmentStatePagerAdapter {
 
     private final Context mContext;
     private SparseArray<Fragment> mRegisteredFragments;
 
-    public TabsPagerAdapter(Context context, i fm, String token) {
+    public TabsPagerAdapter(Context context, FragmentManager fm, String token) {
         super(fm);
         mContext = context;
 

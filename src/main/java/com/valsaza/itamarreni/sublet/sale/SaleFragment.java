@@ -43,7 +43,7 @@ import java.util.ArrayList;
  * shared helpers. Those helpers fill mApartmentList and mMockList in place, so both lists must
  * stay the instances created in init.
  */
-public class SaleFragment extends Fragment implements SwipeRefreshLayout.b_2,
+public class SaleFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
         SaleApartmentAdapter.OnApartmentClickListener {
 
     @BindView(R.id.srl)
@@ -78,7 +78,7 @@ public class SaleFragment extends Fragment implements SwipeRefreshLayout.b_2,
             com.d.a.b_2.a(this, savedInstanceState);
         }
         // Binding must come before init, which reads every bound view.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         init();
     }
 
@@ -113,7 +113,7 @@ public class SaleFragment extends Fragment implements SwipeRefreshLayout.b_2,
         mAdapter = new SaleApartmentAdapter(getContext(), mApartmentList,
                 mRecyclerView, SaleFragment.this);
         mAdapter.setScrollUpButton(mButtonScrollUp);
-        mRecyclerView.setAdapter(new d.a.a.a.a_2(mAdapter));
+        mRecyclerView.setAdapter(new jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(mAdapter));
         mRefreshLayout.setOnRefreshListener(this);
         // Built only after mAdapter exists, because it takes that same adapter instance.
         mLoading = d_2.a(mRecyclerView)
@@ -180,8 +180,8 @@ public class SaleFragment extends Fragment implements SwipeRefreshLayout.b_2,
 
     @OnClick(R.id.btn_scroll_up)
     void onScrollUpClicked() {
-        mRecyclerView.c(0);
-        mAppBarLayout.a(true, true);
+        mRecyclerView.smoothScrollToPosition(0);
+        mAppBarLayout.setExpanded(true, true);
     }
 
     @Override

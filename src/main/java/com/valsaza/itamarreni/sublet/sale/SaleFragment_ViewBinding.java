@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.mancj.materialsearchbar.MaterialSearchBar;
@@ -33,25 +33,25 @@ public class SaleFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRefreshLayout = c_2.a(source, R.id.srl, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = c_2.a(source, R.id.rv_apartment_list, "field 'mRecyclerView'", RecyclerView.class);
-    target.mEditTextSearch = c_2.a(source, R.id.et_search_input, "field 'mEditTextSearch'", MaterialSearchBar.class);
-    target.mTextViewNoAdsFound = c_2.a(source, R.id.tv_no_ads_found, "field 'mTextViewNoAdsFound'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_apartment_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mEditTextSearch = Utils.findRequiredViewAsType(source, R.id.et_search_input, "field 'mEditTextSearch'", MaterialSearchBar.class);
+    target.mTextViewNoAdsFound = Utils.findRequiredViewAsType(source, R.id.tv_no_ads_found, "field 'mTextViewNoAdsFound'", TextView.class);
     // The scroll-up button is both a field and a click target. The advanced-search button below is
     // click-only and gets no field.
-    view = c_2.a(source, R.id.btn_scroll_up, "field 'mButtonScrollUp' and method 'onScrollUpClicked'");
-    target.mButtonScrollUp = c_2.b(view, R.id.btn_scroll_up, "field 'mButtonScrollUp'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_scroll_up, "field 'mButtonScrollUp' and method 'onScrollUpClicked'");
+    target.mButtonScrollUp = Utils.castView(view, R.id.btn_scroll_up, "field 'mButtonScrollUp'", Button.class);
     viewBtnScrollUp = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onScrollUpClicked();
       }
     });
-    target.mAppBarLayout = c_2.a(source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
-    view = c_2.a(source, R.id.btn_advanced_search, "method 'onAdvancedSearchClicked'");
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_advanced_search, "method 'onAdvancedSearchClicked'");
     viewBtnAdvancedSearch = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAdvancedSearchClicked();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -34,7 +34,7 @@ import java.util.List;
  * Lists apartment ads from SearchDataFactory, filters them by the typed text, and handles call and
  * chat taps for a given list position.
  */
-public class SearchApartmentFragment extends Fragment implements SwipeRefreshLayout.b_2,
+public class SearchApartmentFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
         SearchApartmentAdapter.OnSearchApartmentClickListener {
 
     @BindView(R.id.srl_search)
@@ -71,8 +71,8 @@ public class SearchApartmentFragment extends Fragment implements SwipeRefreshLay
         mAdapter = new SearchApartmentAdapter(getContext(), mSearchApartments, mRecyclerView, this);
         // Keeps up to 200 off-screen item views before they are recycled.
         mRecyclerView.setItemViewCacheSize(200);
-        mRecyclerView.a(new e_2(getContext(), 0));
-        mRecyclerView.setAdapter(new d.a.a.a.c_2(mAdapter));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 0));
+        mRecyclerView.setAdapter(new jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter(mAdapter));
         mRefreshLayout.setOnRefreshListener(this);
         // Built after the adapter is set, since it is given the same adapter and RecyclerView.
         mSkeletonLoading = d_2.a(mRecyclerView).a(mAdapter).c(R.layout.item_search_apartment).a();
@@ -117,8 +117,8 @@ public class SearchApartmentFragment extends Fragment implements SwipeRefreshLay
             startActivity(intent);
             getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else {
-            Snackbar.a(mRecyclerView, getString(R.string.phone_number_is_empty),
-                    0).d();
+            Snackbar.make(mRecyclerView, getString(R.string.phone_number_is_empty),
+                    0).show();
         }
     }
 
@@ -135,7 +135,7 @@ public class SearchApartmentFragment extends Fragment implements SwipeRefreshLay
             getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else {
             final String msg = "אין אפשרות לפתוח צ'אט עם עצמך.";
-            Snackbar.a(mRecyclerView, msg, 0).d();
+            Snackbar.make(mRecyclerView, msg, 0).show();
         }
     }
 
@@ -161,7 +161,7 @@ public class SearchApartmentFragment extends Fragment implements SwipeRefreshLay
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Views must be bound before init, which uses all four of them.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         init();
     }
 }

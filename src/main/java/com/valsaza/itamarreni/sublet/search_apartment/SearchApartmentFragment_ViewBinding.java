@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.lapism.searchview.widget.SearchView;
 import com.valsaza.itamarreni.sublet.R;
@@ -18,10 +18,10 @@ public class SearchApartmentFragment_ViewBinding implements Unbinder {
   public SearchApartmentFragment_ViewBinding(SearchApartmentFragment target, View source) {
     this.target = target;
 
-    target.mRefreshLayout = c_2.a(source, R.id.srl_search, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = c_2.a(source, R.id.rv_search_apartments, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSearchViewInput = c_2.a(source, R.id.et_search_apartment_input, "field 'mSearchViewInput'", SearchView.class);
-    target.mTextViewNoAdsFound = c_2.a(source, R.id.tv_search_no_ads, "field 'mTextViewNoAdsFound'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl_search, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_search_apartments, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSearchViewInput = Utils.findRequiredViewAsType(source, R.id.et_search_apartment_input, "field 'mSearchViewInput'", SearchView.class);
+    target.mTextViewNoAdsFound = Utils.findRequiredViewAsType(source, R.id.tv_search_no_ads, "field 'mTextViewNoAdsFound'", TextView.class);
   }
 
   @Override

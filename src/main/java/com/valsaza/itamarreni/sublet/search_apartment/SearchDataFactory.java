@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.b.a.b_2;
-import com.google.android.gms.tasks.e_2;
-import com.google.android.gms.tasks.j;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.w;
@@ -57,11 +57,11 @@ class SearchDataFactory {
                 .a("apartment_search")
                 .a("timeStamp", Query.Direction.DESCENDING)
                 .c()
-                .a(new e_2<w>() {
+                .addOnCompleteListener(new OnCompleteListener<w>() {
                     @Override
-                    public void onComplete(j<w> task) {
-                        if (task.b()) {
-                            for (final SearchApartment searchApartment : task.d()
+                    public void onComplete(Task<w> task) {
+                        if (task.isSuccessful()) {
+                            for (final SearchApartment searchApartment : task.getResult()
                                     .a(SearchApartment.class)) {
                                 fetchData(searchApartment);
                             }
@@ -76,9 +76,9 @@ class SearchDataFactory {
                                 noAdsTextView.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            Snackbar.a(noAdsTextView,
+                            Snackbar.make(noAdsTextView,
                                     "קרתה שגיאה במהלך הטעינה. יש לבדוק את החיבור שלך לאינטרנט.", 0)
-                                    .d();
+                                    .show();
                         }
                     }
                 });

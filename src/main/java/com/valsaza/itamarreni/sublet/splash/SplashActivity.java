@@ -6,14 +6,14 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
 import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 import com.firebase.ui.auth.AuthUI;
-import com.google.android.gms.tasks.j;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.valsaza.itamarreni.sublet.R;
@@ -32,7 +32,7 @@ import java.util.List;
  * passes; otherwise it runs the sign-in flow and decides between the terms screen, registration
  * and the main screen.
  */
-public class SplashActivity extends e_2 {
+public class SplashActivity extends AppCompatActivity {
 
     /**
      * Read from the "terms" preference in init. It is false when nothing was ever stored, so a
@@ -57,14 +57,14 @@ public class SplashActivity extends e_2 {
 
 
     private void handleActivityOnThrownExceptions() {
-        CaocConfig.a_2.a()
-                .a(true)
-                .b(false)
-                .c(true)
-                .d(false)
-                .e(false)
-                .a(2000)
-                .b();
+        CaocConfig.Builder.create()
+                .enabled(true)
+                .showErrorDetails(false)
+                .showRestartButton(true)
+                .logErrorOnRestart(false)
+                .trackActivities(false)
+                .minTimeBetweenCrashesMs(2000)
+                .apply();
     }
 
     /**
@@ -144,11 +144,11 @@ public class SplashActivity extends e_2 {
                 // Reads users/<logged user token>. An existing document goes to the main screen,
                 // and a missing one starts registration.
                 com.google.firebase.firestore.j.a().a("users").a(SubletUtils.getLoggedUserToken()).e()
-                        .a(new com.google.android.gms.tasks.e_2<DocumentSnapshot>() {
+                        .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
                             @Override
-                            public void onComplete(j<DocumentSnapshot> task) {
-                                if (task.b()) {
-                                    if (task.d() != null && task.d().c()) {
+                            public void onComplete(Task<DocumentSnapshot> task) {
+                                if (task.isSuccessful()) {
+                                    if (task.getResult() != null && task.getResult().c()) {
                                         startSubletActivity();
                                     } else
                                         UserRegistration.registerUser(SplashActivity.this);// create at entry point
@@ -169,7 +169,7 @@ public class SplashActivity extends e_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         init();
     }
 }

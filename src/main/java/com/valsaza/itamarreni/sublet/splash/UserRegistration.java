@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.firebase.ui.auth.AuthUI;
-import com.google.android.gms.tasks.e_2;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.b_2;
 import com.google.firebase.firestore.j;
@@ -40,27 +40,27 @@ public class UserRegistration {
 
         // Three chained async steps. The outer result supplies the deviceToken value, so the write
         // waits for it, and every failure branch ends in the same dialog.
-        FirebaseInstanceId.a().d().a(new e_2<a_2>() {
+        FirebaseInstanceId.a().d().addOnCompleteListener(new OnCompleteListener<a_2>() {
             @Override
-            public void onComplete(@NonNull com.google.android.gms.tasks.j<a_2> task) {
-                if (task.b()) {
-                    userRef.e().a(new e_2<DocumentSnapshot>() {
+            public void onComplete(@NonNull com.google.android.gms.tasks.Task<a_2> task) {
+                if (task.isSuccessful()) {
+                    userRef.e().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                         @Override
-                        public void onComplete(@NonNull com.google.android.gms.tasks.j<DocumentSnapshot> task2) {
-                            if (task2.b() && task.d() != null) {
+                        public void onComplete(@NonNull com.google.android.gms.tasks.Task<DocumentSnapshot> task2) {
+                            if (task2.isSuccessful() && task.getResult() != null) {
                                 Toast.makeText(activity, "נרשמת בהצלחה!", Toast.LENGTH_LONG).show();
                                 Map<String, Object> user = new HashMap<>();
-                                user.put("deviceToken", task.d().a());
+                                user.put("deviceToken", task.getResult().a());
                                 user.put("name", SubletUtils.getLoggedUserName());
                                 user.put("image", SubletUtils.getLoggedImageProfile());
                                 user.put("email", SubletUtils.getLoggedUserEmail());
                                 // A new user starts with a messages count of 0 and an empty onMe.
                                 user.put("messages", 0);
                                 user.put("onMe", "");
-                                userRef.a(user).a(new e_2<Void>() {
+                                userRef.a(user).addOnCompleteListener(new OnCompleteListener<Void>() {
                                     @Override
-                                    public void onComplete(@NonNull com.google.android.gms.tasks.j<Void> task3) {
-                                        if (task3.b()) {
+                                    public void onComplete(@NonNull com.google.android.gms.tasks.Task<Void> task3) {
+                                        if (task3.isSuccessful()) {
                                             /*
                                               Start sublet activity
                                              */

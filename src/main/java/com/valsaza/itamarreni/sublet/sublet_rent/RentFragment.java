@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * Shows rent ads with pull-to-refresh, quick and advanced search, paging and full-screen images.
  * Ad and image clicks come from the adapter with adapter positions.
  */
-public class RentFragment extends Fragment implements SwipeRefreshLayout.b_2, ApartmentAdapter.OnApartmentClickListener {
+public class RentFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener, ApartmentAdapter.OnApartmentClickListener {
 
     // RefreshLayout[SwipeDownToRefresh]
     @BindView(R.id.srl)
@@ -71,7 +71,7 @@ public class RentFragment extends Fragment implements SwipeRefreshLayout.b_2, Ap
      * Built in initAdapter, which init runs before initAdList, so the extractor never receives it
      * as null.
      */
-    private com.b.a.b_2 mLoading;
+    private com.b.a.SkeletonScreen mLoading;
 
     // Logic + vars
     private ApartmentAdapter mAdapter;
@@ -162,7 +162,7 @@ public class RentFragment extends Fragment implements SwipeRefreshLayout.b_2, Ap
         mAdapter.setScrollUpButton(mButtonScrollUp);
 
         // Add animated adapter
-        mRecyclerView.setAdapter(new d.a.a.a.a_2(mAdapter));
+        mRecyclerView.setAdapter(new jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(mAdapter));
 
         // Refresh list listener
         mRefreshLayout.setOnRefreshListener(this);
@@ -263,7 +263,7 @@ public class RentFragment extends Fragment implements SwipeRefreshLayout.b_2, Ap
     /**
      * The id is wired in RentFragment_ViewBinding to btn_advanced_search.
      */
-    @OnClick
+    @OnClick(R.id.btn_advanced_search)
     void onAdvancedSearchClicked(final View v) {
         // Action avoid spamming && accidentally 2 clicks
         v.setEnabled(false);
@@ -345,10 +345,10 @@ public class RentFragment extends Fragment implements SwipeRefreshLayout.b_2, Ap
     }
 
     // Events
-    @OnClick
+    @OnClick(R.id.btn_scroll_up)
     void onScrollUpClicked() {
-        mRecyclerView.c(0);
-        mAppBarLayout.a(true, true);
+        mRecyclerView.smoothScrollToPosition(0);
+        mAppBarLayout.setExpanded(true, true);
     }
 
     @Override
@@ -359,7 +359,7 @@ public class RentFragment extends Fragment implements SwipeRefreshLayout.b_2, Ap
             com.d.a.b_2.a(this, savedInstanceState);
 
         // Views must be bound before init, which uses them all.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         init();
     }
 }

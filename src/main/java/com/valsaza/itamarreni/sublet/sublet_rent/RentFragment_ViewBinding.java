@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.mancj.materialsearchbar.MaterialSearchBar;
@@ -35,26 +35,26 @@ public class RentFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRefreshLayout = c_2.a(source, R.id.srl, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-    target.mRecyclerView = c_2.a(source, R.id.rv_apartment_list, "field 'mRecyclerView'", RecyclerView.class);
-    target.mEditTextSearch = c_2.a(source, R.id.et_search_input, "field 'mEditTextSearch'", MaterialSearchBar.class);
-    target.mTextViewNoAdsFound = c_2.a(source, R.id.tv_no_ads_found, "field 'mTextViewNoAdsFound'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_apartment_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mEditTextSearch = Utils.findRequiredViewAsType(source, R.id.et_search_input, "field 'mEditTextSearch'", MaterialSearchBar.class);
+    target.mTextViewNoAdsFound = Utils.findRequiredViewAsType(source, R.id.tv_no_ads_found, "field 'mTextViewNoAdsFound'", TextView.class);
     // btn_scroll_up is both a field and a click target, so it is looked up once and used for both.
-    view = c_2.a(source, R.id.btn_scroll_up, "field 'mButtonScrollUp' and method 'onScrollUpClicked'");
-    target.mButtonScrollUp = c_2.b(view, R.id.btn_scroll_up, "field 'mButtonScrollUp'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_scroll_up, "field 'mButtonScrollUp' and method 'onScrollUpClicked'");
+    target.mButtonScrollUp = Utils.castView(view, R.id.btn_scroll_up, "field 'mButtonScrollUp'", Button.class);
     view7f0a00ac = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onScrollUpClicked();
       }
     });
-    target.mAppBarLayout = c_2.a(source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
     // btn_advanced_search has no field. Only its click handler is wired, and it receives the
     // clicked view.
-    view = c_2.a(source, R.id.btn_advanced_search, "method 'onAdvancedSearchClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_advanced_search, "method 'onAdvancedSearchClicked'");
     view7f0a008c = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAdvancedSearchClicked(p0);

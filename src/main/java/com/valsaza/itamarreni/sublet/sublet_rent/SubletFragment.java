@@ -37,7 +37,7 @@ import com.valsaza.itamarreni.sublet.utils.VerticalSpaceItemDecoration;
 import com.valsaza.itamarreni.sublet.utils.ViewCountController;
 import com.valsaza.itamarreni.sublet.utils.full_screen.FullScreenImageActivity;
 
-import d.a.a.a.WrapperAdapter;
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter;
 
 import java.util.ArrayList;
 
@@ -49,17 +49,17 @@ import java.util.ArrayList;
 public class SubletFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
         ApartmentAdapter.OnApartmentClickListener {
 
-    @BindView
+    @BindView(R.id.srl)
     SwipeRefreshLayout mRefreshLayout;
-    @BindView
+    @BindView(R.id.rv_apartment_list)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.et_search_input)
     MaterialSearchBar mEditTextSearch;
-    @BindView
+    @BindView(R.id.tv_no_ads_found)
     TextView mTextViewNoAdsFound;
-    @BindView
+    @BindView(R.id.btn_scroll_up)
     Button mButtonScrollUp;
-    @BindView
+    @BindView(R.id.appbar)
     AppBarLayout mAppBarLayout;
     /**
      * Both lists are created once in init() and the same instances go to the adapter, the
@@ -92,7 +92,7 @@ public class SubletFragment extends Fragment implements SwipeRefreshLayout.OnRef
     }
 
     private void initAdapter() {
-        mRecyclerView.a(new VerticalSpaceItemDecoration(1));
+        mRecyclerView.addItemDecoration(new VerticalSpaceItemDecoration(1));
         mRecyclerView.setLayoutManager(new SpeedyLinearLayoutManager(getContext()));//only for RecycleView's
         mRecyclerView.setItemViewCacheSize(50);
         // Adapter changes do not resize the RecyclerView itself, so a layout pass is not needed on
@@ -100,7 +100,7 @@ public class SubletFragment extends Fragment implements SwipeRefreshLayout.OnRef
         mRecyclerView.setHasFixedSize(true);
         mAdapter = new ApartmentAdapter(getContext(), mApartmentList, mRecyclerView, this);
         mAdapter.setScrollUpButton(mButtonScrollUp);
-        mRecyclerView.setAdapter(new WrapperAdapter(mAdapter));
+        mRecyclerView.setAdapter(new AlphaInAnimationAdapter(mAdapter));
         mRefreshLayout.setOnRefreshListener(this);
         mLoading = SkeletonScreenBuilder.a(mRecyclerView)
                 .a(mAdapter)
@@ -154,7 +154,7 @@ public class SubletFragment extends Fragment implements SwipeRefreshLayout.OnRef
                         mAdapter);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_advanced_search)
     void onAdvancedSearchClicked(View view) {
         // The button stays disabled for 2500 ms, so taps within 2.5 s cannot open several dialogs
         // on top of each other.
@@ -184,7 +184,7 @@ public class SubletFragment extends Fragment implements SwipeRefreshLayout.OnRef
         if (savedInstanceState != null)
             StateHelper.a(this, savedInstanceState);
         // init() reads the @BindView fields, so binding must happen before it.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         init();
     }
 
@@ -238,10 +238,10 @@ public class SubletFragment extends Fragment implements SwipeRefreshLayout.OnRef
         ApartmentExtractor.getInstance().dispose();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_scroll_up)
     void onScrollUpButtonClicked() {
-        mRecyclerView.c(0);
-        mAppBarLayout.a(true, true);
+        mRecyclerView.smoothScrollToPosition(0);
+        mAppBarLayout.setExpanded(true, true);
     }
 
     @Override

@@ -33,14 +33,14 @@ public class SubletFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRefreshLayout = Utils.a(source, R.id.srl, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
-        target.mRecyclerView = Utils.a(source, R.id.rv_apartment_list, "field 'mRecyclerView'", RecyclerView.class);
-        target.mEditTextSearch = Utils.a(source, R.id.et_search_input, "field 'mEditTextSearch'", MaterialSearchBar.class);
-        target.mTextViewNoAdsFound = Utils.a(source, R.id.tv_no_ads_found, "field 'mTextViewNoAdsFound'", TextView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.srl, "field 'mRefreshLayout'", SwipeRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_apartment_list, "field 'mRecyclerView'", RecyclerView.class);
+        target.mEditTextSearch = Utils.findRequiredViewAsType(source, R.id.et_search_input, "field 'mEditTextSearch'", MaterialSearchBar.class);
+        target.mTextViewNoAdsFound = Utils.findRequiredViewAsType(source, R.id.tv_no_ads_found, "field 'mTextViewNoAdsFound'", TextView.class);
         // The scroll-up button is both a bound field and a click target. DebouncingOnClickListener
         // ignores a click that arrives right after another.
-        view = Utils.a(source, R.id.btn_scroll_up, "field 'mButtonScrollUp' and method 'onScrollUpButtonClicked'");
-        target.mButtonScrollUp = Utils.b(view, R.id.btn_scroll_up, "field 'mButtonScrollUp'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_scroll_up, "field 'mButtonScrollUp' and method 'onScrollUpButtonClicked'");
+        target.mButtonScrollUp = Utils.castView(view, R.id.btn_scroll_up, "field 'mButtonScrollUp'", Button.class);
         view7f0a00ac = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,8 +48,8 @@ public class SubletFragment_ViewBinding implements Unbinder {
                 target.onScrollUpButtonClicked();
             }
         });
-        target.mAppBarLayout = Utils.a(source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
-        view = Utils.a(source, R.id.btn_advanced_search, "method 'onAdvancedSearchClicked'");
+        target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_advanced_search, "method 'onAdvancedSearchClicked'");
         view7f0a008c = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.valsaza.itamarreni.sublet.R;
 
@@ -26,7 +26,7 @@ public class TOSAdapter$TOSViewHolder_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mTextViewTOS = c_2.a(source, R.id.tv_tos, "field 'mTextViewTOS'",
+        target.mTextViewTOS = Utils.findRequiredViewAsType(source, R.id.tv_tos, "field 'mTextViewTOS'",
                 TextView.class);
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Shows the terms of service as a fixed list of four text blocks, one per row.
  */
-public class TOSAdapter extends RecyclerView.a_2<TOSAdapter.TOSViewHolder>
+public class TOSAdapter extends RecyclerView.Adapter<TOSAdapter.TOSViewHolder>
 {
     private final Context mContext;
     /**
@@ -70,7 +70,7 @@ public class TOSAdapter extends RecyclerView.a_2<TOSAdapter.TOSViewHolder>
         return new TOSViewHolder(view);
     }
 
-    public static class TOSViewHolder extends RecyclerView.x
+    public static class TOSViewHolder extends RecyclerView.ViewHolder
     {
         @BindView(R.id.tv_tos)
         TextView mTextViewTOS;
@@ -78,7 +78,7 @@ public class TOSAdapter extends RecyclerView.a_2<TOSAdapter.TOSViewHolder>
         public TOSViewHolder(View view)
         {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -12,7 +12,7 @@ import android.widget.CheckBox;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.gms.tasks.j;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.valsaza.itamarreni.sublet.R;
@@ -34,7 +34,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
  * Terms screen. Opened from the profile it is read-only; otherwise the user must accept before
  * entering.
  */
-public class TermsOfServiceActivity extends e_2
+public class TermsOfServiceActivity extends AppCompatActivity
 {
     @BindView(R.id.rv_tos)
     RecyclerView mRecyclerView;
@@ -62,7 +62,7 @@ public class TermsOfServiceActivity extends e_2
         // The layout has to be set before init(), which reads the views bound from it.
         setContentView(R.layout.activity_terms_of_service);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         init();
     }
@@ -148,14 +148,14 @@ public class TermsOfServiceActivity extends e_2
                         .a("users")
                         .a(SubletUtils.getLoggedUserToken())
                         .e()
-                        .a(new com.google.android.gms.tasks.e_2<DocumentSnapshot>()
+                        .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>()
                         {
                             @Override
-                            public void onComplete(@NonNull j<DocumentSnapshot> task)
+                            public void onComplete(@NonNull Task<DocumentSnapshot> task)
                             {
-                                if (task.b())
+                                if (task.isSuccessful())
                                 {
-                                    if (task.d() != null && task.d().c())
+                                    if (task.getResult() != null && task.getResult().c())
                                     {
                                         Intent intent = new Intent(TermsOfServiceActivity.this, SubletActivity.class);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -175,17 +175,17 @@ public class TermsOfServiceActivity extends e_2
         else
         {
             // Indefinite length: the snackbar stays up until something dismisses it.
-            final Snackbar snackbar = Snackbar.a(mCheckBoxAccept, getString(R.string.must_accept_terms_of_service), Snackbar.LENGTH_INDEFINITE);
-            snackbar.e(Color.WHITE);
-            snackbar.a("אישור", new View.OnClickListener()
+            final Snackbar snackbar = Snackbar.make(mCheckBoxAccept, getString(R.string.must_accept_terms_of_service), Snackbar.LENGTH_INDEFINITE);
+            snackbar.setActionTextColor(Color.WHITE);
+            snackbar.setAction("אישור", new View.OnClickListener()
             {
                 @Override
                 public void onClick(View v)
                 {
-                    snackbar.e();
+                    snackbar.dismiss();
                 }
             });
-            snackbar.d();
+            snackbar.show();
         }
     }
 

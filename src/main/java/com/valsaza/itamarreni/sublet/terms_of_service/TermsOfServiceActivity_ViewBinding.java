@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valsaza.itamarreni.sublet.R;
 
@@ -43,20 +43,20 @@ public class TermsOfServiceActivity_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mRecyclerView = c_2.a(source, R.id.rv_tos,
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_tos,
                 "field 'mRecyclerView'", RecyclerView.class);
-        target.mCheckBoxAccept = c_2.a(source, R.id.cb_accept_terms,
+        target.mCheckBoxAccept = Utils.findRequiredViewAsType(source, R.id.cb_accept_terms,
                 "field 'mCheckBoxAccept'", CheckBox.class);
         View view;
         // The message names both the field and the method, so a missing button is reported against
         // both.
-        view = c_2.a(source, R.id.btn_terms_back,
+        view = Utils.findRequiredView(source, R.id.btn_terms_back,
                 "field 'mButtonBack' and method 'onBackButtonClicked'");
-        target.mButtonBack = c_2.b(view, R.id.btn_terms_back, "field 'mButtonBack'",
+        target.mButtonBack = Utils.castView(view, R.id.btn_terms_back, "field 'mButtonBack'",
                 Button.class);
         // Stored before the listener is set, so unbind() always has a view to clear.
         view7f0a00b6 = view;
-        view.setOnClickListener(new a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View p0)
@@ -64,12 +64,12 @@ public class TermsOfServiceActivity_ViewBinding implements Unbinder
                 target.onBackButtonClicked();
             }
         });
-        view = c_2.a(source, R.id.btn_enter,
+        view = Utils.findRequiredView(source, R.id.btn_enter,
                 "field 'mButtonEnter' and method 'onEnterClicked'");
-        target.mButtonEnter = c_2.b(view, R.id.btn_enter, "field 'mButtonEnter'",
+        target.mButtonEnter = Utils.castView(view, R.id.btn_enter, "field 'mButtonEnter'",
                 Button.class);
         view7f0a009d = view;
-        view.setOnClickListener(new a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View p0)
@@ -77,12 +77,12 @@ public class TermsOfServiceActivity_ViewBinding implements Unbinder
                 target.onEnterClicked();
             }
         });
-        view = c_2.a(source, R.id.btn_exit,
+        view = Utils.findRequiredView(source, R.id.btn_exit,
                 "field 'mButtonExit' and method 'onExitClicked'");
-        target.mButtonExit = c_2.b(view, R.id.btn_exit, "field 'mButtonExit'",
+        target.mButtonExit = Utils.castView(view, R.id.btn_exit, "field 'mButtonExit'",
                 Button.class);
         view7f0a009e = view;
-        view.setOnClickListener(new a_2()
+        view.setOnClickListener(new DebouncingOnClickListener()
         {
             @Override
             public void doClick(View p0)

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import b.a.a.a.a_2;
 import b.a.a.a.b_2;
 
-import com.google.android.gms.tasks.e_2;
-import com.google.android.gms.tasks.j;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.w;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.profile.ads.sale_ads.MySaleAdsActivity;
@@ -39,12 +39,12 @@ public class AdsBumpChecker
                 .a("active", "כן")
                 .a("token", SubletUtils.getLoggedUserToken())
                 .c()
-                .a(new e_2<w>()
+                .addOnCompleteListener(new OnCompleteListener<w>()
                 {
                     @Override
-                    public void onComplete(@NonNull j<w> task)
+                    public void onComplete(@NonNull Task<w> task)
                     {
-                        if (!task.b() || task.d() == null || task.d().c())
+                        if (!task.isSuccessful() || task.getResult() == null || task.getResult().c())
                             return;
 
                         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);

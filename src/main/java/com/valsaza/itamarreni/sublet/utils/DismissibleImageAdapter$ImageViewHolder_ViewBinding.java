@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.dmallcott.dismissibleimageview.DismissibleImageView;
 import com.valsaza.itamarreni.sublet.R;
@@ -26,7 +26,7 @@ public class DismissibleImageAdapter$ImageViewHolder_ViewBinding implements Unbi
     {
         this.target = target;
 
-        target.mImageView = c_2.a(source, R.id.civ_image, "field 'mImageView'",
+        target.mImageView = Utils.findRequiredViewAsType(source, R.id.civ_image, "field 'mImageView'",
                 DismissibleImageView.class);
     }
 

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.b_2;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.c_2;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.RequestOptions;
 import com.dmallcott.dismissibleimageview.DismissibleImageView;
 import com.valsaza.itamarreni.sublet.R;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Shows image URLs in a grid or list whose row layout is passed in. A long press reports the row
  * position to the listener.
  */
-public class DismissibleImageAdapter extends RecyclerView.a_2<DismissibleImageAdapter.ImageViewHolder>
+public class DismissibleImageAdapter extends RecyclerView.Adapter<DismissibleImageAdapter.ImageViewHolder>
 {
     /**
      * This is the caller's list, not a copy, and getList() returns it too. After changing it, the
@@ -56,17 +56,17 @@ public class DismissibleImageAdapter extends RecyclerView.a_2<DismissibleImageAd
     {
         // A new drawable is created and started for every bind and used as the placeholder while
         // the image loads.
-        b_2 circularProgressDrawable = new b_2(holder.mImageView.getContext());
-        circularProgressDrawable.a(5f);
-        circularProgressDrawable.b(30f);
+        CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(holder.mImageView.getContext());
+        circularProgressDrawable.setStrokeWidth(5f);
+        circularProgressDrawable.setCenterRadius(30f);
         circularProgressDrawable.start();
         String imageUrl = mList.get(position);
         GlideApp.
                 with(holder.mImageView.getContext())
                 .load(imageUrl)
-                .apply(new g()
+                .apply(new RequestOptions()
                         .centerCrop()
-                        .signature(new c_2(imageUrl))
+                        .signature(new ObjectKey(imageUrl))
                         .placeholder(circularProgressDrawable))
                 .into(holder.mImageView);
     }
@@ -91,7 +91,7 @@ public class DismissibleImageAdapter extends RecyclerView.a_2<DismissibleImageAd
         void OnLongClick(int position);
     }
 
-    public static class ImageViewHolder extends RecyclerView.x
+    public static class ImageViewHolder extends RecyclerView.ViewHolder
             implements View.OnClickListener, View.OnLongClickListener
     {
         @BindView(R.id.civ_image)
@@ -101,7 +101,7 @@ public class DismissibleImageAdapter extends RecyclerView.a_2<DismissibleImageAd
         ImageViewHolder(View itemView, OnImageClickListener listener)
         {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             // Only the long-click listener is attached here.
             mImageView.setOnLongClickListener(this);
             mListener = listener;

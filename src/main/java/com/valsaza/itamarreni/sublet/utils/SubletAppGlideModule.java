@@ -3,11 +3,12 @@ package com.valsaza.itamarreni.sublet.utils;
 import android.content.Context;
 
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.d.a_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.engine.a.k;
-import com.bumptech.glide.load.engine.b.g;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.firebase.ui.storage.images.FirebaseImageLoader;
 import com.google.firebase.storage.i;
 
@@ -17,19 +18,20 @@ import java.io.InputStream;
  * Glide setup for the app: both builder options are built with a zero argument, and Firebase
  * Storage references are loaded as input streams.
  */
-public class SubletAppGlideModule extends a_2 {
+@GlideModule
+public class SubletAppGlideModule extends AppGlideModule {
 
   @Override
-  public void applyOptions(final Context context, final f_2 builder) {
-    builder.a(new g(0));
+  public void applyOptions(final Context context, final GlideBuilder builder) {
+    builder.setMemoryCache(new LruResourceCache(0));
 
-    builder.a(new k(0));
+    builder.setBitmapPool(new LruBitmapPool(0));
 
   }
 
   @Override
-  public void registerComponents(final Context context, final e_2 glide, final Registry registry) {
+  public void registerComponents(final Context context, final Glide glide, final Registry registry) {
     // Load Firebase Storage references through FirebaseUI
-    registry.a(i.class, InputStream.class, new FirebaseImageLoader.Factory());
+    registry.append(i.class, InputStream.class, new FirebaseImageLoader.Factory());
   }
 }

@@ -21,7 +21,7 @@ import b.a.a.a.b_2;
 
 import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.firebase.ui.auth.AuthUI;
-import com.google.android.gms.tasks.e_2;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.j;
@@ -91,15 +91,15 @@ public class SubletUtils {
                           // The splash screen is opened only after sign-out completes, so it
                           // starts with no user. Here it opens on any completion, without the task
                           // check used in showMustRegisterMessage.
-                          AuthUI.getInstance().signOut(context).a(new e_2<Void>() {
+                          AuthUI.getInstance().signOut(context).addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override
-                            public void onComplete(com.google.android.gms.tasks.j<Void> task) {
+                            public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                               // user is now signed out
                               Intent intent = new Intent(context, SplashActivity.class);
                               context.startActivity(intent);
                               // Only an activity of this type is finished. Any other context stays
                               // on its current screen.
-                              if (context instanceof androidx.appcompat.app.e_2) {
+                              if (context instanceof androidx.appcompat.app.AppCompatActivity) {
                                 ((Activity) context).finish();
                                 ((Activity) context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                               }
@@ -410,15 +410,15 @@ public class SubletUtils {
               public void onNegativeFeedback(b_2 feedbackDialog) {
                 // Dismisses the dialog before the snackbar is shown on the list.
                 feedbackDialog.b();
-                Snackbar.a(recyclerView, "הצטערנו לשמוע על כך. ננסה להשתפר להבא!",
-                        Snackbar.LENGTH_LONG).d();
+                Snackbar.make(recyclerView, "הצטערנו לשמוע על כך. ננסה להשתפר להבא!",
+                        Snackbar.LENGTH_LONG).show();
               }
 
               @Override
               public void onPositiveFeedback(b_2 feedbackDialog) {
                 feedbackDialog.b();
-                Snackbar.a(recyclerView, "אנו שמחים לשמוע. תודה רבה ובהצלחה!",
-                        Snackbar.LENGTH_LONG).d();
+                Snackbar.make(recyclerView, "אנו שמחים לשמוע. תודה רבה ובהצלחה!",
+                        Snackbar.LENGTH_LONG).show();
                 // Only positive feedback triggers the mail for this listing key.
                 MailSender.sendSuccessTenants(key);
               }
@@ -457,15 +457,15 @@ public class SubletUtils {
                       public void onClick(final DialogInterface dialog, final int which) {
                         // Continues only when the sign-out task passes its check. Otherwise the
                         // user stays on the current screen.
-                        AuthUI.getInstance().signOut(context).a((e_2<Void>) task -> {
-                          if (task.b()) {
+                        AuthUI.getInstance().signOut(context).addOnCompleteListener((OnCompleteListener<Void>) task -> {
+                          if (task.isSuccessful()) {
                             // user is now signed out
                             Intent intent = new Intent(context, SplashActivity.class);
                             // Needed so the activity can be started from a context that is not an
                             // activity.
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
-                            if (context instanceof androidx.appcompat.app.e_2) {
+                            if (context instanceof androidx.appcompat.app.AppCompatActivity) {
                               ((Activity) context).finish();
                               ((Activity) context).overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                             }

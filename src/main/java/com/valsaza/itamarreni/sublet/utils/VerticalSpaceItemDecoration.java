@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class VerticalSpaceItemDecoration extends RecyclerView.h {
+public class VerticalSpaceItemDecoration extends RecyclerView.ItemDecoration {
 
   private final int verticalSpaceHeight;
 
@@ -14,7 +14,7 @@ public class VerticalSpaceItemDecoration extends RecyclerView.h {
   }
 
   @Override
-  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     // Only the bottom offset is set, in pixels, so every item, including the last, gets the gap.
     outRect.bottom = verticalSpaceHeight;
   }

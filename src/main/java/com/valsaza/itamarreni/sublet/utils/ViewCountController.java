@@ -2,7 +2,7 @@ package com.valsaza.itamarreni.sublet.utils;
 
 import android.content.Context;
 
-import com.google.android.gms.tasks.e_2;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.b_2;
 import com.google.firebase.firestore.j;
@@ -34,11 +34,11 @@ public class ViewCountController {
   private static void raiseViewsByOne(String key, String contractEng) {
     b_2 viewedApartment = j.a().a(contractEng).a(key);
 
-    viewedApartment.e().a(new e_2<DocumentSnapshot>() {
+    viewedApartment.e().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
       @Override
-      public void onComplete(com.google.android.gms.tasks.j<DocumentSnapshot> task) {
-        if (task.b()) {
-          DocumentSnapshot documentSnapshot = task.d();
+      public void onComplete(com.google.android.gms.tasks.Task<DocumentSnapshot> task) {
+        if (task.isSuccessful()) {
+          DocumentSnapshot documentSnapshot = task.getResult();
           // The count is stored as a string. A missing field skips the update, and non-numeric
           // text throws. For example, "41" is written back as "42".
           String viewCountRead = documentSnapshot.a("viewCount");

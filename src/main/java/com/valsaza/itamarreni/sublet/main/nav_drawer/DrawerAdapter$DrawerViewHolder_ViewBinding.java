@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.valsaza.itamarreni.sublet.R;
 
@@ -19,8 +19,8 @@ public class DrawerAdapter$DrawerViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // These ids must match the @BindView ids on the holder fields.
-        target.mIcon = c_2.a(source, R.id.icon, "field 'mIcon'", ImageView.class);
-        target.mTitle = c_2.a(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mIcon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'mIcon'", ImageView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
     }
 
     @Override

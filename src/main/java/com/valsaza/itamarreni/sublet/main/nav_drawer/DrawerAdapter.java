@@ -27,7 +27,7 @@ import java.util.List;
  * Builds the fixed navigation drawer list. Listeners receive row positions, so the order of mList
  * is part of the contract with them.
  */
-public class DrawerAdapter extends RecyclerView.a_2 {
+public class DrawerAdapter extends RecyclerView.Adapter {
 
     public interface OnItemSelectedListener {
         void OnItemSelected(final int itemPosition);
@@ -104,7 +104,7 @@ public class DrawerAdapter extends RecyclerView.a_2 {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Badge rows are skipped here. Their mList entry is null, and their icon and title are set
         // once in their own constructor.
         if (holder instanceof DrawerViewHolder) {
@@ -119,7 +119,7 @@ public class DrawerAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         // Any unknown view type falls back to the regular row layout.
         switch (viewType) {
@@ -137,7 +137,7 @@ public class DrawerAdapter extends RecyclerView.a_2 {
     /**
      * ViewHolder for regular rows
      */
-    public class DrawerViewHolder extends RecyclerView.x implements View.OnClickListener {
+    public class DrawerViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         @BindView(R.id.icon)
         ImageView mIcon;
         @BindView(R.id.title)
@@ -146,7 +146,7 @@ public class DrawerAdapter extends RecyclerView.a_2 {
 
         public DrawerViewHolder(View itemView, OnItemSelectedListener listener) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             mListener = listener;
             itemView.setOnClickListener(this);
         }
@@ -160,7 +160,7 @@ public class DrawerAdapter extends RecyclerView.a_2 {
     /**
      * ViewHolder for my messages row
      */
-    public class MyMessagesBadgeViewHolder extends RecyclerView.x implements View.OnClickListener {
+    public class MyMessagesBadgeViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         @BindView(R.id.iv_badge_icon)
         ImageView mIcon;
         @BindView(R.id.iv_badge_title)
@@ -173,7 +173,7 @@ public class DrawerAdapter extends RecyclerView.a_2 {
          */
         public MyMessagesBadgeViewHolder(View view, OnItemSelectedListener listener) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
             mIcon.setImageResource(R.drawable.message);
             mTitle.setText(R.string.messages);
             mBadge = new e_2(view.getContext()).a(mTitle);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.valsaza.itamarreni.sublet.R;
 
@@ -15,7 +15,7 @@ public class SaleApartmentAdapter$LoadMoreHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.mProgressBar = c_2.a(source, R.id.pb_load_more, "field 'mProgressBar'", ProgressBar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.pb_load_more, "field 'mProgressBar'", ProgressBar.class);
   }
 
   @Override

@@ -13,14 +13,14 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.b_2;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.c_2;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.florent37.diagonallayout.DiagonalLayout;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.utils.LoadMoreListener;
@@ -34,7 +34,7 @@ import java.util.List;
  * Adapter for sale ads with three row types: promoted, regular and a load-more spinner. A null
  * entry in the list is the spinner row. Every other entry must be a SaleApartment.
  */
-public class SaleApartmentAdapter extends RecyclerView.a_2 {
+public class SaleApartmentAdapter extends RecyclerView.Adapter {
 
     /**
      * These values must match the literals returned by getItemViewType and the cases in
@@ -80,7 +80,7 @@ public class SaleApartmentAdapter extends RecyclerView.a_2 {
             // The layout manager must be a SpeedyLinearLayoutManager for this cast to hold.
             final SpeedyLinearLayoutManager layoutManager = (SpeedyLinearLayoutManager) recyclerView.getLayoutManager();
 
-            recyclerView.a(new RecyclerView.n() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -146,15 +146,15 @@ public class SaleApartmentAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // For the spinner row this is null. Only case 2 runs for that row, and it does not touch
         // saleApartment.
         SaleApartment saleApartment = mApartmentList.get(position);
 
         // A new placeholder for each bind, started at once so it animates while the image loads.
-        b_2 progressDrawable = new b_2(mContext);
-        progressDrawable.a(5f);
-        progressDrawable.b(30f);
+        CircularProgressDrawable progressDrawable = new CircularProgressDrawable(mContext);
+        progressDrawable.setStrokeWidth(5f);
+        progressDrawable.setCenterRadius(30f);
         progressDrawable.start();
 
         switch (holder.getItemViewType()) {
@@ -164,10 +164,10 @@ public class SaleApartmentAdapter extends RecyclerView.a_2 {
 
                 // The signature is built from the ad's date, so a changed date makes the image be
                 // fetched again instead of served from cache.
-                e_2.c(mContext.getApplicationContext())
+                Glide.with(mContext.getApplicationContext())
                         .load(saleApartment.getImage())
-                        .apply(new g()
-                                .signature(new c_2(saleApartment.getDate()))
+                        .apply(new RequestOptions()
+                                .signature(new ObjectKey(saleApartment.getDate()))
                                 .placeholder(progressDrawable)
                                 .centerCrop())
                         .into(viewHolder.mImage);
@@ -192,10 +192,10 @@ public class SaleApartmentAdapter extends RecyclerView.a_2 {
 
                 final SaleRegularViewHolder saleRegularViewHolder = (SaleRegularViewHolder) holder;
 
-                e_2.c(mContext.getApplicationContext())
+                Glide.with(mContext.getApplicationContext())
                         .load(saleApartment.getImage())
-                        .apply(new g()
-                                .signature(new c_2(saleApartment.getDate()))
+                        .apply(new RequestOptions()
+                                .signature(new ObjectKey(saleApartment.getDate()))
                                 .placeholder(progressDrawable)
                                 .centerCrop())
                         .into(saleRegularViewHolder.mImageView);
@@ -225,7 +225,7 @@ public class SaleApartmentAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         switch (viewType) {
             case PROMOTED:
@@ -281,7 +281,7 @@ public class SaleApartmentAdapter extends RecyclerView.a_2 {
     /**
      * The whole row is clickable and reports only OnApartmentClicked.
      */
-    public class SalePromotedViewHolder extends RecyclerView.x implements View.OnClickListener {
+    public class SalePromotedViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         @BindView(R.id.cv_layout)
         CardView mLayout;
@@ -312,7 +312,7 @@ public class SaleApartmentAdapter extends RecyclerView.a_2 {
 
         public SalePromotedViewHolder(View view, OnApartmentClickListener listener) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
             view.setOnClickListener(this);
             mListener = listener;
         }
@@ -323,14 +323,14 @@ public class SaleApartmentAdapter extends RecyclerView.a_2 {
         }
     }
 
-    public class LoadMoreHolder extends RecyclerView.x {
+    public class LoadMoreHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.pb_load_more)
         ProgressBar mProgressBar;
 
         public LoadMoreHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -338,7 +338,7 @@ public class SaleApartmentAdapter extends RecyclerView.a_2 {
      * The image and the card get separate listeners. An image tap reports onImageClicked and a
      * card tap reports OnApartmentClicked.
      */
-    public class SaleRegularViewHolder extends RecyclerView.x implements View.OnClickListener {
+    public class SaleRegularViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         @BindView(R.id.cv_regular_ad)
         CardView mCardView;
@@ -367,7 +367,7 @@ public class SaleApartmentAdapter extends RecyclerView.a_2 {
 
         public SaleRegularViewHolder(View view, OnApartmentClickListener listener) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
             mListener = listener;
             mImageView.setOnClickListener(this);
             mCardView.setOnClickListener(this);

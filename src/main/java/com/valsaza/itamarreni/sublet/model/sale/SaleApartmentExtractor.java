@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.b.a.b_2;
-import com.google.android.gms.tasks.e_2;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.w;
 
@@ -63,7 +63,7 @@ public class SaleApartmentExtractor {
         list.clear();
         adapter.notifyItemRangeRemoved(0, i);
 
-        final com.google.android.gms.tasks.j task = com.google.firebase.firestore.j.a()
+        final com.google.android.gms.tasks.Task<w> task = com.google.firebase.firestore.j.a()
                 .a(city)
                 .a("promoted", Query.Direction.ASCENDING)
                 .a("date", Query.Direction.DESCENDING)
@@ -76,17 +76,17 @@ public class SaleApartmentExtractor {
         Disposable disposable = Observable.just(task)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<com.google.android.gms.tasks.j<w>>() {
+                .subscribe(new Consumer<com.google.android.gms.tasks.Task<w>>() {
                     @Override
-                    public void accept(com.google.android.gms.tasks.j<w> listTask) throws Exception {
+                    public void accept(com.google.android.gms.tasks.Task<w> listTask) throws Exception {
 
-                        task.a(new e_2<w>() {
+                        task.addOnCompleteListener(new OnCompleteListener<w>() {
                             @Override
-                            public void onComplete(com.google.android.gms.tasks.j<w> task) {
+                            public void onComplete(com.google.android.gms.tasks.Task<w> task) {
 
-                                if (task.b()) {
+                                if (task.isSuccessful()) {
 
-                                    mockList.addAll(task.d().a(SaleApartment.class));
+                                    mockList.addAll(task.getResult().a(SaleApartment.class));
 
                                     // Example: 120 results put all 120 in mockList and the first
                                     // 50 in list. The rest stay only in mockList.
@@ -142,13 +142,13 @@ public class SaleApartmentExtractor {
                 .a("date", Query.Direction.DESCENDING)
                 .a("active", "כן")
                 .c()
-                .a(new e_2<w>() {
+                .addOnCompleteListener(new OnCompleteListener<w>() {
                     @Override
-                    public void onComplete(com.google.android.gms.tasks.j<w> task) {
+                    public void onComplete(com.google.android.gms.tasks.Task<w> task) {
 
-                        if (task.b()) {
+                        if (task.isSuccessful()) {
 
-                            List<SaleApartment> documents = task.d().a(SaleApartment.class);
+                            List<SaleApartment> documents = task.getResult().a(SaleApartment.class);
 
                             for (SaleApartment document : documents) {
 

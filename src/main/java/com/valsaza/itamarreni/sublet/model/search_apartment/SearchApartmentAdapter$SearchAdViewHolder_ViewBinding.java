@@ -3,7 +3,7 @@ package com.valsaza.itamarreni.sublet.model.search_apartment;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.google.android.gms.ads.AdView;
 import com.valsaza.itamarreni.sublet.R;
@@ -15,7 +15,7 @@ public class SearchApartmentAdapter$SearchAdViewHolder_ViewBinding implements Un
       SearchApartmentAdapter.SearchAdViewHolder target, View source) {
     this.target = target;
 
-    target.mAdView = c_2.a(source, R.id.av_big_banner, "field 'mAdView'", AdView.class);
+    target.mAdView = Utils.findRequiredViewAsType(source, R.id.av_big_banner, "field 'mAdView'", AdView.class);
   }
 
   @Override

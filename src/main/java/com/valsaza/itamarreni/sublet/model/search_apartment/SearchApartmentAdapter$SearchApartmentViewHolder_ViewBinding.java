@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.valsaza.itamarreni.sublet.R;
 
@@ -21,17 +21,17 @@ public class SearchApartmentAdapter$SearchApartmentViewHolder_ViewBinding implem
       SearchApartmentAdapter.SearchApartmentViewHolder target, View source) {
     this.target = target;
 
-    target.mCardView = c_2.a(source, R.id.cv_search_apartment, "field 'mCardView'", CardView.class);
-    target.mInfoLayout = c_2.a(source, R.id.rl_info_line, "field 'mInfoLayout'", RelativeLayout.class);
-    target.mUserImage = c_2.a(source, R.id.civ_user_image, "field 'mUserImage'", CircleImageView.class);
-    target.mTextViewUser = c_2.a(source, R.id.tv_search_user_name, "field 'mTextViewUser'", TextView.class);
-    target.mTextViewCity = c_2.a(source, R.id.tv_search_city, "field 'mTextViewCity'", TextView.class);
-    target.mTextViewTitle = c_2.a(source, R.id.tv_search_title, "field 'mTextViewTitle'", TextView.class);
-    target.mTextViewDate = c_2.a(source, R.id.tv_search_date, "field 'mTextViewDate'", TextView.class);
-    target.mTextViewTime = c_2.a(source, R.id.tv_search_time, "field 'mTextViewTime'", TextView.class);
-    target.mTextViewDescription = c_2.a(source, R.id.tv_search_description, "field 'mTextViewDescription'", TextView.class);
-    target.mTextViewCall = c_2.a(source, R.id.btn_search_call, "field 'mTextViewCall'", Button.class);
-    target.mTextViewChat = c_2.a(source, R.id.btn_search_chat, "field 'mTextViewChat'", Button.class);
+    target.mCardView = Utils.findRequiredViewAsType(source, R.id.cv_search_apartment, "field 'mCardView'", CardView.class);
+    target.mInfoLayout = Utils.findRequiredViewAsType(source, R.id.rl_info_line, "field 'mInfoLayout'", RelativeLayout.class);
+    target.mUserImage = Utils.findRequiredViewAsType(source, R.id.civ_user_image, "field 'mUserImage'", CircleImageView.class);
+    target.mTextViewUser = Utils.findRequiredViewAsType(source, R.id.tv_search_user_name, "field 'mTextViewUser'", TextView.class);
+    target.mTextViewCity = Utils.findRequiredViewAsType(source, R.id.tv_search_city, "field 'mTextViewCity'", TextView.class);
+    target.mTextViewTitle = Utils.findRequiredViewAsType(source, R.id.tv_search_title, "field 'mTextViewTitle'", TextView.class);
+    target.mTextViewDate = Utils.findRequiredViewAsType(source, R.id.tv_search_date, "field 'mTextViewDate'", TextView.class);
+    target.mTextViewTime = Utils.findRequiredViewAsType(source, R.id.tv_search_time, "field 'mTextViewTime'", TextView.class);
+    target.mTextViewDescription = Utils.findRequiredViewAsType(source, R.id.tv_search_description, "field 'mTextViewDescription'", TextView.class);
+    target.mTextViewCall = Utils.findRequiredViewAsType(source, R.id.btn_search_call, "field 'mTextViewCall'", Button.class);
+    target.mTextViewChat = Utils.findRequiredViewAsType(source, R.id.btn_search_chat, "field 'mTextViewChat'", Button.class);
   }
 
   @Override

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdView;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.utils.SubletUtils;
@@ -31,12 +31,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import org.a.b_2;
+import org.reactivestreams.Publisher;
 
 /**
  * Lists search results; a null entry in the list is shown as an ad card instead of an apartment.
  */
-public class SearchApartmentAdapter extends RecyclerView.a_2 {
+public class SearchApartmentAdapter extends RecyclerView.Adapter {
 
     private static final int NORMAL = 0;
     private static final int AD = 1;
@@ -61,7 +61,7 @@ public class SearchApartmentAdapter extends RecyclerView.a_2 {
         void onChatClicked(int position);
     }
 
-    public class SearchApartmentViewHolder extends RecyclerView.x implements View.OnClickListener {
+    public class SearchApartmentViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         @BindView(R.id.cv_search_apartment) CardView mCardView;
         @BindView(R.id.btn_search_call) Button mTextViewCall;
@@ -79,7 +79,7 @@ public class SearchApartmentAdapter extends RecyclerView.a_2 {
 
         SearchApartmentViewHolder(View view, OnSearchApartmentClickListener listener) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
             mListener = listener;
             mCardView.setOnClickListener(this);
             mTextViewCall.setOnClickListener(this);
@@ -101,13 +101,13 @@ public class SearchApartmentAdapter extends RecyclerView.a_2 {
         }
     }
 
-    class SearchAdViewHolder extends RecyclerView.x {
+    class SearchAdViewHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.av_big_banner) AdView mAdView;
 
         SearchAdViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -120,7 +120,7 @@ public class SearchApartmentAdapter extends RecyclerView.a_2 {
     }
 
     @Override // inflate view based on view type received
-    public RecyclerView.x onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
 
         switch (viewType) {
@@ -138,7 +138,7 @@ public class SearchApartmentAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.x viewHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         // getItemViewType maps null entries to AD, so the entry fetched here is never null.
         if (viewHolder instanceof SearchApartmentViewHolder) {
             handleUpdatedUserInfo((SearchApartmentViewHolder) viewHolder, mSearchApartments.get(position));
@@ -149,7 +149,7 @@ public class SearchApartmentAdapter extends RecyclerView.a_2 {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .repeatUntil(() -> mRecyclerView.getScrollState() == 0)
-                    .andThen((b_2<Object>) subscriber -> {
+                    .andThen((Publisher<Object>) subscriber -> {
                         // Runs only after repeatUntil finds the list idle. Each retry reads the
                         // scroll state again on the main thread.
                         SearchAdViewHolder adHolder = (SearchAdViewHolder) viewHolder;
@@ -165,9 +165,9 @@ public class SearchApartmentAdapter extends RecyclerView.a_2 {
     // bind apartment data to the list item view
     private void handleUpdatedUserInfo(SearchApartmentViewHolder search_list_v, SearchApartment search_list) {
 
-        e_2.c(mContext.getApplicationContext())
+        Glide.with(mContext.getApplicationContext())
                 .load(search_list.getImage())
-                .apply(new g().centerCrop().placeholder(R.drawable.circle_placeholder))
+                .apply(new RequestOptions().centerCrop().placeholder(R.drawable.circle_placeholder))
                 .into(search_list_v.mUserImage);
 
         search_list_v.mTextViewUser.setText(search_list.getName());

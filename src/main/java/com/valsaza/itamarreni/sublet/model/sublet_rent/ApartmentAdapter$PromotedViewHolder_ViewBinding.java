@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.github.florent37.diagonallayout.DiagonalLayout;
 import com.valsaza.itamarreni.sublet.R;
@@ -20,18 +20,18 @@ public class ApartmentAdapter$PromotedViewHolder_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mLayout = c_2.a(source, R.id.cv_layout, "field 'mLayout'", CardView.class);
-        target.mImage = c_2.a(source, R.id.iv_image, "field 'mImage'", ImageView.class);
-        target.mPromoted = c_2.a(source, R.id.tv_promoted, "field 'mPromoted'", TextView.class);
-        target.mPrice = c_2.a(source, R.id.tv_price, "field 'mPrice'", TextView.class);
-        target.mViewCount = c_2.a(source, R.id.tv_views, "field 'mViewCount'", TextView.class);
-        target.mCity = c_2.a(source, R.id.tv_city, "field 'mCity'", TextView.class);
-        target.mAddress = c_2.a(source, R.id.tv_address, "field 'mAddress'", TextView.class);
-        target.mRoomsNumber = c_2.a(source, R.id.tv_rooms, "field 'mRoomsNumber'", TextView.class);
-        target.mSize = c_2.a(source, R.id.tv_size, "field 'mSize'", TextView.class);
-        target.mFloor = c_2.a(source, R.id.tv_floor, "field 'mFloor'", TextView.class);
-        target.mPartners = c_2.a(source, R.id.tv_partners, "field 'mPartners'", TextView.class);
-        target.mDiagonalLayoutRealEstate = c_2.a(source, R.id.dl_real_estate, "field 'mDiagonalLayoutRealEstate'", DiagonalLayout.class);
+        target.mLayout = Utils.findRequiredViewAsType(source, R.id.cv_layout, "field 'mLayout'", CardView.class);
+        target.mImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'mImage'", ImageView.class);
+        target.mPromoted = Utils.findRequiredViewAsType(source, R.id.tv_promoted, "field 'mPromoted'", TextView.class);
+        target.mPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'mPrice'", TextView.class);
+        target.mViewCount = Utils.findRequiredViewAsType(source, R.id.tv_views, "field 'mViewCount'", TextView.class);
+        target.mCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'mCity'", TextView.class);
+        target.mAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'mAddress'", TextView.class);
+        target.mRoomsNumber = Utils.findRequiredViewAsType(source, R.id.tv_rooms, "field 'mRoomsNumber'", TextView.class);
+        target.mSize = Utils.findRequiredViewAsType(source, R.id.tv_size, "field 'mSize'", TextView.class);
+        target.mFloor = Utils.findRequiredViewAsType(source, R.id.tv_floor, "field 'mFloor'", TextView.class);
+        target.mPartners = Utils.findRequiredViewAsType(source, R.id.tv_partners, "field 'mPartners'", TextView.class);
+        target.mDiagonalLayoutRealEstate = Utils.findRequiredViewAsType(source, R.id.dl_real_estate, "field 'mDiagonalLayoutRealEstate'", DiagonalLayout.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.github.florent37.diagonallayout.DiagonalLayout;
 import com.valsaza.itamarreni.sublet.R;
@@ -20,19 +20,19 @@ public class ApartmentAdapter$RegularViewHolder_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.mCardView = c_2.a(source, R.id.cv_regular_ad, "field 'mCardView'", CardView.class);
-        target.mImageView = c_2.a(source, R.id.iv_image, "field 'mImageView'", ImageView.class);
-        target.mTextViewCity = c_2.a(source, R.id.tv_regular_city, "field 'mTextViewCity'", TextView.class);
-        target.mTextViewAddress = c_2.a(source, R.id.tv_regular_address, "field 'mTextViewAddress'", TextView.class);
-        target.mTextViewPrice = c_2.a(source, R.id.tv_regular_price, "field 'mTextViewPrice'", TextView.class);
-        target.mTextViewUpToDate = c_2.a(source, R.id.tv_up_to_date, "field 'mTextViewUpToDate'", TextView.class);
-        target.mTextViewRooms = c_2.a(source, R.id.tv_regular_rooms, "field 'mTextViewRooms'", TextView.class);
-        target.mTextViewFloor = c_2.a(source, R.id.tv_regular_floor, "field 'mTextViewFloor'", TextView.class);
+        target.mCardView = Utils.findRequiredViewAsType(source, R.id.cv_regular_ad, "field 'mCardView'", CardView.class);
+        target.mImageView = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'mImageView'", ImageView.class);
+        target.mTextViewCity = Utils.findRequiredViewAsType(source, R.id.tv_regular_city, "field 'mTextViewCity'", TextView.class);
+        target.mTextViewAddress = Utils.findRequiredViewAsType(source, R.id.tv_regular_address, "field 'mTextViewAddress'", TextView.class);
+        target.mTextViewPrice = Utils.findRequiredViewAsType(source, R.id.tv_regular_price, "field 'mTextViewPrice'", TextView.class);
+        target.mTextViewUpToDate = Utils.findRequiredViewAsType(source, R.id.tv_up_to_date, "field 'mTextViewUpToDate'", TextView.class);
+        target.mTextViewRooms = Utils.findRequiredViewAsType(source, R.id.tv_regular_rooms, "field 'mTextViewRooms'", TextView.class);
+        target.mTextViewFloor = Utils.findRequiredViewAsType(source, R.id.tv_regular_floor, "field 'mTextViewFloor'", TextView.class);
         // mTextViewPartners is bound to tv_regular_parking. Keep this id in step with the holder's
         // @BindView and the layout.
-        target.mTextViewPartners = c_2.a(source, R.id.tv_regular_parking, "field 'mTextViewPartners'", TextView.class);
-        target.mTextViewSize = c_2.a(source, R.id.tv_regular_size, "field 'mTextViewSize'", TextView.class);
-        target.mDiagonalLayoutRealEstate = c_2.a(source, R.id.dl_real_estate, "field 'mDiagonalLayoutRealEstate'", DiagonalLayout.class);
+        target.mTextViewPartners = Utils.findRequiredViewAsType(source, R.id.tv_regular_parking, "field 'mTextViewPartners'", TextView.class);
+        target.mTextViewSize = Utils.findRequiredViewAsType(source, R.id.tv_regular_size, "field 'mTextViewSize'", TextView.class);
+        target.mDiagonalLayoutRealEstate = Utils.findRequiredViewAsType(source, R.id.dl_real_estate, "field 'mDiagonalLayoutRealEstate'", DiagonalLayout.class);
     }
 
     @Override

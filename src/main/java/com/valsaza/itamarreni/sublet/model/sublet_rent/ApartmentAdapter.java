@@ -13,14 +13,14 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.b_2;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.c_2;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.florent37.diagonallayout.DiagonalLayout;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.utils.LoadMoreListener;
@@ -35,7 +35,7 @@ import java.util.Locale;
  * Adapter for the apartment list. A null entry in the list is a loading row (LOAD type). filter()
  * clears and refills the list passed to the constructor, so the caller's list changes with it.
  */
-public class ApartmentAdapter extends RecyclerView.a_2
+public class ApartmentAdapter extends RecyclerView.Adapter
 {
     private final OnApartmentClickListener mListener;
     private Context mContext;
@@ -87,7 +87,7 @@ public class ApartmentAdapter extends RecyclerView.a_2
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager)
         {
             final SpeedyLinearLayoutManager speedyLinearLayoutManager = (SpeedyLinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.a(new RecyclerView.n()
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener()
             {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState)
@@ -219,16 +219,16 @@ public class ApartmentAdapter extends RecyclerView.a_2
      * @param position
      */
     @Override
-    public void onBindViewHolder(RecyclerView.x holder, final int position)
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position)
     {
 
         // This is null for LOAD rows. Only the LOAD case avoids using it.
         final Apartment apartment = mApartmentList.get(position);
 
         // initialize the drawable for the ad while loading the image
-        b_2 drawable = new b_2(mContext);
-        drawable.a(5f);
-        drawable.b(30f);
+        CircularProgressDrawable drawable = new CircularProgressDrawable(mContext);
+        drawable.setStrokeWidth(5f);
+        drawable.setCenterRadius(30f);
         drawable.start();
 
         switch (holder.getItemViewType())
@@ -239,10 +239,10 @@ public class ApartmentAdapter extends RecyclerView.a_2
 
                 // The signature is built from the apartment date, so a new date makes the image
                 // load again instead of coming from cache.
-                e_2.c(mContext.getApplicationContext())
+                Glide.with(mContext.getApplicationContext())
                         .load(apartment.getImage())
-                        .apply(new g()
-                                .signature(new c_2(apartment.getDate()))
+                        .apply(new RequestOptions()
+                                .signature(new ObjectKey(apartment.getDate()))
                                 .placeholder(drawable)
                                 .centerCrop())
                         .into(promotedViewHolder.mImage);
@@ -268,10 +268,10 @@ public class ApartmentAdapter extends RecyclerView.a_2
 
                 RegularViewHolder regularViewHolder = (RegularViewHolder) holder;
 
-                e_2.c(mContext.getApplicationContext())
+                Glide.with(mContext.getApplicationContext())
                         .load(apartment.getImage())
-                        .apply(new g()
-                                .signature(new c_2(apartment.getDate()))
+                        .apply(new RequestOptions()
+                                .signature(new ObjectKey(apartment.getDate()))
                                 .placeholder(drawable)
                                 .centerCrop())
                         .into(regularViewHolder.mImageView);
@@ -301,7 +301,7 @@ public class ApartmentAdapter extends RecyclerView.a_2
 
 
     @Override
-    public RecyclerView.x onCreateViewHolder(ViewGroup parent, int viewType)
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
 
         RegularViewHolder regularViewHolder;
@@ -370,7 +370,7 @@ public class ApartmentAdapter extends RecyclerView.a_2
      * The whole item view takes clicks here. There is no separate image click, unlike
      * RegularViewHolder.
      */
-    public class PromotedViewHolder extends RecyclerView.x implements View.OnClickListener
+    public class PromotedViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
     {
         @BindView(R.id.cv_layout) CardView mLayout;
         @BindView(R.id.iv_image) ImageView mImage;
@@ -391,7 +391,7 @@ public class ApartmentAdapter extends RecyclerView.a_2
         public PromotedViewHolder(View itemView, OnApartmentClickListener listener)
         {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             itemView.setOnClickListener(this);
             mListener = listener;
         }
@@ -407,7 +407,7 @@ public class ApartmentAdapter extends RecyclerView.a_2
     /**
      * The card and the image share one listener, and onClick routes by view id.
      */
-    public class RegularViewHolder extends RecyclerView.x implements View.OnClickListener
+    public class RegularViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
     {
         @BindView(R.id.cv_regular_ad) CardView mCardView;
         @BindView(R.id.iv_image) ImageView mImageView;
@@ -426,7 +426,7 @@ public class ApartmentAdapter extends RecyclerView.a_2
         public RegularViewHolder(View view, OnApartmentClickListener listener)
         {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
             mListener = listener;
 
 
@@ -457,14 +457,14 @@ public class ApartmentAdapter extends RecyclerView.a_2
     /**
      * Holder for the null loading rows.
      */
-    public class LoadMoreHolder extends RecyclerView.x
+    public class LoadMoreHolder extends RecyclerView.ViewHolder
     {
         @BindView(R.id.pb_load_more) ProgressBar mProgressBar;
 
         public LoadMoreHolder(View view)
         {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

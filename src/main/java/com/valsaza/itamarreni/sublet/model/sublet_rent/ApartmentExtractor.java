@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.b.a.b_2;
-import com.google.android.gms.tasks.e_2;
-import com.google.android.gms.tasks.j;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.w;
 
@@ -59,7 +59,7 @@ public class ApartmentExtractor
         list.clear();
         adapter.notifyItemRangeRemoved(0, itemCount);
 
-        final j<w> task = com.google.firebase.firestore.j.a()
+        final Task<w> task = com.google.firebase.firestore.j.a()
                 .a(type)
                 .a("promoted", Query.Direction.ASCENDING)
                 .a("date", Query.Direction.DESCENDING)
@@ -71,19 +71,19 @@ public class ApartmentExtractor
         Disposable disposable = Observable.just(task)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<j<w>>()
+                .subscribe(new Consumer<Task<w>>()
                 {
                     @Override
-                    public void accept(j<w> emittedTask) throws Exception
+                    public void accept(Task<w> emittedTask) throws Exception
                     {
-                        task.a(new e_2<w>()
+                        task.addOnCompleteListener(new OnCompleteListener<w>()
                         {
                             @Override
-                            public void onComplete(j<w> task)
+                            public void onComplete(Task<w> task)
                             {
-                                if (task.b())
+                                if (task.isSuccessful())
                                 {
-                                    mockList.addAll(task.d().a(Apartment.class));
+                                    mockList.addAll(task.getResult().a(Apartment.class));
                                     // At most the first 50 results are copied into list, and the
                                     // rest stay in mockList. With 120 results, list holds 50 and
                                     // mockList 120.
@@ -132,16 +132,16 @@ public class ApartmentExtractor
                 .a("promoted", Query.Direction.ASCENDING)
                 .a("date", Query.Direction.DESCENDING)
                 .a("active", "כן")
-                .c().a(new e_2<w>()
+                .c().addOnCompleteListener(new OnCompleteListener<w>()
         {
             @Override
-            public void onComplete(j<w> task)
+            public void onComplete(Task<w> task)
             {
-                if (task.b())
+                if (task.isSuccessful())
                 {
                     // Matching is a case-sensitive substring test on the trimmed city or address.
                     // A null search throws NullPointerException.
-                    for (Apartment apartment : task.d().a(Apartment.class))
+                    for (Apartment apartment : task.getResult().a(Apartment.class))
                         if (apartment.getCity().trim().contains(search) ||
                                 apartment.getAddress().trim().contains(search))
                             mockList.add(apartment);

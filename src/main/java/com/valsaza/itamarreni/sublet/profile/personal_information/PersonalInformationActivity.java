@@ -15,17 +15,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.swiperefreshlayout.widget.b_2;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.request.RequestOptions;
 import com.crowdfire.cfalertdialog.CFAlertDialog;
-import com.google.android.gms.tasks.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.x;
@@ -53,13 +53,13 @@ import java.util.List;
  * Edits the logged-in user's name, profile image and on-me text. On start it also collects the
  * user's ads, which are passed along when the name changes.
  */
-public class PersonalInformationActivity extends e_2 {
+public class PersonalInformationActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.btn_edit_user_name)
     Button mButtonUserName;
-    @BindView
+    @BindView(R.id.civ_personal_image)
     CircleImageView mImageView;
-    @BindView
+    @BindView(R.id.btn_edit_on_me)
     TextView mTextViewOnMe;
     /**
      * Holds sublet and rent ads together. It is filled asynchronously by two independent queries,
@@ -76,12 +76,12 @@ public class PersonalInformationActivity extends e_2 {
                 // check if user has ads in rent collection with his token.
                 .a("token", SubletUtils.getLoggedUserToken())
                 .c()
-                .a(new com.google.android.gms.tasks.e_2<w>() {
+                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<w>() {
                     @Override
-                    public void onComplete(@NonNull com.google.android.gms.tasks.j<w> task) {
-                        if (task.b()) {
+                    public void onComplete(@NonNull com.google.android.gms.tasks.Task<w> task) {
+                        if (task.isSuccessful()) {
                             // if the query succeeded, keep all of his ads
-                            List<Apartment> apartmentList = task.d().a(Apartment.class);
+                            List<Apartment> apartmentList = task.getResult().a(Apartment.class);
                             // Appends rather than replaces. init runs once per onCreate, so this
                             // instance gets no duplicates. A failed query leaves the list as it
                             // was, and no message is shown.
@@ -98,12 +98,12 @@ public class PersonalInformationActivity extends e_2 {
                 // check if user has ads in apartment_search collection with his token.
                 .a("token", SubletUtils.getLoggedUserToken())
                 .c()
-                .a(new com.google.android.gms.tasks.e_2<w>() {
+                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<w>() {
                     @Override
-                    public void onComplete(@NonNull com.google.android.gms.tasks.j<w> task) {
-                        if (task.b()) {
+                    public void onComplete(@NonNull com.google.android.gms.tasks.Task<w> task) {
+                        if (task.isSuccessful()) {
                             // if the query succeeded, keep all of his ads
-                            List<SearchApartment> apartmentList = task.d().a(SearchApartment.class);
+                            List<SearchApartment> apartmentList = task.getResult().a(SearchApartment.class);
                             mSearchApartmentsList.addAll(apartmentList);
                         }
                     }
@@ -121,12 +121,12 @@ public class PersonalInformationActivity extends e_2 {
                 // check if user has ads in sublet collection with his token.
                 .a("token", SubletUtils.getLoggedUserToken())
                 .c()
-                .a(new com.google.android.gms.tasks.e_2<w>() {
+                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<w>() {
                     @Override
-                    public void onComplete(@NonNull com.google.android.gms.tasks.j<w> task) {
-                        if (task.b()) {
+                    public void onComplete(@NonNull com.google.android.gms.tasks.Task<w> task) {
+                        if (task.isSuccessful()) {
                             // if the query succeeded, keep all of his ads
-                            List<Apartment> apartmentList = task.d().a(Apartment.class);
+                            List<Apartment> apartmentList = task.getResult().a(Apartment.class);
                             mApartmentList.addAll(apartmentList);
                         }
                     }
@@ -142,14 +142,14 @@ public class PersonalInformationActivity extends e_2 {
         if (result != null) {
             String mImageCropUri = result.b().getPath();
             // show image progress bar when image loading is running
-            b_2 circularProgressDrawable = new b_2(this);
-            circularProgressDrawable.a(5f);
-            circularProgressDrawable.b(30f);
+            CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(this);
+            circularProgressDrawable.setStrokeWidth(5f);
+            circularProgressDrawable.setCenterRadius(30f);
             circularProgressDrawable.start();
-            com.bumptech.glide.e_2
-                    .c(getApplicationContext())
+            com.bumptech.glide.Glide
+                    .with(getApplicationContext())
                     .load(mImageCropUri)
-                    .apply(new g()
+                    .apply(new RequestOptions()
                             .centerCrop()
                             .placeholder(circularProgressDrawable)
                     )
@@ -173,10 +173,10 @@ public class PersonalInformationActivity extends e_2 {
     }
 
     private void initUserData() {
-        com.bumptech.glide.e_2
-                .c(getApplicationContext())
+        com.bumptech.glide.Glide
+                .with(getApplicationContext())
                 .load(SubletUtils.getLoggedImageProfile())
-                .apply(new g()
+                .apply(new RequestOptions()
                         .centerCrop()
                         .placeholder(R.drawable.circle_placeholder)
                 )
@@ -225,7 +225,7 @@ public class PersonalInformationActivity extends e_2 {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_personal_information_back)
     void onBackButtonClicked() {
         onBackPressed();
     }
@@ -242,7 +242,7 @@ public class PersonalInformationActivity extends e_2 {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
-    @OnClick
+    @OnClick(R.id.civ_personal_image)
     void onChangeImageClicked() {
         new CFAlertDialog.a_2(this)
                 .c(Gravity.CENTER)
@@ -255,8 +255,8 @@ public class PersonalInformationActivity extends e_2 {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         // set image resource as default image profile.
-                        com.bumptech.glide.e_2
-                                .c(getApplicationContext())
+                        com.bumptech.glide.Glide
+                                .with(getApplicationContext())
                                 .load("android.resource://" + getPackageName() + "/2131230999")
                                 .into(mImageView);
                         // Removing the photo resets three places: the view at once, then the auth
@@ -270,7 +270,7 @@ public class PersonalInformationActivity extends e_2 {
                                 .getInstance()
                                 .a()
                                 .a(profileUpdates)
-                                .a((com.google.android.gms.tasks.g<Void>) (task) -> {
+                                .addOnSuccessListener((com.google.android.gms.tasks.OnSuccessListener<Void>) (task) -> {
                                     // create a hash map object to store key of an image and a corresponding image uri.
                                     HashMap<String, Object> updateImageTask = new HashMap<>();
                                     updateImageTask.put("image", "android.resource://" + getPackageName() + "/2131230999");
@@ -280,26 +280,26 @@ public class PersonalInformationActivity extends e_2 {
                                             .a("users")
                                             .a(SubletUtils.getLoggedUserToken())
                                             .b(updateImageTask)
-                                            .a(new com.google.android.gms.tasks.e_2<Void>() {
+                                            .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                                                 @Override
-                                                public void onComplete(@NonNull com.google.android.gms.tasks.j<Void> task) {
-                                                    if (task.b()) {
+                                                public void onComplete(@NonNull com.google.android.gms.tasks.Task<Void> task) {
+                                                    if (task.isSuccessful()) {
                                                         Snackbar
-                                                                .a(mImageView, "תמונתך נמחקה בהצלחה", Snackbar.LENGTH_LONG)
-                                                                .d();
+                                                                .make(mImageView, "תמונתך נמחקה בהצלחה", Snackbar.LENGTH_LONG)
+                                                                .show();
                                                     }
                                                 }
                                             });
                                 })
-                                .a((f_2) (e) -> Snackbar
-                                        .a(mImageView, "קרתה שגיאה בעת מחיקת התמונה, נסה שוב מאוחר יותר.", Snackbar.LENGTH_LONG)
-                                        .d());
+                                .addOnFailureListener((OnFailureListener) (e) -> Snackbar
+                                        .make(mImageView, "קרתה שגיאה בעת מחיקת התמונה, נסה שוב מאוחר יותר.", Snackbar.LENGTH_LONG)
+                                        .show());
                     }
                 })
                 .b();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_edit_user_name)
     void onChangeNameButtonClicked() {
         // inflating the edit name xml
         View namePickerView = LayoutInflater
@@ -324,8 +324,8 @@ public class PersonalInformationActivity extends e_2 {
                             UpdateProfileUtils.updateName(editTextName, mButtonUserName, mApartmentList, mSearchApartmentsList, mImageView);
                         } else {
                             Snackbar
-                                    .a(mImageView, "השם חייב להכיל לפחות 2 תווים.", Snackbar.LENGTH_LONG)
-                                    .d();
+                                    .make(mImageView, "השם חייב להכיל לפחות 2 תווים.", Snackbar.LENGTH_LONG)
+                                    .show();
                         }
                         dialog.dismiss();
                     }
@@ -338,7 +338,7 @@ public class PersonalInformationActivity extends e_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_personal_information);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         init();
     }
 
@@ -349,7 +349,7 @@ public class PersonalInformationActivity extends e_2 {
         if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) mCompositeDisposable.dispose();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_edit_on_me)
     void onEditOnMeButtonClicked() {
         // inflating the edit on-me xml
         View layoutView = LayoutInflater
@@ -361,14 +361,14 @@ public class PersonalInformationActivity extends e_2 {
                 .a("users")
                 .a(SubletUtils.getLoggedUserToken())
                 .e()
-                .a(new com.google.android.gms.tasks.e_2<DocumentSnapshot>() {
+                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
                     @Override
-                    public void onComplete(@NonNull com.google.android.gms.tasks.j<DocumentSnapshot> task) {
+                    public void onComplete(@NonNull com.google.android.gms.tasks.Task<DocumentSnapshot> task) {
                         // Fills the field only when the fetch succeeds and the document exists.
                         // Otherwise it stays empty. The dialog below is shown without waiting for
                         // this fetch.
-                        if (task.b() && task.d() != null && task.d().c()) {
-                            onMeEditText.setText(task.d().a("onMe"));
+                        if (task.isSuccessful() && task.getResult() != null && task.getResult().c()) {
+                            onMeEditText.setText(task.getResult().a("onMe"));
                         }
                     }
                 });

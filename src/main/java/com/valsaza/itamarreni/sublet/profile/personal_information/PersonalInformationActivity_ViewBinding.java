@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valsaza.itamarreni.sublet.R;
 
@@ -41,37 +41,37 @@ public class PersonalInformationActivity_ViewBinding implements Unbinder {
     View view;
     // The same view fills the field and gets the click listener; it is kept so unbind() can detach
     // that listener.
-    view = c_2.a(source, R.id.civ_personal_image, "field 'mImageView' and method 'onChangeImageClicked'");
-    target.mImageView = c_2.b(view, R.id.civ_personal_image, "field 'mImageView'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.civ_personal_image, "field 'mImageView' and method 'onChangeImageClicked'");
+    target.mImageView = Utils.castView(view, R.id.civ_personal_image, "field 'mImageView'", CircleImageView.class);
     view7f0a00ef = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onChangeImageClicked();
       }
     });
-    view = c_2.a(source, R.id.btn_edit_user_name, "field 'mButtonUserName' and method 'onChangeNameButtonClicked'");
-    target.mButtonUserName = c_2.b(view, R.id.btn_edit_user_name, "field 'mButtonUserName'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_edit_user_name, "field 'mButtonUserName' and method 'onChangeNameButtonClicked'");
+    target.mButtonUserName = Utils.castView(view, R.id.btn_edit_user_name, "field 'mButtonUserName'", Button.class);
     view7f0a009c = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onChangeNameButtonClicked();
       }
     });
-    view = c_2.a(source, R.id.btn_edit_on_me, "field 'mTextViewOnMe' and method 'onEditOnMeButtonClicked'");
-    target.mTextViewOnMe = c_2.b(view, R.id.btn_edit_on_me, "field 'mTextViewOnMe'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_edit_on_me, "field 'mTextViewOnMe' and method 'onEditOnMeButtonClicked'");
+    target.mTextViewOnMe = Utils.castView(view, R.id.btn_edit_on_me, "field 'mTextViewOnMe'", TextView.class);
     view7f0a009a = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onEditOnMeButtonClicked();
       }
     });
     // The back button has no field and is bound only for its click handler.
-    view = c_2.a(source, R.id.btn_personal_information_back, "method 'onBackButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_personal_information_back, "method 'onBackButtonClicked'");
     view7f0a00a5 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackButtonClicked();

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.google.android.gms.tasks.e_2;
-import com.google.android.gms.tasks.f_2;
-import com.google.android.gms.tasks.g;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.a_2;
@@ -43,14 +43,14 @@ class UpdateProfileUtils {
 
         updateSearchApartmentsName(listSearchApartments, name.getText().toString());
 
-        Snackbar.a(image, "רק רגע... טוענים את השם החדש שלך...", -2).d();
+        Snackbar.make(image, "רק רגע... טוענים את השם החדש שלך...", -2).show();
 
         if (FirebaseAuth.getInstance().a() != null) {
             com.google.firebase.auth.x profileUpdates = new com.google.firebase.auth.x.a_2()
                     .a(name.getText().toString())
                     .a();
 
-            FirebaseAuth.getInstance().a().a(profileUpdates).a(new g<Void>() {
+            FirebaseAuth.getInstance().a().a(profileUpdates).addOnSuccessListener(new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void result) {
 
@@ -59,21 +59,21 @@ class UpdateProfileUtils {
 
                     // The user document is keyed by the logged-user token, the same prefix used
                     // for the storage path in updateImage().
-                    j.a().a("users").a(SubletUtils.getLoggedUserToken()).b(map).a(new e_2<Void>() {
+                    j.a().a("users").a(SubletUtils.getLoggedUserToken()).b(map).addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
-                        public void onComplete(com.google.android.gms.tasks.j<Void> task) {
-                            if (task.b()) {
+                        public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+                            if (task.isSuccessful()) {
                                 // The button text changes only after the user document write
                                 // succeeds.
                                 buttonUserName.setText(name.getText().toString());
-                                Snackbar.a(image, "שמך שונה בהצלחה!", 0).d();
+                                Snackbar.make(image, "שמך שונה בהצלחה!", 0).show();
                             }
                         }
                     });
                 }
-            }).a((f_2) e -> Snackbar.a(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", 0).d());
+            }).addOnFailureListener((OnFailureListener) e -> Snackbar.make(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", 0).show());
         } else {
-            Snackbar.a(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", 0).d();
+            Snackbar.make(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", 0).show();
         }
     }
 
@@ -86,7 +86,7 @@ class UpdateProfileUtils {
         i firebaseStorage = storage.e();
         i storageRef = firebaseStorage.a(SubletUtils.getLoggedUserToken() + "/profile.jpg");
 
-        Snackbar.a(image, "נא להמתין...", 0).d();
+        Snackbar.make(image, "נא להמתין...", 0).show();
 
         // Upload the picture, then store its download URL in the auth profile and the user document
         storageRef.a(Uri.fromFile(new File(path)))
@@ -95,28 +95,28 @@ class UpdateProfileUtils {
                     public void onProgress(ah.a_2 taskSnapshot) {
                     }
                 })
-                .b(new f_2() {
+                .b(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
-                        Snackbar.a(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", 0).d();
+                        Snackbar.make(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", 0).show();
                     }
                 })
-                .b((g<ah.a_2>) taskSnapshot -> storageRef.e().a((g<Uri>) uri -> {
+                .b((OnSuccessListener<ah.a_2>) taskSnapshot -> storageRef.e().addOnSuccessListener((OnSuccessListener<Uri>) uri -> {
 
                     com.google.firebase.auth.x profileUpdates = new com.google.firebase.auth.x.a_2()
                             .a(uri)
                             .a();
 
-                    FirebaseAuth.getInstance().a().a(profileUpdates).a((g<Void>) aVoid -> {
+                    FirebaseAuth.getInstance().a().a(profileUpdates).addOnSuccessListener((OnSuccessListener<Void>) aVoid -> {
                         final Map<String, Object> map = new HashMap<>();
                         map.put("image", String.valueOf(uri));
-                        j.a().a("users").a(SubletUtils.getLoggedUserToken()).b(map).a(new e_2<Void>() {
+                        j.a().a("users").a(SubletUtils.getLoggedUserToken()).b(map).addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override
-                            public void onComplete(com.google.android.gms.tasks.j<Void> task) {
-                                if (task.b()) {
-                                    Snackbar snackbar = Snackbar.a(image, "תמונת הפרופיל שונתה בהצלחה", -2);
-                                    snackbar.a("אישור", v -> snackbar.e()).e(-1);
-                                    snackbar.d();
+                            public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+                                if (task.isSuccessful()) {
+                                    Snackbar snackbar = Snackbar.make(image, "תמונת הפרופיל שונתה בהצלחה", -2);
+                                    snackbar.setAction("אישור", v -> snackbar.dismiss()).setActionTextColor(-1);
+                                    snackbar.show();
                                 }
                             }
                         });
@@ -132,21 +132,21 @@ class UpdateProfileUtils {
         final Map<String, Object> map = new HashMap<>();
         map.put("onMe", appCompatEditText.getText().toString().trim());
         dialogInterface.dismiss();
-        Snackbar.a(textViewOnMe, "נא להמתין...", -2).d();
+        Snackbar.make(textViewOnMe, "נא להמתין...", -2).show();
 
-        j.a().a("users").a(SubletUtils.getLoggedUserToken()).b(map).a(new e_2<Void>() {
+        j.a().a("users").a(SubletUtils.getLoggedUserToken()).b(map).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void onComplete(com.google.android.gms.tasks.j<Void> task) {
+            public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                 Snackbar snackbar;
-                if (task.b()) {
-                    snackbar = Snackbar.a(textViewOnMe, "התיאור שלך השתנה בהצלחה!", -2);
-                    snackbar.e(-1);
-                    snackbar.a("אישור", v -> snackbar.e());
+                if (task.isSuccessful()) {
+                    snackbar = Snackbar.make(textViewOnMe, "התיאור שלך השתנה בהצלחה!", -2);
+                    snackbar.setActionTextColor(-1);
+                    snackbar.setAction("אישור", v -> snackbar.dismiss());
 
                 } else {
-                    snackbar = Snackbar.a(textViewOnMe, "שגיאה לא צפויה קרתה. אנא נסה שנית מאוחר יותר.", 0);
+                    snackbar = Snackbar.make(textViewOnMe, "שגיאה לא צפויה קרתה. אנא נסה שנית מאוחר יותר.", 0);
                 }
-                snackbar.d();
+                snackbar.show();
             }
         });
     }

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,7 +29,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 /**
  * Settings screen, which holds only the app language, chosen with a swipe selector.
  */
-public class SettingsActivity extends e_2 {
+public class SettingsActivity extends AppCompatActivity {
     @BindView(R.id.ss_language)
     SwipeSelector mSwipeSelectorLanguage;
     String mAppLanguage;
@@ -38,7 +38,7 @@ public class SettingsActivity extends e_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         init();
     }

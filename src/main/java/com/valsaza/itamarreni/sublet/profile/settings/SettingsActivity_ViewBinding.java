@@ -3,8 +3,8 @@ package com.valsaza.itamarreni.sublet.profile.settings;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.roughike.swipeselector.SwipeSelector;
 import com.valsaza.itamarreni.sublet.R;
@@ -26,10 +26,10 @@ public class SettingsActivity_ViewBinding implements Unbinder {
 
     View view;
     // The selector is bound only as a field. Its listener is set in the activity.
-    target.mSwipeSelectorLanguage = c_2.a(source, R.id.ss_language, "field 'mSwipeSelectorLanguage'", SwipeSelector.class);
-    view = c_2.a(source, R.id.btn_settings_back, "method 'onBackButtonClicked'");
+    target.mSwipeSelectorLanguage = Utils.findRequiredViewAsType(source, R.id.ss_language, "field 'mSwipeSelectorLanguage'", SwipeSelector.class);
+    view = Utils.findRequiredView(source, R.id.btn_settings_back, "method 'onBackButtonClicked'");
     view7f0a00b4 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackButtonClicked();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.valsaza.itamarreni.sublet.R;
 
@@ -17,8 +17,8 @@ public class PublicSaleFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Assigns the @BindView fields that init() dereferences.
-    target.mRecyclerView = c_2.a(source, R.id.rv_public_lists, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTextViewNoAds = c_2.a(source, R.id.tv_no_ads_found, "field 'mTextViewNoAds'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_public_lists, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTextViewNoAds = Utils.findRequiredViewAsType(source, R.id.tv_no_ads_found, "field 'mTextViewNoAds'", TextView.class);
   }
 
   @Override

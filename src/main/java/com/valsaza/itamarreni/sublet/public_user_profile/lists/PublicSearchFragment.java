@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.tasks.e_2;
-import com.google.android.gms.tasks.j;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.w;
 import com.valsaza.itamarreni.sublet.R;
@@ -49,13 +49,13 @@ public class PublicSearchFragment extends Fragment implements SearchApartmentAda
     public PublicSearchFragment() {}
 
     private void getAllValsaza() {
-        com.google.firebase.firestore.j.a().a("apartment_search").a("token", mUserToken).c().a(new e_2<w>() {
+        com.google.firebase.firestore.j.a().a("apartment_search").a("token", mUserToken).c().addOnCompleteListener(new OnCompleteListener<w>() {
             @Override
-            public void onComplete(j<w> task) {
+            public void onComplete(Task<w> task) {
                 // If this check fails, nothing is added and the "no ads" label keeps its current
                 // visibility.
-                if (task.b()) {
-                    mApartmentList.addAll(task.d().a(SearchApartment.class));
+                if (task.isSuccessful()) {
+                    mApartmentList.addAll(task.getResult().a(SearchApartment.class));
                     // The list is empty until this point because init fetches once, right after
                     // initAdapter. So 0..size covers exactly the new items: 3 results notify
                     // positions 0 to 2.
@@ -79,7 +79,7 @@ public class PublicSearchFragment extends Fragment implements SearchApartmentAda
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // init() dereferences mRecyclerView, so it must run only after the view-bound fields are
         // assigned.
         this.init();
@@ -131,11 +131,11 @@ public class PublicSearchFragment extends Fragment implements SearchApartmentAda
             startActivity(chatIntent);
             getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else {
-            Snackbar.a(
+            Snackbar.make(
                     mRecyclerView,
                     "אין אפשרות לפתוח צ'אט עם עצמך.",
                     Snackbar.LENGTH_LONG)
-                    .d();
+                    .show();
         }
     }
 
@@ -151,11 +151,11 @@ public class PublicSearchFragment extends Fragment implements SearchApartmentAda
             startActivity(callIntent);
             getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else {
-            Snackbar.a(
+            Snackbar.make(
                     mRecyclerView,
                     getString(R.string.phone_number_is_empty),
                     Snackbar.LENGTH_LONG)
-                    .d();
+                    .show();
         }
     }
 }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.tasks.e_2;
-import com.google.android.gms.tasks.j;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.w;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
@@ -47,13 +47,13 @@ public class PublicSubletFragment extends Fragment implements ApartmentAdapter.O
     public PublicSubletFragment() { }
 
     private void getAllValsaza() {
-        com.google.firebase.firestore.j.a().a("sublet").a("token", mUserToken).c().a(new e_2<w>() {
+        com.google.firebase.firestore.j.a().a("sublet").a("token", mUserToken).c().addOnCompleteListener(new OnCompleteListener<w>() {
             @Override
-            public void onComplete(j<w> task) {
+            public void onComplete(Task<w> task) {
                 // If this check fails, nothing is added and the "no ads" label keeps its current
                 // visibility.
-                if (task.b()) {
-                    mApartmentList.addAll(task.d().a(Apartment.class));
+                if (task.isSuccessful()) {
+                    mApartmentList.addAll(task.getResult().a(Apartment.class));
                     // The list is empty until this point because init fetches once, right after
                     // initAdapter. So 0..size covers exactly the new items: 3 results notify
                     // positions 0 to 2.
@@ -77,7 +77,7 @@ public class PublicSubletFragment extends Fragment implements ApartmentAdapter.O
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         // init() dereferences mRecyclerView, so it must run only after the view-bound fields are
         // assigned.
         this.init();

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.b.a.b_2;
 import com.crowdfire.cfalertdialog.CFAlertDialog;
-import com.google.common.collect.e_2;
+import com.google.common.collect.ComparisonChain;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.j;
 import com.google.firebase.firestore.w;
@@ -61,7 +61,7 @@ public class SaleAdvancedSearch implements View.OnClickListener {
                                          TextView noAdsFound) {
 
         View customViewDialog = LayoutInflater.from(context).inflate(R.layout.dialog_sale_advanced_search, null, false);
-        ButterKnife.a(this, customViewDialog);
+        ButterKnife.bind(this, customViewDialog);
 
         //all editText's
         AutoCompleteTextView autoCompleteTextViewCity = customViewDialog.findViewById(R.id.et_city_picker_advanced);
@@ -107,7 +107,7 @@ public class SaleAdvancedSearch implements View.OnClickListener {
     }
 
     private void startSearch(List<SaleApartment> realList, List<SaleApartment> mockList,
-                             RecyclerView.a_2 adapter, TextView noAdsFound,
+                             RecyclerView.Adapter adapter, TextView noAdsFound,
                              AppCompatEditText editTextRooms, AppCompatEditText editTextParking, AppCompatEditText editTextToilets,
                              AppCompatEditText editTextBathrooms, AutoCompleteTextView autoCompleteTextViewCity,
                              SaleApartmentContent apartmentContent) {
@@ -119,10 +119,10 @@ public class SaleAdvancedSearch implements View.OnClickListener {
         mDialog.dismiss();
         getApartmentUserSearchRequest(editTextRooms, editTextParking,
                 editTextToilets, editTextBathrooms, apartmentContent)
-                .c().a(new com.google.android.gms.tasks.e_2<w>() {
+                .c().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<w>() {
             @Override
-            public void onComplete(com.google.android.gms.tasks.j<w> task) {
-                if (task.b()) {
+            public void onComplete(com.google.android.gms.tasks.Task<w> task) {
+                if (task.isSuccessful()) {
                     // Lists are cleared only on success; a failed query leaves the previous
                     // results and adapter untouched.
                     mockList.clear();
@@ -131,7 +131,7 @@ public class SaleAdvancedSearch implements View.OnClickListener {
                     int listSize = realList.size();
                     realList.clear();
                     adapter.notifyItemRangeRemoved(0, listSize);
-                    for (SaleApartment document : task.d().a(SaleApartment.class)) {
+                    for (SaleApartment document : task.getResult().a(SaleApartment.class)) {
                         // Only documents whose active field equals that exact string are kept.
                         if (document.getActive().equals("כן")) {
 
@@ -202,7 +202,7 @@ public class SaleAdvancedSearch implements View.OnClickListener {
                 if (o2 == null) {
                     return 1;
                 }
-                return e_2.a().a(o2.getPromoted(), o1.getPromoted()).a(o2.getDate(), o1.getDate()).b();
+                return ComparisonChain.start().compare(o2.getPromoted(), o1.getPromoted()).compare(o2.getDate(), o1.getDate()).result();
             }
         });
     }

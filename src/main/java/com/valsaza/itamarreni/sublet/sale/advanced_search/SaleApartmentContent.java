@@ -31,21 +31,21 @@ public class SaleApartmentContent {
      * next index.
      */
     @BindViews({
-            R.id.toggle_airConditioner,
-            R.id.toggle_bars,
-            R.id.toggle_garden,
-            R.id.toggle_wareHouse,
-            R.id.toggle_renovation,
-            R.id.toggle_rss,
-            R.id.toggle_handicapped,
-            R.id.toggle_unit,
-            R.id.toggle_elevator,
-            R.id.toggle_balcony,
+            R.id.ct_ac,
+            R.id.ct_bars,
+            R.id.ct_garden,
+            R.id.ct_warehouse,
+            R.id.ct_renovation,
+            R.id.ct_rss,
+            R.id.ct_handicapped,
+            R.id.ct_unit,
+            R.id.ct_elevator,
+            R.id.ct_balcony,
     })
     List<LabelToggle> mLabelToggles;
 
     SaleApartmentContent(View customView) {
-        ButterKnife.a(this, customView);
+        ButterKnife.bind(this, customView);
     }
 
     boolean isAirConditionerIncluded() {

@@ -24,7 +24,7 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.PageTransformer;
+import com.ToxicBakery.viewpager.transforms.ZoomOutTransformer;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.d.a.ActivityTracker;
@@ -74,29 +74,29 @@ import java.util.concurrent.TimeUnit;
  * places it on a map once the map is ready.
  */
 public class SaleOverViewActivity extends AppCompatActivity implements OnMapReadyCallback {
-  @BindView(R.id.sublet_overview_viewpager) ViewPager mViewPager;
-  @BindView(R.id.sublet_overview_step_indicator) PageIndicatorView mStepIndicator;
-  @BindView(R.id.sublet_text_view_name) TextView mTextViewName;
-  @BindView(R.id.sublet_text_view_address) TextView mTextViewAddress;
-  @BindView(R.id.sublet_text_view_description) TextView mTextViewDescription;
-  @BindView(R.id.text_view_city) TextView mTextViewCity;
-  @BindView(R.id.sublet_over_view_text_view_floor) TextView mTextViewFloor;
-  @BindView(R.id.sale_over_view_text_view_size) TextView mTextViewSize;
-  @BindView(R.id.sale_over_view_text_view_rooms) TextView mTextViewRooms;
-  @BindView(R.id.sale_over_view_text_view_parking) TextView mTextViewParking;
-  @BindView(R.id.sale_over_view_text_view_toilet) TextView mTextViewToilets;
-  @BindView(R.id.sale_over_view_text_view_bathrooms) TextView mTextViewBathrooms;
-  @BindView(R.id.sale_over_view_text_view_entrance_date) TextView mTextViewEntrance;
-  @BindView(R.id.sublet_overview_diagonal_real_estate) DiagonalLayout mDiagonalLayoutRealEstate;
-  @BindView(R.id.sublet_over_view_text_view_price) TextView mTextViewPrice;
-  @BindView(R.id.sublet_over_view_circle_image_view_user) CircularImageView mCircleImageViewUser;
+  @BindView(R.id.vp_images) ViewPager mViewPager;
+  @BindView(R.id.pageIndicatorView) PageIndicatorView mStepIndicator;
+  @BindView(R.id.tv_ad_name) TextView mTextViewName;
+  @BindView(R.id.tv_ad_address) TextView mTextViewAddress;
+  @BindView(R.id.tv_ad_description) TextView mTextViewDescription;
+  @BindView(R.id.tv_ad_city) TextView mTextViewCity;
+  @BindView(R.id.tv_ad_floor) TextView mTextViewFloor;
+  @BindView(R.id.tv_ad_size) TextView mTextViewSize;
+  @BindView(R.id.tv_ad_rooms) TextView mTextViewRooms;
+  @BindView(R.id.tv_ad_parking) TextView mTextViewParking;
+  @BindView(R.id.tv_ad_toilets) TextView mTextViewToilets;
+  @BindView(R.id.tv_ad_bathrooms) TextView mTextViewBathrooms;
+  @BindView(R.id.tv_entrance_date) TextView mTextViewEntrance;
+  @BindView(R.id.dl_real_estate) DiagonalLayout mDiagonalLayoutRealEstate;
+  @BindView(R.id.tv_ad_price) TextView mTextViewPrice;
+  @BindView(R.id.civ_ad_user_image) CircularImageView mCircleImageViewUser;
 
   // Checkboxes
   @BindViews({R.id.ct_ac, R.id.ct_bars, R.id.ct_garden, R.id.ct_warehouse, R.id.ct_renovation,
       R.id.ct_rss, R.id.ct_handicapped, R.id.ct_unit, R.id.ct_elevator, R.id.ct_balcony})
   List<LabelToggle> mLabelToggles;
 
-  @BindView(R.id.sublet_button_finish) Button mButtonFinish;
+  @BindView(R.id.btn_finish) Button mButtonFinish;
 
   private List<String> mImageList; // List of added images
   /**
@@ -124,7 +124,7 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
       initApartment();
     } else {
       FirebaseDynamicLinks.a().a(getIntent())
-          .a(new OnSuccessListener<PendingDynamicLinkData>() {
+          .addOnSuccessListener(new OnSuccessListener<PendingDynamicLinkData>() {
 
             @Override public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
               // The link is read from this activity's intent data, not from the
@@ -149,11 +149,11 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
     FirebaseFirestore.a()
         .a("sale")
         .a("link", deepLink.toString())
-        .c()
-        .a(new OnCompleteListener<QuerySnapshot>() {
+        .get()
+        .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
           @Override public void onComplete(Task<QuerySnapshot> task) {
-            if (task.b()) {
-              QuerySnapshot snapshot = task.d();
+            if (task.isSuccessful()) {
+              QuerySnapshot snapshot = task.getResult();
               List<SaleApartment> apartments = snapshot.a(SaleApartment.class);
               mApartment = apartments.get(0);
               initApartment();
@@ -170,7 +170,7 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
     // The main image plus image1 to image6 gives at most 7 pages, so with this limit every page
     // stays loaded.
     mViewPager.setOffscreenPageLimit(7);
-    mViewPager.setPageTransformer(false, new PageTransformer());
+    mViewPager.setPageTransformer(false, new ZoomOutTransformer());
     mStepIndicator.setViewPager(mViewPager);
   }
 
@@ -241,12 +241,12 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
 
   private void initMap() {
     SupportMapFragment mapFragment =
-        (SupportMapFragment) getSupportFragmentManager().a(R.id.map);
+        (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
 
     if (mapFragment == null) {
       mapFragment = SupportMapFragment.a();
       FragmentManager fragmentManager = getSupportFragmentManager();
-      fragmentManager.a().b(R.id.map, mapFragment).c();
+      fragmentManager.beginTransaction().replace(R.id.map, mapFragment).commit();
     }
 
     mapFragment.a(this);
@@ -282,14 +282,14 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
         .a("users")
         .a(mApartment.getToken())
         .e()
-        .a(new OnCompleteListener<DocumentSnapshot>() {
+        .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
           @Override public void onComplete(Task<DocumentSnapshot> task) {
-            if (task.b()) {
-              DocumentSnapshot snapshot = task.d();
+            if (task.isSuccessful()) {
+              DocumentSnapshot snapshot = task.getResult();
               // When userImageObject is null, the no_pic_user drawable is loaded instead.
               Object userImageObject = snapshot.a("image");
               Glide
-                  .c(getApplicationContext())
+                  .with(getApplicationContext())
                   .load(userImageObject == null ? getDrawable(R.drawable.no_pic_user) : userImageObject)
                   .apply(new RequestOptions()
                       .placeholder(R.drawable.circle_placeholder)
@@ -315,13 +315,13 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
   /**
    * Closes with the same fade transition used on back press.
    */
-  @OnClick void onButtonBackClicked() {
+  @OnClick(R.id.btn_over_view_back) void onButtonBackClicked() {
     finish();
     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
   }
 
   // Make a call
-  @OnClick void onButtonCallClicked() {
+  @OnClick(R.id.btn_ad_call) void onButtonCallClicked() {
     // Unregistered users get a prompt instead of the dialer.
     if (SubletUtils.isUserNotRegistered()) {
       SubletUtils.showMustRegisterMessage(
@@ -335,14 +335,14 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
         startActivity(intentToCall);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
       } else {
-        Snackbar.a(mViewPager, getString(R.string.phone_number_is_empty), Snackbar.LENGTH_LONG)
-            .d();
+        Snackbar.make(mViewPager, getString(R.string.phone_number_is_empty), Snackbar.LENGTH_LONG)
+            .show();
       }
     }
   }
 
   // Open chat screen method
-  @OnClick void onButtonChatClicked() {
+  @OnClick(R.id.btn_ad_chat) void onButtonChatClicked() {
     if (SubletUtils.isUserNotRegistered()) {
       SubletUtils
           .showMustRegisterMessage(SaleOverViewActivity.this, getString(R.string.must_register_to_use_chat));
@@ -362,10 +362,10 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
         startActivity(intent);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
       } else {
-        Snackbar.a(mViewPager,
+        Snackbar.make(mViewPager,
             getString(R.string.unable_to_start_chat_with_yourself),
             Snackbar.LENGTH_LONG)
-            .d();
+            .show();
       }
     }
   }
@@ -374,7 +374,7 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_sale_over_view);
     // Views must be bound before init(), which reads them right away.
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     init();
   }
 
@@ -432,7 +432,7 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
   }
 
   // Route buttons click listener
-  @OnClick void onRouteClicked() {
+  @OnClick(R.id.fab_route) void onRouteClicked() {
     // Example: latitude 1.5, longitude 2.5 and address "A B" give "geo:1.5,2.5?q=1.5,2.5 (A B)".
     String address = mApartment.getCity() + " " + mApartment.getAddress();
 
@@ -456,14 +456,14 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
       }
     } catch (ActivityNotFoundException e) {
       Snackbar
-          .a(mCircleImageViewUser,
+          .make(mCircleImageViewUser,
               getString(R.string.app_not_installed),
-              Snackbar.LENGTH_LONG).d();
+              Snackbar.LENGTH_LONG).show();
     }
   }
 
   // Open owner profile
-  @OnClick void onNameClicked() {
+  @OnClick(R.id.tv_ad_name) void onNameClicked() {
     // Viewing the owner's profile requires registration, like calling and chatting.
     if (SubletUtils.isUserNotRegistered()) {
       SubletUtils.showMustRegisterMessage(SaleOverViewActivity.this,
@@ -482,10 +482,10 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
     ActivityTracker.b(this, outState);
   }
 
-  @OnClick void onShareButtonClicked(final View view) {
-    Snackbar shareSnackbar = Snackbar.a(mViewPager, getString(R.string.sharing_please_wait),
+  @OnClick(R.id.btn_share_ad) void onShareButtonClicked(final View view) {
+    Snackbar shareSnackbar = Snackbar.make(mViewPager, getString(R.string.sharing_please_wait),
         Snackbar.LENGTH_INDEFINITE);
-    shareSnackbar.d();
+    shareSnackbar.show();
     // Disabled for 2000 ms so repeated taps do not start several overlapping shares.
     view.setEnabled(false); // Disable button
 
@@ -503,7 +503,7 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
         .timer(1, TimeUnit.MILLISECONDS)
         .subscribeOn(Schedulers.io())
         .subscribe(l -> {
-              Bitmap bitmap = Glide.c(getApplicationContext())
+              Bitmap bitmap = Glide.with(getApplicationContext())
                   .asBitmap()
                   .load(mApartment.getImage())
                   .submit()
@@ -518,7 +518,7 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
                   .a()
                   .b();
 
-              shareSnackbar.e();
+              shareSnackbar.dismiss();
             },
             SubletUtils.onError());
 

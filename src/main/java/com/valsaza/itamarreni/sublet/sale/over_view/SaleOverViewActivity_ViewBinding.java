@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.florent37.diagonallayout.DiagonalLayout;
 import com.mikhaellopez.circularimageview.CircularImageView;
@@ -53,71 +53,71 @@ public class SaleOverViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = c_2.a(source, R.id.vp_images, "field 'mViewPager'", ViewPager.class);
-    target.mStepIndicator = c_2.a(source, R.id.pageIndicatorView, "field 'mStepIndicator'", PageIndicatorView.class);
-    target.mCircleImageViewUser = c_2.a(source, R.id.civ_ad_user_image, "field 'mCircleImageViewUser'", CircularImageView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_images, "field 'mViewPager'", ViewPager.class);
+    target.mStepIndicator = Utils.findRequiredViewAsType(source, R.id.pageIndicatorView, "field 'mStepIndicator'", PageIndicatorView.class);
+    target.mCircleImageViewUser = Utils.findRequiredViewAsType(source, R.id.civ_ad_user_image, "field 'mCircleImageViewUser'", CircularImageView.class);
     // The name view is both a field of the activity and a click target, so it is fetched once and
     // used for both.
-    view = c_2.a(source, R.id.tv_ad_name, "field 'mTextViewName' and method 'onNameClicked'");
-    target.mTextViewName = c_2.b(view, R.id.tv_ad_name, "field 'mTextViewName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ad_name, "field 'mTextViewName' and method 'onNameClicked'");
+    target.mTextViewName = Utils.castView(view, R.id.tv_ad_name, "field 'mTextViewName'", TextView.class);
     view7f0a0349 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onNameClicked();
       }
     });
-    target.mTextViewCity = c_2.a(source, R.id.tv_ad_city, "field 'mTextViewCity'", TextView.class);
-    target.mTextViewAddress = c_2.a(source, R.id.tv_ad_address, "field 'mTextViewAddress'", TextView.class);
-    target.mTextViewPrice = c_2.a(source, R.id.tv_ad_price, "field 'mTextViewPrice'", TextView.class);
-    target.mTextViewDescription = c_2.a(source, R.id.tv_ad_description, "field 'mTextViewDescription'", TextView.class);
-    target.mTextViewRooms = c_2.a(source, R.id.tv_ad_rooms, "field 'mTextViewRooms'", TextView.class);
-    target.mTextViewParking = c_2.a(source, R.id.tv_ad_parking, "field 'mTextViewParking'", TextView.class);
-    target.mTextViewFloor = c_2.a(source, R.id.tv_ad_floor, "field 'mTextViewFloor'", TextView.class);
-    target.mTextViewSize = c_2.a(source, R.id.tv_ad_size, "field 'mTextViewSize'", TextView.class);
-    target.mTextViewToilets = c_2.a(source, R.id.tv_ad_toilets, "field 'mTextViewToilets'", TextView.class);
-    target.mTextViewBathrooms = c_2.a(source, R.id.tv_ad_bathrooms, "field 'mTextViewBathrooms'", TextView.class);
-    target.mTextViewEntrance = c_2.a(source, R.id.tv_entrance_date, "field 'mTextViewEntrance'", TextView.class);
-    target.mButtonFinish = c_2.a(source, R.id.btn_finish, "field 'mButtonFinish'", Button.class);
-    target.mDiagonalLayoutRealEstate = c_2.a(source, R.id.dl_real_estate, "field 'mDiagonalLayoutRealEstate'", DiagonalLayout.class);
+    target.mTextViewCity = Utils.findRequiredViewAsType(source, R.id.tv_ad_city, "field 'mTextViewCity'", TextView.class);
+    target.mTextViewAddress = Utils.findRequiredViewAsType(source, R.id.tv_ad_address, "field 'mTextViewAddress'", TextView.class);
+    target.mTextViewPrice = Utils.findRequiredViewAsType(source, R.id.tv_ad_price, "field 'mTextViewPrice'", TextView.class);
+    target.mTextViewDescription = Utils.findRequiredViewAsType(source, R.id.tv_ad_description, "field 'mTextViewDescription'", TextView.class);
+    target.mTextViewRooms = Utils.findRequiredViewAsType(source, R.id.tv_ad_rooms, "field 'mTextViewRooms'", TextView.class);
+    target.mTextViewParking = Utils.findRequiredViewAsType(source, R.id.tv_ad_parking, "field 'mTextViewParking'", TextView.class);
+    target.mTextViewFloor = Utils.findRequiredViewAsType(source, R.id.tv_ad_floor, "field 'mTextViewFloor'", TextView.class);
+    target.mTextViewSize = Utils.findRequiredViewAsType(source, R.id.tv_ad_size, "field 'mTextViewSize'", TextView.class);
+    target.mTextViewToilets = Utils.findRequiredViewAsType(source, R.id.tv_ad_toilets, "field 'mTextViewToilets'", TextView.class);
+    target.mTextViewBathrooms = Utils.findRequiredViewAsType(source, R.id.tv_ad_bathrooms, "field 'mTextViewBathrooms'", TextView.class);
+    target.mTextViewEntrance = Utils.findRequiredViewAsType(source, R.id.tv_entrance_date, "field 'mTextViewEntrance'", TextView.class);
+    target.mButtonFinish = Utils.findRequiredViewAsType(source, R.id.btn_finish, "field 'mButtonFinish'", Button.class);
+    target.mDiagonalLayoutRealEstate = Utils.findRequiredViewAsType(source, R.id.dl_real_estate, "field 'mDiagonalLayoutRealEstate'", DiagonalLayout.class);
     // No field of the activity holds the back button, so this reference is the only way unbind can
     // reach it.
-    view = c_2.a(source, R.id.btn_over_view_back, "method 'onButtonBackClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_over_view_back, "method 'onButtonBackClicked'");
     view7f0a00a4 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onButtonBackClicked();
       }
     });
-    view = c_2.a(source, R.id.btn_ad_call, "method 'onButtonCallClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_ad_call, "method 'onButtonCallClicked'");
     view7f0a0088 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onButtonCallClicked();
       }
     });
-    view = c_2.a(source, R.id.btn_ad_chat, "method 'onButtonChatClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_ad_chat, "method 'onButtonChatClicked'");
     view7f0a0089 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onButtonChatClicked();
       }
     });
-    view = c_2.a(source, R.id.btn_share_ad, "method 'onShareButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_share_ad, "method 'onShareButtonClicked'");
     view7f0a00b5 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Only the share handler receives the clicked view; the other handlers take no argument.
         target.onShareButtonClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.fab_route, "method 'onRouteClicked'");
+    view = Utils.findRequiredView(source, R.id.fab_route, "method 'onRouteClicked'");
     view7f0a01ba = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRouteClicked();
@@ -126,17 +126,17 @@ public class SaleOverViewActivity_ViewBinding implements Unbinder {
     // The toggles are listed in a fixed order. SaleUploadPreferenceManager.savePropertyContent
     // reads its list by index 0 to 9 in this same order, so reordering ids on either side changes
     // which flag each toggle maps to.
-    target.mLabelToggles = c_2.b(
-        c_2.a(source, R.id.ct_ac, "field 'mLabelToggles'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_bars, "field 'mLabelToggles'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_garden, "field 'mLabelToggles'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_warehouse, "field 'mLabelToggles'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_renovation, "field 'mLabelToggles'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_rss, "field 'mLabelToggles'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_handicapped, "field 'mLabelToggles'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_unit, "field 'mLabelToggles'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_elevator, "field 'mLabelToggles'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_balcony, "field 'mLabelToggles'", LabelToggle.class));
+    target.mLabelToggles = Utils.listFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.ct_ac, "field 'mLabelToggles'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_bars, "field 'mLabelToggles'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_garden, "field 'mLabelToggles'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_warehouse, "field 'mLabelToggles'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_renovation, "field 'mLabelToggles'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_rss, "field 'mLabelToggles'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_handicapped, "field 'mLabelToggles'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_unit, "field 'mLabelToggles'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_elevator, "field 'mLabelToggles'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_balcony, "field 'mLabelToggles'", LabelToggle.class));
   }
 
   @Override

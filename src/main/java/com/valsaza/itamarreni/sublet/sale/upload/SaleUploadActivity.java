@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.view.Gravity;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -36,12 +36,12 @@ import java.util.Objects;
  * 4) Description 5) Property content, then the before-upload over view
  * <p>
  */
-public class SaleUploadActivity extends e_2 implements ViewPager.f_2 {
+public class SaleUploadActivity extends AppCompatActivity implements ViewPager.OnPageChangeListener {
   private BroadcastReceiver mBroadcastReceiver;
 
-  @BindView
+  @BindView(R.id.pageIndicatorView)
   PageIndicatorView mStepIndicator;
-  @BindView
+  @BindView(R.id.vp_upload)
   MyViewPager mViewPager;
 
   /**
@@ -96,7 +96,7 @@ public class SaleUploadActivity extends e_2 implements ViewPager.f_2 {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_upload);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     b_2.a(this, savedInstanceState);
     init();
   }
@@ -136,7 +136,7 @@ public class SaleUploadActivity extends e_2 implements ViewPager.f_2 {
     super.onStart();
     // mBroadcastReceiver is created by init in onCreate, which always runs before onStart, so it
     // is non-null here. The action string must match the one checked in onReceive.
-    androidx.i.a.a_2.a(this).a(mBroadcastReceiver,
+    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(mBroadcastReceiver,
             new IntentFilter("com.sublet.ACTION_SALE_UPLOAD_FINISH"));
   }
 
@@ -144,7 +144,7 @@ public class SaleUploadActivity extends e_2 implements ViewPager.f_2 {
   protected void onStop() {
     super.onStop();
     // Passes the same instance that onStart used, since the receiver is never replaced after init.
-    androidx.i.a.a_2.a(this).a(mBroadcastReceiver);
+    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver);
   }
 
   /**

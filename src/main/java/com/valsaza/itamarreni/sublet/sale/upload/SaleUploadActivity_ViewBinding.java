@@ -3,7 +3,7 @@ package com.valsaza.itamarreni.sublet.sale.upload;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.rd.PageIndicatorView;
 import com.valsaza.itamarreni.sublet.R;
@@ -26,8 +26,8 @@ public class SaleUploadActivity_ViewBinding implements Unbinder {
   public SaleUploadActivity_ViewBinding(SaleUploadActivity target, View source) {
     this.target = target;
 
-    target.mViewPager = c_2.a(source, R.id.vp_upload, "field 'mViewPager'", MyViewPager.class);
-    target.mStepIndicator = c_2.a(source, R.id.pageIndicatorView, "field 'mStepIndicator'", PageIndicatorView.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_upload, "field 'mViewPager'", MyViewPager.class);
+    target.mStepIndicator = Utils.findRequiredViewAsType(source, R.id.pageIndicatorView, "field 'mStepIndicator'", PageIndicatorView.class);
   }
 
   @Override

@@ -3,8 +3,8 @@ package com.valsaza.itamarreni.sublet.sale.upload;
 import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.valsaza.itamarreni.sublet.sale.upload.description.SaleDescriptionFragment;
 import com.valsaza.itamarreni.sublet.sale.upload.image.SaleImageFragment;
@@ -17,7 +17,7 @@ import com.valsaza.itamarreni.sublet.sale.upload.property_details.SalePropertyDe
  * SaleUploadPagerAdapter is the ViewPager adapter.
  * <p>
  */
-public class SaleUploadPagerAdapter extends o {
+public class SaleUploadPagerAdapter extends FragmentStatePagerAdapter {
   /**
    * Filled once when the class loads, so every adapter instance hands out these same five fragment
    * objects. Keys 0 to 4 give the step order shown by the pager.
@@ -32,7 +32,7 @@ public class SaleUploadPagerAdapter extends o {
     mRegisteredFragments.append(4, SalePropertyContentFragment.newInstance());
   }
 
-  public SaleUploadPagerAdapter(i fm) {
+  public SaleUploadPagerAdapter(FragmentManager fm) {
     super(fm);
   }
 

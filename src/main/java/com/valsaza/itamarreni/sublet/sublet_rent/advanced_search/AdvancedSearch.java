@@ -100,7 +100,7 @@ public class AdvancedSearch implements View.OnClickListener {
 
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_advanced_search, null, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         AutoCompleteTextView editTextCity = view.findViewById(R.id.et_city_picker_advanced);
         AppCompatEditText partners = view.findViewById(R.id.et_partners);
         AppCompatEditText rooms = view.findViewById(R.id.et_rooms);

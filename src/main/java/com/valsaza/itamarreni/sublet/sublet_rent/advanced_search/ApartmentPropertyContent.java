@@ -17,7 +17,7 @@ class ApartmentPropertyContent {
     List<LabelToggle> mLabelToggles;
 
     ApartmentPropertyContent(View view) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
     }
 
     boolean isAirConditionerIncluded() {

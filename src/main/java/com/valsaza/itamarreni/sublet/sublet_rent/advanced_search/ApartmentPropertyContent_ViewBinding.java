@@ -3,7 +3,7 @@ package com.valsaza.itamarreni.sublet.sublet_rent.advanced_search;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.nex3z.togglebuttongroup.button.LabelToggle;
 import com.valsaza.itamarreni.sublet.R;
@@ -16,19 +16,19 @@ public class ApartmentPropertyContent_ViewBinding implements Unbinder {
 
     // The ids are listed in the same order as @BindViews, and the getters depend on that order, so
     // the two lists must change together.
-    target.mLabelToggles = c_2.b(
-        c_2.a(source, R.id.ct_ac, "field 'mLabelToggles'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_pet, "field 'mLabelToggles'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_bathroom, "field 'mLabelToggles'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_garden, "field 'mLabelToggles'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_warehouse, "field 'mLabelToggles'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_renovation, "field 'mLabelToggles'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_furniture, "field 'mLabelToggles'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_elevator, "field 'mLabelToggles'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_unit, "field 'mLabelToggles'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_waterheat, "field 'mLabelToggles'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_balcony, "field 'mLabelToggles'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_parking, "field 'mLabelToggles'", LabelToggle.class));
+    target.mLabelToggles = Utils.listFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.ct_ac, "field 'mLabelToggles'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_pet, "field 'mLabelToggles'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_bathroom, "field 'mLabelToggles'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_garden, "field 'mLabelToggles'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_warehouse, "field 'mLabelToggles'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_renovation, "field 'mLabelToggles'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_furniture, "field 'mLabelToggles'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_elevator, "field 'mLabelToggles'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_unit, "field 'mLabelToggles'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_waterheat, "field 'mLabelToggles'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_balcony, "field 'mLabelToggles'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_parking, "field 'mLabelToggles'", LabelToggle.class));
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.valsaza.itamarreni.sublet.R;
 
@@ -14,7 +14,7 @@ public class ImageAdapter$ImageViewHolder_ViewBinding implements Unbinder {
   public ImageAdapter$ImageViewHolder_ViewBinding(ImageAdapter.ImageViewHolder target, View source) {
     this.target = target;
 
-    target.mImage = c_2.a(source, R.id.iv_image, "field 'mImage'", ImageView.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'mImage'", ImageView.class);
   }
 
   @Override

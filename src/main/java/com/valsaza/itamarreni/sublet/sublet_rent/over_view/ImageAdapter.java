@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.b_2;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.c_2;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.RequestOptions;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.utils.GlideApp;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * The list is kept by reference, not copied. Changes to it need the matching notify call to reach
  * the view.
  */
-public class ImageAdapter extends RecyclerView.a_2<ImageAdapter.ImageViewHolder> {
+public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHolder> {
     private List<String> mImageList;
     private final OnImageClickListener mListener;
 
@@ -40,14 +40,14 @@ public class ImageAdapter extends RecyclerView.a_2<ImageAdapter.ImageViewHolder>
     @Override
     public void onBindViewHolder(ImageViewHolder holder, int position) {
         // A new drawable is made for every bind and used as the placeholder below.
-        b_2 circularProgressDrawable = new b_2(holder.mImage.getContext());
-        circularProgressDrawable.a(5f);
-        circularProgressDrawable.b(30f);
+        CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(holder.mImage.getContext());
+        circularProgressDrawable.setStrokeWidth(5f);
+        circularProgressDrawable.setCenterRadius(30f);
         circularProgressDrawable.start();
         String path = mImageList.get(position);
         // Each bind starts a new load into the same view, so a recycled holder shows the image for
         // the current position.
-        GlideApp.with(holder.mImage.getContext()).load(path).apply(new g().centerCrop().signature(new c_2(path)).placeholder(circularProgressDrawable)).into(holder.mImage);
+        GlideApp.with(holder.mImage.getContext()).load(path).apply(new RequestOptions().centerCrop().signature(new ObjectKey(path)).placeholder(circularProgressDrawable)).into(holder.mImage);
     }
 
     @Override
@@ -62,14 +62,14 @@ public class ImageAdapter extends RecyclerView.a_2<ImageAdapter.ImageViewHolder>
         void onImageClicked(int position);
     }
 
-    public class ImageViewHolder extends RecyclerView.x implements View.OnClickListener{
+    public class ImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
         @BindView(R.id.iv_image)
         ImageView mImage;
         private final OnImageClickListener mListener;
 
         public ImageViewHolder(View view, OnImageClickListener listener) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
             mListener = listener;
             // Only the image view is clickable, not the rest of the item layout.
             mImage.setOnClickListener(this);

@@ -69,50 +69,50 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
 import com.d.a.ActivityStateHelper;
-import com.a.a.PageTransformer;
+import com.ToxicBakery.viewpager.transforms.ZoomOutTransformer;
 import com.omega_r.libs.omegaintentbuilder.OmegaIntentBuilder;
 
 public class OverViewActivity extends AppCompatActivity implements OnMapReadyCallback {
-    @BindView
+    @BindView(R.id.tv_ad_name)
     TextView mTextViewName;
-    @BindView
+    @BindView(R.id.tv_over_view_tax)
     TextView mTextViewTax;
-    @BindView
+    @BindView(R.id.tv_over_view_water)
     TextView mTextViewWater;
-    @BindView
+    @BindView(R.id.tv_over_view_electricity)
     TextView mTextViewElectricity;
-    @BindView
+    @BindView(R.id.tv_ad_city)
     TextView mTextViewCity;
-    @BindView
+    @BindView(R.id.tv_ad_address)
     TextView mTextViewAddress;
-    @BindView
+    @BindView(R.id.tv_ad_description)
     TextView mTextViewDescription;
-    @BindView
+    @BindView(R.id.tv_ad_from_date)
     TextView mTextViewFromDate;
-    @BindView
+    @BindView(R.id.tv_ad_price)
     BubbleTextView mTextViewPrice;
-    @BindView
+    @BindView(R.id.tv_ad_to_date)
     TextView mTextViewToDate;
-    @BindView
+    @BindView(R.id.tv_ad_floor)
     TextView mTextViewFloor;
-    @BindView
+    @BindView(R.id.tv_ad_partners)
     TextView mTextViewPartners;
-    @BindView
+    @BindView(R.id.tv_ad_rooms)
     TextView mTextViewRooms;
-    @BindView
+    @BindView(R.id.tv_ad_size)
     TextView mTextViewSize;
-    @BindView
+    @BindView(R.id.btn_finish)
     Button mButtonFinish;
-    @BindView
+    @BindView(R.id.pageIndicatorView)
     PageIndicatorView mStepIndicator;
-    @BindView
+    @BindView(R.id.vp_images)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.civ_ad_user_image)
     CircularImageView mCircleImageViewUser;
-    @BindViews({R.id.button_air_condition, R.id.button_animals, R.id.button_bathtub, R.id.button_garden, R.id.button_storage_room, R.id.button_renovation
-            , R.id.button_furniture, R.id.button_elevator, R.id.button_safe_room, R.id.button_warm_water, R.id.button_balcony, R.id.button_parking})
+    @BindViews({R.id.ct_ac, R.id.ct_pet, R.id.ct_bathroom, R.id.ct_garden, R.id.ct_warehouse, R.id.ct_renovation
+            , R.id.ct_furniture, R.id.ct_elevator, R.id.ct_unit, R.id.ct_waterheat, R.id.ct_balcony, R.id.ct_parking})
     List<LabelToggle> mLabelToggles;
-    @BindView
+    @BindView(R.id.dl_real_estate)
     DiagonalLayout mDiagonalLayoutRealEstate;
 
     private Apartment mApartment;
@@ -133,11 +133,11 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
                 .a(city)
                 .a(dataID)
                 .e()
-                .a(new OnCompleteListener<DocumentSnapshot>() {
+                .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                     @Override
                     public void onComplete(@NonNull Task<DocumentSnapshot> task) {
-                        if (task.b()) {
-                            mApartment = task.d().a(Apartment.class);
+                        if (task.isSuccessful()) {
+                            mApartment = task.getResult().a(Apartment.class);
 
                             initApartment();
                         }
@@ -159,7 +159,7 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
         } else {
             FirebaseDynamicLinks.a()
                     .a(this.getIntent())
-                    .a(new OnSuccessListener<PendingDynamicLinkData>() {
+                    .addOnSuccessListener(new OnSuccessListener<PendingDynamicLinkData>() {
                         @Override
                         public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
                             // The deep link is read from the intent's own data; without it, only
@@ -183,7 +183,7 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
         // The image list holds at most five entries (the main image plus four extras), so a limit
         // of 5 keeps every page alive while swiping.
         mViewPager.setOffscreenPageLimit(5);
-        mViewPager.setPageTransformer(false, new PageTransformer()); // animation design
+        mViewPager.setPageTransformer(false, new ZoomOutTransformer()); // animation design
         mStepIndicator.setViewPager(mViewPager);
     }
 
@@ -255,10 +255,10 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
     private void initMap() {
         // A fragment found for R.id.map is reused; only when none is found is a new one created.
         // Either way this activity receives onMapReady.
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().a(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         if (mapFragment == null) {
             mapFragment = SupportMapFragment.a();
-            getSupportFragmentManager().a().b(R.id.map, mapFragment).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.map, mapFragment).commit();
         }
         mapFragment.a(this);
     }
@@ -283,13 +283,13 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
                 .a("users")
                 .a(mApartment.getToken())
                 .e()
-                .a(new OnCompleteListener<DocumentSnapshot>() {
+                .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                     @Override
                     public void onComplete(@NonNull Task<DocumentSnapshot> task) {
-                        if (task.b()) {
-                            Object image = task.d().a("image");
+                        if (task.isSuccessful()) {
+                            Object image = task.getResult().a("image");
 
-                            Glide.c(getApplicationContext())
+                            Glide.with(getApplicationContext())
                                     .load(image == null ? getDrawable(R.drawable.no_pic_user) : image)
                                     .apply(new RequestOptions()
                                             .placeholder(R.drawable.circle_placeholder)
@@ -314,20 +314,20 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_over_view_back)
     void onButtonBackClicked() {
         finish();
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ad_call)
     void onButtonCallClicked() {
         // Unregistered users only see the must-register message.
         if (SubletUtils.isUserNotRegistered()) {
             SubletUtils.showMustRegisterMessage(this, getString(R.string.must_register_to_contact_apartment_owner));
         } else {
             if (mApartment.getPhone().isEmpty() && !mApartment.getPhone().equals(getString(R.string.not_mentioned))) {
-                Snackbar.a(mViewPager, getString(R.string.phone_number_is_empty), Snackbar.LENGTH_LONG).d();
+                Snackbar.make(mViewPager, getString(R.string.phone_number_is_empty), Snackbar.LENGTH_LONG).show();
             } else {
                 // ACTION_DIAL opens the dialer with the number filled in and does not place the
                 // call itself.
@@ -339,7 +339,7 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ad_chat)
     void onButtonChatClicked() {
         if (SubletUtils.isUserNotRegistered()) {
             SubletUtils.showMustRegisterMessage(this, getString(R.string.must_register_to_use_chat));
@@ -361,7 +361,7 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
                 startActivity(intent);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             } else {
-                Snackbar.a(mViewPager, getString(R.string.unable_to_start_chat_with_yourself), Snackbar.LENGTH_LONG).d();
+                Snackbar.make(mViewPager, getString(R.string.unable_to_start_chat_with_yourself), Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -372,7 +372,7 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
         setContentView(R.layout.activity_over_view);
 
         // Binding must follow setContentView and come before init, which uses the bound views.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         ActivityStateHelper.a(this, savedInstanceState);
 
         init();
@@ -431,7 +431,7 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
         }
     }
 
-    @OnClick
+    @OnClick(R.id.tv_ad_name)
     void onNameClicked() {
         if (SubletUtils.isUserNotRegistered()) {
             SubletUtils.showMustRegisterMessage(this, getString(R.string.must_register_to_view_user_profile));
@@ -447,7 +447,7 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
      * With coordinates 1.5 and 2.5 and location "A B", this builds "geo:1.5,2.5?q=1.5,2.5 (A B)".
      * The location text is added as is.
      */
-    @OnClick
+    @OnClick(R.id.fab_route)
     void onRouteClicked() {
         String location = mApartment.getCity() + " " + mApartment.getAddress();
         // This is declared outside the try, so the fallback below can reuse the same URI.
@@ -466,7 +466,7 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
                 // also finds no handler, a snackbar is shown.
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uriString)));
             } catch (ActivityNotFoundException noSuccess) {
-                Snackbar.a(mCircleImageViewUser, getString(R.string.app_not_installed), Snackbar.LENGTH_LONG).d();
+                Snackbar.make(mCircleImageViewUser, getString(R.string.app_not_installed), Snackbar.LENGTH_LONG).show();
             }
         }
     }
@@ -477,11 +477,11 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
         ActivityStateHelper.b(this, savedInstanceState);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_share_ad)
     void onShareButtonClicked(final View v) {
         // The snackbar stays until the share step below runs, because its duration is indefinite.
-        final Snackbar snackbar = Snackbar.a(mViewPager, getString(R.string.sharing_please_wait), BaseTransientBottomBar.LENGTH_INDEFINITE);
-        snackbar.d();
+        final Snackbar snackbar = Snackbar.make(mViewPager, getString(R.string.sharing_please_wait), BaseTransientBottomBar.LENGTH_INDEFINITE);
+        snackbar.show();
 
         // The button is disabled for 2000 ms, so repeated taps do not start several shares.
         v.setEnabled(false);
@@ -500,7 +500,7 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long tick) throws Exception {
-                        FutureTarget<Bitmap> futureTarget = Glide.c(getApplicationContext())
+                        FutureTarget<Bitmap> futureTarget = Glide.with(getApplicationContext())
                                 .asBitmap()
                                 .load(mApartment.getImage())
                                 .submit();
@@ -508,7 +508,7 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
                         // The shared text carries the city, the address and the apartment's link,
                         // with the main image attached as a bitmap.
                         new OmegaIntentBuilder(OverViewActivity.this).a().a("מצאתי דירה בסאבלט פלוס שעשויה לעניין אותך:\n" + mApartment.getCity() + ", " + mApartment.getAddress() + "\n" + mApartment.getLink()).a(futureTarget.get()).a().b();
-                        snackbar.e();
+                        snackbar.dismiss();
                     }
                 }, SubletUtils.onError());
 

@@ -126,7 +126,7 @@ public class OverViewActivity_ViewBinding implements Unbinder {
     });
     // The array index follows this order: 0 is ct_ac and 11 is ct_parking, 12 entries in all. Code
     // that reads mLabelToggles by index depends on this order.
-    target.mLabelToggles = Utils.arrayOf(
+    target.mLabelToggles = Utils.listFilteringNull(
         Utils.findRequiredViewAsType(source, R.id.ct_ac, "field 'mLabelToggles'", LabelToggle.class), 
         Utils.findRequiredViewAsType(source, R.id.ct_pet, "field 'mLabelToggles'", LabelToggle.class), 
         Utils.findRequiredViewAsType(source, R.id.ct_bathroom, "field 'mLabelToggles'", LabelToggle.class), 

@@ -3,8 +3,8 @@ package com.valsaza.itamarreni.sublet.sublet_rent.upload;
 import android.util.SparseArray;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.valsaza.itamarreni.sublet.sublet_rent.upload.date.DateFragment;
 import com.valsaza.itamarreni.sublet.sublet_rent.upload.description.DescriptionFragment;
@@ -13,7 +13,7 @@ import com.valsaza.itamarreni.sublet.sublet_rent.upload.personal_details.Persona
 import com.valsaza.itamarreni.sublet.sublet_rent.upload.property_content.PropertyContentFragment;
 import com.valsaza.itamarreni.sublet.sublet_rent.upload.property_details.PropertyDetailsFragment;
 
-class UploadViewPagerAdapter extends o {
+class UploadViewPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Static, so each page fragment is created once and shared by every adapter instance. The key
@@ -31,7 +31,7 @@ class UploadViewPagerAdapter extends o {
         mRegisteredFragments.append(5, PropertyContentFragment.newInstance());
     }
 
-    public UploadViewPagerAdapter(i fm) {
+    public UploadViewPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,14 +35,14 @@ import java.util.List;
 /**
  * Represents the logged user's published sale ads screen.
  */
-public class MySaleAdsActivity extends e_2
+public class MySaleAdsActivity extends AppCompatActivity
         implements d_2,
         MySaleAdAdapter.ViewHolder.OnMyAdsClickListener {
-    @BindView
+    @BindView(R.id.rv_my_published_ads)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.tv_empty_published_ad_list)
     TextView mTextViewEmptyList;
-    @BindView
+    @BindView(R.id.tv_ad_count)
     TextView mTextViewAdCount;
 
     private MySaleAdAdapter mAdapter;
@@ -124,16 +124,16 @@ public class MySaleAdsActivity extends e_2
         // The snackbar is LENGTH_INDEFINITE and stays up until its action dismisses it.
         if (mApartmentList.get(position).getActive().equals("\u05dc\u05d0")) {
             Snackbar snackbar = Snackbar
-                    .a(mRecyclerView, "\u05de\u05d5\u05d3\u05e2\u05d4 \u05d6\u05d5 \u05de\u05de\u05ea\u05d9\u05e0\u05d4 \u05dc\u05d0\u05d9\u05e9\u05d5\u05e8, \u05e0\u05e1\u05d4 \u05e9\u05e0\u05d9\u05ea \u05de\u05d0\u05d5\u05d7\u05e8 \u05d9\u05d5\u05ea\u05e8. ", Snackbar.LENGTH_INDEFINITE);
+                    .make(mRecyclerView, "\u05de\u05d5\u05d3\u05e2\u05d4 \u05d6\u05d5 \u05de\u05de\u05ea\u05d9\u05e0\u05d4 \u05dc\u05d0\u05d9\u05e9\u05d5\u05e8, \u05e0\u05e1\u05d4 \u05e9\u05e0\u05d9\u05ea \u05de\u05d0\u05d5\u05d7\u05e8 \u05d9\u05d5\u05ea\u05e8. ", Snackbar.LENGTH_INDEFINITE);
             snackbar
-                    .a("\u05d0\u05d9\u05e9\u05d5\u05e8", view -> {
-                        snackbar.e();
-                    }).e(-1);
-            snackbar.d();
+                    .setAction("\u05d0\u05d9\u05e9\u05d5\u05e8", view -> {
+                        snackbar.dismiss();
+                    }).setActionTextColor(-1);
+            snackbar.show();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ads_back)
     void onBackButtonClicked() {
         Intent mainIntent = new Intent(this, UserProfileActivity.class);
         mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -164,7 +164,7 @@ public class MySaleAdsActivity extends e_2
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_advertised_ad);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         init();
     }
 
@@ -213,12 +213,12 @@ public class MySaleAdsActivity extends e_2
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else {
             Snackbar snackbar = Snackbar
-                    .a(mRecyclerView, "\u05de\u05d5\u05d3\u05e2\u05d4 \u05d6\u05d5 \u05db\u05d1\u05e8 \u05de\u05e7\u05d5\u05d3\u05de\u05ea.", Snackbar.LENGTH_INDEFINITE);
+                    .make(mRecyclerView, "\u05de\u05d5\u05d3\u05e2\u05d4 \u05d6\u05d5 \u05db\u05d1\u05e8 \u05de\u05e7\u05d5\u05d3\u05de\u05ea.", Snackbar.LENGTH_INDEFINITE);
             snackbar
-                    .a("\u05d0\u05d9\u05e9\u05d5\u05e8", view -> {
-                        snackbar.e();
-                    }).e(-1)
-                    .d();
+                    .setAction("\u05d0\u05d9\u05e9\u05d5\u05e8", view -> {
+                        snackbar.dismiss();
+                    }).setActionTextColor(-1)
+                    .show();
         }
     }
 

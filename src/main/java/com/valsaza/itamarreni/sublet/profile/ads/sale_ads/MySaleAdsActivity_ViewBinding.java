@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valsaza.itamarreni.sublet.R;
 
@@ -29,12 +29,12 @@ public class MySaleAdsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecyclerView = c_2.a(source, R.id.rv_my_published_ads, "field 'mRecyclerView'", RecyclerView.class);
-        target.mTextViewEmptyList = c_2.a(source, R.id.tv_empty_published_ad_list, "field 'mTextViewEmptyList'", TextView.class);
-        target.mTextViewAdCount = c_2.a(source, R.id.tv_ad_count, "field 'mTextViewAdCount'", TextView.class);
-        view = c_2.a(source, R.id.btn_ads_back, "method 'onBackButtonClicked'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_my_published_ads, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTextViewEmptyList = Utils.findRequiredViewAsType(source, R.id.tv_empty_published_ad_list, "field 'mTextViewEmptyList'", TextView.class);
+        target.mTextViewAdCount = Utils.findRequiredViewAsType(source, R.id.tv_ad_count, "field 'mTextViewAdCount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_ads_back, "method 'onBackButtonClicked'");
         view7f0a008b = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onBackButtonClicked();

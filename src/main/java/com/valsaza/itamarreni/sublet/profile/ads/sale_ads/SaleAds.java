@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.b.a.b_2;
-import com.google.android.gms.tasks.e_2;
-import com.google.android.gms.tasks.j;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.w;
 import com.valsaza.itamarreni.sublet.model.sale.SaleApartment;
 
@@ -22,7 +22,7 @@ public class SaleAds {
      */
     static void fetch(List<SaleApartment> apartmentsList,
                       String token,
-                      RecyclerView.a_2 adapter,
+                      RecyclerView.Adapter adapter,
                       b_2 loading,
                       TextView textViewNoAds) {
         // Queries the "sale" collection for documents whose token field equals the given token.
@@ -31,13 +31,13 @@ public class SaleAds {
                 .a("sale")
                 .a("token", token)
                 .c()
-                .a(new e_2<w>() {
+                .addOnCompleteListener(new OnCompleteListener<w>() {
                     @Override
-                    public void onComplete(j<w> task) {
+                    public void onComplete(Task<w> task) {
                         // On failure nothing happens: the loading placeholder and the empty-list
                         // text are left as they are.
-                        if (task.b()) {
-                            apartmentsList.addAll(task.d().a(SaleApartment.class));
+                        if (task.isSuccessful()) {
+                            apartmentsList.addAll(task.getResult().a(SaleApartment.class));
                             // The inserted range starts at 0 and spans the whole list, which
                             // assumes the list was empty before. For example, 3 results give
                             // positions 0 to 2.

@@ -3,8 +3,8 @@ package com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.reward.c_2;
-import com.google.android.gms.tasks.e_2;
-import com.google.android.gms.tasks.j;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.b_2;
@@ -19,10 +19,10 @@ public class BumpAd {
     private static final int HALF_HOUR = 1000 * 60 * 60;
 
     public static void bump(RecyclerView recyclerView, c_2 ad, b_2 apartment_ref) {
-        apartment_ref.e().a(new e_2<DocumentSnapshot>() {
+        apartment_ref.e().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
-            public void onComplete(j<DocumentSnapshot> task) {
-                Apartment apartment = task.d().a(Apartment.class);
+            public void onComplete(Task<DocumentSnapshot> task) {
+                Apartment apartment = task.getResult().a(Apartment.class);
                 Long adDate = Long.valueOf(apartment.getDate());
 
                 // Worked example: with HALF_HOUR at 3,600,000 ms and an ad dated 40 minutes ago,
@@ -39,8 +39,8 @@ public class BumpAd {
                     // shows 59.
                     long miliseconds = (adDate - (System.currentTimeMillis() - HALF_HOUR));
                     String rem = String.valueOf(TimeUnit.MILLISECONDS.toMinutes(miliseconds));
-                    Snackbar.a(recyclerView, "אפשר להקפיץ מודעה פעם בשעה. " + rem
-                            + " דקות נותרו.", Snackbar.LENGTH_LONG).d();
+                    Snackbar.make(recyclerView, "אפשר להקפיץ מודעה פעם בשעה. " + rem
+                            + " דקות נותרו.", Snackbar.LENGTH_LONG).show();
                 }
             }
         });
@@ -52,8 +52,8 @@ public class BumpAd {
         // Long.valueOf.
         update.put("date", String.valueOf(System.currentTimeMillis()));
         apartment_ref.b(update);
-        Snackbar snackbar = Snackbar.a(recyclerView, "מודעתך הוקפצה בהצלחה!", Snackbar.LENGTH_INDEFINITE).e(-1);
-        snackbar.a("אישור", view -> snackbar.e());
-        snackbar.d();
+        Snackbar snackbar = Snackbar.make(recyclerView, "מודעתך הוקפצה בהצלחה!", Snackbar.LENGTH_INDEFINITE).setActionTextColor(-1);
+        snackbar.setAction("אישור", view -> snackbar.dismiss());
+        snackbar.show();
     }
 }

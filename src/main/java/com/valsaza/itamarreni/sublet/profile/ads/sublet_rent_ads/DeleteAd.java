@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.crowdfire.cfalertdialog.CFAlertDialog;
-import com.google.android.gms.tasks.f_2;
-import com.google.android.gms.tasks.g;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.j;
 import com.google.firebase.storage.d_2;
@@ -35,14 +35,14 @@ class DeleteAd {
                         CFAlertDialog.CFAlertActionAlignment.CENTER, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                Snackbar.a(recyclerView, "נא להמתין, מודעתך נמחקת...", Snackbar.LENGTH_INDEFINITE).d();
+                                Snackbar.make(recyclerView, "נא להמתין, מודעתך נמחקת...", Snackbar.LENGTH_INDEFINITE).show();
                                 // The collection is the ad's contract type and the document id is
                                 // its ad number.
                                 j.a().a(apartmentList.get(ad_position).getContractType())
-                                        .a(apartmentList.get(ad_position).getAdNumber()).d().a(new g<Void>() {
+                                        .a(apartmentList.get(ad_position).getAdNumber()).d().addOnSuccessListener(new OnSuccessListener<Void>() {
                                     @Override
                                     public void onSuccess(Void aVoid) {
-                                        Snackbar.a(recyclerView, "מודעה נמחקה בהצלחה!", Snackbar.LENGTH_LONG).d();
+                                        Snackbar.make(recyclerView, "מודעה נמחקה בהצלחה!", Snackbar.LENGTH_LONG).show();
                                         // Computed before removal, so size minus one is the new
                                         // count. For example, 5 ads gives "4 מודעות".
                                         sub_title.setText(String.format("%s מודעות", String.valueOf(apartmentList.size() - 1)));
@@ -66,7 +66,7 @@ class DeleteAd {
                                         dialog.dismiss();
                                         SubletUtils.showFeedbackDialog(activity, recyclerView, ad_number);
                                     }
-                                }).a((f_2) error -> Snackbar.a(recyclerView, "קרתה שגיאה בעת המחיקה, יש לנסות שוב!", Snackbar.LENGTH_LONG).d());
+                                }).addOnFailureListener((OnFailureListener) error -> Snackbar.make(recyclerView, "קרתה שגיאה בעת המחיקה, יש לנסות שוב!", Snackbar.LENGTH_LONG).show());
                             }
                         }).a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
                 CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> dialog.dismiss()).b();

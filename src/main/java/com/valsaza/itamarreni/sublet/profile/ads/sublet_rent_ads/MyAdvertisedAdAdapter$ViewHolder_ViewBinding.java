@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.dmallcott.dismissibleimageview.DismissibleImageView;
 import com.valsaza.itamarreni.sublet.R;
@@ -21,16 +21,16 @@ public class MyAdvertisedAdAdapter$ViewHolder_ViewBinding implements Unbinder {
     public MyAdvertisedAdAdapter$ViewHolder_ViewBinding(MyAdvertisedAdAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.mRelativeLayoutActive = c_2.a(source, R.id.rl_active, "field 'mRelativeLayoutActive'", RelativeLayout.class);
-        target.mImageView = c_2.a(source, R.id.iv_grid_image, "field 'mImageView'", DismissibleImageView.class);
-        target.mTextViewCity = c_2.a(source, R.id.tv_grid_city, "field 'mTextViewCity'", TextView.class);
-        target.mTextViewAddress = c_2.a(source, R.id.tv_grid_address, "field 'mTextViewAddress'", TextView.class);
-        target.mTextViewActive = c_2.a(source, R.id.tv_grid_active, "field 'mTextViewActive'", TextView.class);
-        target.mTextViewContract = c_2.a(source, R.id.tv_grid_contract, "field 'mTextViewContract'", TextView.class);
-        target.mButtonDelete = c_2.a(source, R.id.btn_delete, "field 'mButtonDelete'", Button.class);
-        target.mButtonEdit = c_2.a(source, R.id.btn_edit, "field 'mButtonEdit'", Button.class);
-        target.mButtonPromote = c_2.a(source, R.id.btn_edit_promote, "field 'mButtonPromote'", Button.class);
-        target.mButtonBump = c_2.a(source, R.id.btn_edit_bump, "field 'mButtonBump'", Button.class);
+        target.mRelativeLayoutActive = Utils.findRequiredViewAsType(source, R.id.rl_active, "field 'mRelativeLayoutActive'", RelativeLayout.class);
+        target.mImageView = Utils.findRequiredViewAsType(source, R.id.iv_grid_image, "field 'mImageView'", DismissibleImageView.class);
+        target.mTextViewCity = Utils.findRequiredViewAsType(source, R.id.tv_grid_city, "field 'mTextViewCity'", TextView.class);
+        target.mTextViewAddress = Utils.findRequiredViewAsType(source, R.id.tv_grid_address, "field 'mTextViewAddress'", TextView.class);
+        target.mTextViewActive = Utils.findRequiredViewAsType(source, R.id.tv_grid_active, "field 'mTextViewActive'", TextView.class);
+        target.mTextViewContract = Utils.findRequiredViewAsType(source, R.id.tv_grid_contract, "field 'mTextViewContract'", TextView.class);
+        target.mButtonDelete = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'mButtonDelete'", Button.class);
+        target.mButtonEdit = Utils.findRequiredViewAsType(source, R.id.btn_edit, "field 'mButtonEdit'", Button.class);
+        target.mButtonPromote = Utils.findRequiredViewAsType(source, R.id.btn_edit_promote, "field 'mButtonPromote'", Button.class);
+        target.mButtonBump = Utils.findRequiredViewAsType(source, R.id.btn_edit_bump, "field 'mButtonBump'", Button.class);
     }
 
     @Override

@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.b_2;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.c_2;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.RequestOptions;
 import com.dmallcott.dismissibleimageview.DismissibleImageView;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
@@ -28,7 +28,7 @@ import java.util.List;
  * Grid adapter over the user's ads. It keeps the caller's list by reference and never changes it,
  * so whoever changes that list must notify this adapter.
  */
-public class MyAdvertisedAdAdapter extends RecyclerView.a_2<MyAdvertisedAdAdapter.ViewHolder> {
+public class MyAdvertisedAdAdapter extends RecyclerView.Adapter<MyAdvertisedAdAdapter.ViewHolder> {
 
     private Context mContext;
     private final List<Apartment> mApartmentList;
@@ -68,18 +68,18 @@ public class MyAdvertisedAdAdapter extends RecyclerView.a_2<MyAdvertisedAdAdapte
 
         // A new placeholder is created and started on every bind, so rows never share one
         // animating instance.
-        b_2 loading = new b_2(mContext);
-        loading.a(5.0f);
-        loading.b(30f);
+        CircularProgressDrawable loading = new CircularProgressDrawable(mContext);
+        loading.setStrokeWidth(5.0f);
+        loading.setCenterRadius(30f);
         loading.start();
 
         // Uses the application context, so the request is not tied to the context this adapter
         // holds. The ad's date is the request signature, so a changed date gets a fresh cache
         // entry instead of the old image.
-        e_2.c(mContext.getApplicationContext())
+        Glide.with(mContext.getApplicationContext())
                 .load(apartment.getImage())
-                .apply(new g()
-                        .signature(new c_2(apartment.getDate()))
+                .apply(new RequestOptions()
+                        .signature(new ObjectKey(apartment.getDate()))
                         .placeholder(loading)
                         .centerCrop())
                 .into(holder.mImageView);
@@ -100,25 +100,25 @@ public class MyAdvertisedAdAdapter extends RecyclerView.a_2<MyAdvertisedAdAdapte
      * One holder per row. Every clickable child goes through a single onClick that reports the
      * holder's position to the listener.
      */
-    public static class ViewHolder extends RecyclerView.x implements View.OnClickListener {
+    public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private final OnMyAdsClickListener mListener;
 
-        @BindView
+        @BindView(R.id.rl_active)
         RelativeLayout mRelativeLayoutActive;
 
-        @BindView
+        @BindView(R.id.iv_grid_image)
         DismissibleImageView mImageView;
-        @BindView
+        @BindView(R.id.tv_grid_contract)
         TextView mTextViewCity, mTextViewAddress, mTextViewActive, mTextViewContract;
-        @BindView
+        @BindView(R.id.btn_edit_bump)
         Button mButtonPromote, mButtonDelete, mButtonEdit, mButtonBump;
 
         public ViewHolder(View itemView, OnMyAdsClickListener listener) {
             super(itemView);
 
             // The views must be bound before listeners are attached to them below.
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
 
             mButtonDelete.setOnClickListener(this);
             mButtonEdit.setOnClickListener(this);

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,13 +36,13 @@ import java.util.List;
  * Lists the logged-in user's sublet and rent ads and handles edit, delete, promote and bump for
  * each. A bump goes through a rewarded video.
  */
-public class MySubletRentAdsActivity extends e_2
+public class MySubletRentAdsActivity extends AppCompatActivity
             implements d_2, MyAdvertisedAdAdapter.ViewHolder.OnMyAdsClickListener {
 
-    @BindView
+    @BindView(R.id.rv_my_published_ads)
     RecyclerView mRecyclerView;
 
-    @BindView
+    @BindView(R.id.tv_ad_count)
     TextView mTextViewEmptyList, mTextViewAdCount;
 
     private c_2 mRewardedVideoAd;
@@ -65,7 +65,7 @@ public class MySubletRentAdsActivity extends e_2
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ads_back)
     void onBackButtonClicked() {
         // Starts the profile screen and finishes this one, so back always lands on the profile,
         // not on whatever opened this screen.
@@ -82,7 +82,7 @@ public class MySubletRentAdsActivity extends e_2
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_advertised_ad);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         init();
     }
 
@@ -192,8 +192,8 @@ public class MySubletRentAdsActivity extends e_2
             startActivity(goPromoteAd);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else {
-            Snackbar snackbar = Snackbar.a(mRecyclerView, "מודעה זו כבר מקודמת.", Snackbar.LENGTH_INDEFINITE);
-            snackbar.a("אישור", view -> snackbar.e()).e(Color.WHITE).d();
+            Snackbar snackbar = Snackbar.make(mRecyclerView, "מודעה זו כבר מקודמת.", Snackbar.LENGTH_INDEFINITE);
+            snackbar.setAction("אישור", view -> snackbar.dismiss()).setActionTextColor(Color.WHITE).show();
         }
     }
 
@@ -201,9 +201,9 @@ public class MySubletRentAdsActivity extends e_2
     public void onActiveClicked(int position) {
         // Only "לא" shows the pending-approval message. Other inactive values do nothing here.
         if (mApartmentList.get(position).getActive().equals("לא")) {
-            Snackbar snackbar = Snackbar.a(mRecyclerView, "מודעה זו ממתינה לאישור, נסה שנית מאוחר יותר. ", Snackbar.LENGTH_INDEFINITE);
-            snackbar.a("אישור", view -> snackbar.e()).e(Color.WHITE);
-            snackbar.d();
+            Snackbar snackbar = Snackbar.make(mRecyclerView, "מודעה זו ממתינה לאישור, נסה שנית מאוחר יותר. ", Snackbar.LENGTH_INDEFINITE);
+            snackbar.setAction("אישור", view -> snackbar.dismiss()).setActionTextColor(Color.WHITE);
+            snackbar.show();
         }
     }
 

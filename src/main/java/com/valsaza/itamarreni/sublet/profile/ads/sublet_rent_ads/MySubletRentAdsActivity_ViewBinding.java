@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valsaza.itamarreni.sublet.R;
 
@@ -25,14 +25,14 @@ public class MySubletRentAdsActivity_ViewBinding implements Unbinder {
     public MySubletRentAdsActivity_ViewBinding(MySubletRentAdsActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = c_2.a(source, R.id.rv_my_published_ads, "field 'mRecyclerView'", RecyclerView.class);
-        target.mTextViewEmptyList = c_2.a(source, R.id.tv_empty_published_ad_list, "field 'mTextViewEmptyList'", TextView.class);
-        target.mTextViewAdCount = c_2.a(source, R.id.tv_ad_count, "field 'mTextViewAdCount'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_my_published_ads, "field 'mRecyclerView'", RecyclerView.class);
+        target.mTextViewEmptyList = Utils.findRequiredViewAsType(source, R.id.tv_empty_published_ad_list, "field 'mTextViewEmptyList'", TextView.class);
+        target.mTextViewAdCount = Utils.findRequiredViewAsType(source, R.id.tv_ad_count, "field 'mTextViewAdCount'", TextView.class);
 
         // The back button has no field. The binding keeps its view only so unbind can detach the
         // listener.
-        mButtonBackView = c_2.a(source, R.id.btn_ads_back, "method 'onBackButtonClicked'");
-        mButtonBackView.setOnClickListener(new a_2() {
+        mButtonBackView = Utils.findRequiredView(source, R.id.btn_ads_back, "method 'onBackButtonClicked'");
+        mButtonBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p) {
                 target.onBackButtonClicked();

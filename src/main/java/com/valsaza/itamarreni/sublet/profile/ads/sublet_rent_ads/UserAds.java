@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.b.a.b_2;
-import com.google.android.gms.tasks.e_2;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.firestore.j;
 import com.google.firebase.firestore.w;
 import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
@@ -21,7 +21,7 @@ class UserAds {
 
     // Loads the user's sublet ads first, then the rent ads.
     static void fetch(List<Apartment> apartmentsList, String token,
-                      RecyclerView.a_2 adapter, b_2 loading, TextView textViewNoAds) {
+                      RecyclerView.Adapter adapter, b_2 loading, TextView textViewNoAds) {
 
         j rootRef = j.a();
 
@@ -29,11 +29,11 @@ class UserAds {
                 .a("sublet")
                 .a("token", token)
                 .c()
-                .a(new e_2<w>() {
+                .addOnCompleteListener(new OnCompleteListener<w>() {
                     @Override
-                    public void onComplete(com.google.android.gms.tasks.j<w> task) {
-                        if (task.b()) {
-                            List<Apartment> valsaza = task.d().a(Apartment.class);
+                    public void onComplete(com.google.android.gms.tasks.Task<w> task) {
+                        if (task.isSuccessful()) {
+                            List<Apartment> valsaza = task.getResult().a(Apartment.class);
                             apartmentsList.addAll(valsaza);
                         }
 
@@ -47,18 +47,18 @@ class UserAds {
     private static void getRentApartments(j rootRef, String token,
                                           List<Apartment> apartmentsList,
                                           b_2 loading,
-                                          RecyclerView.a_2 adapter,
+                                          RecyclerView.Adapter adapter,
                                           TextView textViewNoAds) {
 
         rootRef
                 .a("rent")
                 .a("token", token)
                 .c()
-                .a(new e_2<w>() {
+                .addOnCompleteListener(new OnCompleteListener<w>() {
                     @Override
-                    public void onComplete(com.google.android.gms.tasks.j<w> task) {
-                        if (task.b()) {
-                            List<Apartment> rents = task.d().a(Apartment.class);
+                    public void onComplete(com.google.android.gms.tasks.Task<w> task) {
+                        if (task.isSuccessful()) {
+                            List<Apartment> rents = task.getResult().a(Apartment.class);
                             apartmentsList.addAll(rents);
                         }
 

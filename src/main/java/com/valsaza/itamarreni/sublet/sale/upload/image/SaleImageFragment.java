@@ -103,11 +103,11 @@ public class SaleImageFragment extends Fragment implements DismissibleImageAdapt
         mBubbleImage.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_image_back)
     void onBackButtonClicked() {
         ((ViewPager) getActivity().findViewById(R.id.vp_upload)).setCurrentItem(0, true);
     }
-    @OnClick
+    @OnClick(R.id.tv_image_next)
     void onNextButtonClicked() {
         // At least one image is required before moving to the next page.
         if (!mImageList.isEmpty()) {
@@ -118,7 +118,7 @@ public class SaleImageFragment extends Fragment implements DismissibleImageAdapt
             Snackbar.make(mScrollView, getString(R.string.must_upload_atleast_one_image), Snackbar.LENGTH_LONG).show();
         }
     }
-    @OnClick
+    @OnClick(R.id.btn_add_image)
     void onAddImageButtonClicked() {
         // getRealItemCount() counts images without the looping copies. Adding is allowed up to 6,
         // so the total stops at 7, matching the "/7" counter.

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -19,11 +19,11 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.c_2;
-import com.bumptech.glide.request.g;
+import com.ToxicBakery.viewpager.transforms.DepthPageTransformer;
+import com.bumptech.glide.request.RequestOptions;
 import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.github.florent37.diagonallayout.DiagonalLayout;
-import com.google.android.gms.tasks.j;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.nex3z.togglebuttongroup.button.LabelToggle;
@@ -45,7 +45,7 @@ import java.util.Set;
  * Read-only preview of a sale apartment assembled from saved upload preferences, with a back path
  * that asks before leaving and a finish path that asks before uploading.
  */
-public class SaleBeforeUploadActivity extends e_2 {
+public class SaleBeforeUploadActivity extends AppCompatActivity {
     private List<String> mImageList;
 
     @BindView(R.id.vp_images)
@@ -99,7 +99,7 @@ public class SaleBeforeUploadActivity extends e_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sale_over_view);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         init();
     }
 
@@ -138,7 +138,7 @@ public class SaleBeforeUploadActivity extends e_2 {
         // Seven matches the seven image slots the apartment holds, so those pages stay loaded
         // while swiping.
         mViewPager.setOffscreenPageLimit(7);
-        mViewPager.setPageTransformer(false, new c_2());
+        mViewPager.setPageTransformer(false, new DepthPageTransformer());
         mStepIndicator.setViewPager(mViewPager);
         // Padding is done on a separate copy so the empty strings never reach the pager's list.
         insertImagesToApartment(new ArrayList<>(result));
@@ -184,15 +184,15 @@ public class SaleBeforeUploadActivity extends e_2 {
     private void initUserImage() {
         // The user document is looked up by the apartment's token. On a failed task the view keeps
         // whatever it already shows.
-        com.google.firebase.firestore.j.a().a("users").a(mApartment.getToken()).e().a(new com.google.android.gms.tasks.e_2<DocumentSnapshot>() {
+        com.google.firebase.firestore.j.a().a("users").a(mApartment.getToken()).e().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
             @Override
-            public void onComplete(j<DocumentSnapshot> task) {
-                if (task.b()) {
-                    Object userImage = task.d().a("image");
+            public void onComplete(Task<DocumentSnapshot> task) {
+                if (task.isSuccessful()) {
+                    Object userImage = task.getResult().a("image");
                     // A missing image field loads the default user drawable.
-                    com.bumptech.glide.e_2.c(getApplicationContext())
+                    com.bumptech.glide.Glide.with(getApplicationContext())
                         .load(userImage == null ? getDrawable(R.drawable.no_pic_user) : userImage)
-                        .apply(new g().placeholder(R.drawable.circle_placeholder).centerCrop())
+                        .apply(new RequestOptions().placeholder(R.drawable.circle_placeholder).centerCrop())
                         .into(mCircleImageViewUser);
                 }
             }

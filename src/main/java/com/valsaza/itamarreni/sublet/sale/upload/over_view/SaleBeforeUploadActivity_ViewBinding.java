@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.florent37.diagonallayout.DiagonalLayout;
 import com.mikhaellopez.circularimageview.CircularImageView;
@@ -37,54 +37,54 @@ public class SaleBeforeUploadActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mViewPager = c_2.a(source, R.id.vp_images, "field 'mViewPager'", ViewPager.class);
-        target.mStepIndicator = c_2.a(source, R.id.pageIndicatorView, "field 'mStepIndicator'", PageIndicatorView.class);
-        target.mCircleImageViewUser = c_2.a(source, R.id.civ_ad_user_image, "field 'mCircleImageViewUser'", CircularImageView.class);
-        target.mTextViewName = c_2.a(source, R.id.tv_ad_name, "field 'mTextViewName'", TextView.class);
-        target.mTextViewCity = c_2.a(source, R.id.tv_ad_city, "field 'mTextViewCity'", TextView.class);
-        target.mTextViewAddress = c_2.a(source, R.id.tv_ad_address, "field 'mTextViewAddress'", TextView.class);
-        target.mTextViewPrice = c_2.a(source, R.id.tv_ad_price, "field 'mTextViewPrice'", TextView.class);
-        target.mTextViewDescription = c_2.a(source, R.id.tv_ad_description, "field 'mTextViewDescription'", TextView.class);
-        target.mTextViewEntrance = c_2.a(source, R.id.tv_entrance_date, "field 'mTextViewEntrance'", TextView.class);
-        target.mTextViewRooms = c_2.a(source, R.id.tv_ad_rooms, "field 'mTextViewRooms'", TextView.class);
-        target.mTextViewParking = c_2.a(source, R.id.tv_ad_parking, "field 'mTextViewParking'", TextView.class);
-        target.mTextViewFloor = c_2.a(source, R.id.tv_ad_floor, "field 'mTextViewFloor'", TextView.class);
-        target.mTextViewSize = c_2.a(source, R.id.tv_ad_size, "field 'mTextViewSize'", TextView.class);
-        target.mTextViewToilets = c_2.a(source, R.id.tv_ad_toilets, "field 'mTextViewToilets'", TextView.class);
-        target.mTextViewBathrooms = c_2.a(source, R.id.tv_ad_bathrooms, "field 'mTextViewBathrooms'", TextView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_images, "field 'mViewPager'", ViewPager.class);
+        target.mStepIndicator = Utils.findRequiredViewAsType(source, R.id.pageIndicatorView, "field 'mStepIndicator'", PageIndicatorView.class);
+        target.mCircleImageViewUser = Utils.findRequiredViewAsType(source, R.id.civ_ad_user_image, "field 'mCircleImageViewUser'", CircularImageView.class);
+        target.mTextViewName = Utils.findRequiredViewAsType(source, R.id.tv_ad_name, "field 'mTextViewName'", TextView.class);
+        target.mTextViewCity = Utils.findRequiredViewAsType(source, R.id.tv_ad_city, "field 'mTextViewCity'", TextView.class);
+        target.mTextViewAddress = Utils.findRequiredViewAsType(source, R.id.tv_ad_address, "field 'mTextViewAddress'", TextView.class);
+        target.mTextViewPrice = Utils.findRequiredViewAsType(source, R.id.tv_ad_price, "field 'mTextViewPrice'", TextView.class);
+        target.mTextViewDescription = Utils.findRequiredViewAsType(source, R.id.tv_ad_description, "field 'mTextViewDescription'", TextView.class);
+        target.mTextViewEntrance = Utils.findRequiredViewAsType(source, R.id.tv_entrance_date, "field 'mTextViewEntrance'", TextView.class);
+        target.mTextViewRooms = Utils.findRequiredViewAsType(source, R.id.tv_ad_rooms, "field 'mTextViewRooms'", TextView.class);
+        target.mTextViewParking = Utils.findRequiredViewAsType(source, R.id.tv_ad_parking, "field 'mTextViewParking'", TextView.class);
+        target.mTextViewFloor = Utils.findRequiredViewAsType(source, R.id.tv_ad_floor, "field 'mTextViewFloor'", TextView.class);
+        target.mTextViewSize = Utils.findRequiredViewAsType(source, R.id.tv_ad_size, "field 'mTextViewSize'", TextView.class);
+        target.mTextViewToilets = Utils.findRequiredViewAsType(source, R.id.tv_ad_toilets, "field 'mTextViewToilets'", TextView.class);
+        target.mTextViewBathrooms = Utils.findRequiredViewAsType(source, R.id.tv_ad_bathrooms, "field 'mTextViewBathrooms'", TextView.class);
         // btn_finish is both a field and a click target. Its listener passes the clicked view on,
         // which onFinishButtonClicked disables.
-        view = c_2.a(source, R.id.btn_finish, "field 'mButtonFinish' and method 'onFinishButtonClicked'");
-        target.mButtonFinish = c_2.b(view, R.id.btn_finish, "field 'mButtonFinish'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_finish, "field 'mButtonFinish' and method 'onFinishButtonClicked'");
+        target.mButtonFinish = Utils.castView(view, R.id.btn_finish, "field 'mButtonFinish'", Button.class);
         view7f0a009f = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onFinishButtonClicked(p0);
             }
         });
-        target.mDiagonalLayoutRealEstate = c_2.a(source, R.id.dl_real_estate, "field 'mDiagonalLayoutRealEstate'", DiagonalLayout.class);
+        target.mDiagonalLayoutRealEstate = Utils.findRequiredViewAsType(source, R.id.dl_real_estate, "field 'mDiagonalLayoutRealEstate'", DiagonalLayout.class);
         // The back button has no field. It is kept only so unbind can remove its listener.
-        view = c_2.a(source, R.id.btn_over_view_back, "method 'onBackButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_over_view_back, "method 'onBackButtonClicked'");
         view7f0a00a4 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onBackButtonClicked();
             }
         });
         // The array order becomes the list's index order and must match the BindViews annotation.
-        target.mLabelToggles = c_2.b(new LabelToggle[]{
-            c_2.a(source, R.id.ct_ac, "field 'mLabelToggles'", LabelToggle.class), 
-            c_2.a(source, R.id.ct_bars, "field 'mLabelToggles'", LabelToggle.class), 
-            c_2.a(source, R.id.ct_garden, "field 'mLabelToggles'", LabelToggle.class), 
-            c_2.a(source, R.id.ct_warehouse, "field 'mLabelToggles'", LabelToggle.class), 
-            c_2.a(source, R.id.ct_renovation, "field 'mLabelToggles'", LabelToggle.class), 
-            c_2.a(source, R.id.ct_rss, "field 'mLabelToggles'", LabelToggle.class), 
-            c_2.a(source, R.id.ct_handicapped, "field 'mLabelToggles'", LabelToggle.class), 
-            c_2.a(source, R.id.ct_unit, "field 'mLabelToggles'", LabelToggle.class), 
-            c_2.a(source, R.id.ct_elevator, "field 'mLabelToggles'", LabelToggle.class), 
-            c_2.a(source, R.id.ct_balcony, "field 'mLabelToggles'", LabelToggle.class)});
+        target.mLabelToggles = Utils.listFilteringNull(new LabelToggle[]{
+            Utils.findRequiredViewAsType(source, R.id.ct_ac, "field 'mLabelToggles'", LabelToggle.class), 
+            Utils.findRequiredViewAsType(source, R.id.ct_bars, "field 'mLabelToggles'", LabelToggle.class), 
+            Utils.findRequiredViewAsType(source, R.id.ct_garden, "field 'mLabelToggles'", LabelToggle.class), 
+            Utils.findRequiredViewAsType(source, R.id.ct_warehouse, "field 'mLabelToggles'", LabelToggle.class), 
+            Utils.findRequiredViewAsType(source, R.id.ct_renovation, "field 'mLabelToggles'", LabelToggle.class), 
+            Utils.findRequiredViewAsType(source, R.id.ct_rss, "field 'mLabelToggles'", LabelToggle.class), 
+            Utils.findRequiredViewAsType(source, R.id.ct_handicapped, "field 'mLabelToggles'", LabelToggle.class), 
+            Utils.findRequiredViewAsType(source, R.id.ct_unit, "field 'mLabelToggles'", LabelToggle.class), 
+            Utils.findRequiredViewAsType(source, R.id.ct_elevator, "field 'mLabelToggles'", LabelToggle.class), 
+            Utils.findRequiredViewAsType(source, R.id.ct_balcony, "field 'mLabelToggles'", LabelToggle.class)});
     }
 
     @Override

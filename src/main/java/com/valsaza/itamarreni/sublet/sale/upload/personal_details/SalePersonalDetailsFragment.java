@@ -101,7 +101,7 @@ public class SalePersonalDetailsFragment extends Fragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     void onBackButtonClicked(View view) {
         // The button is disabled for 1500 ms so repeated taps cannot open several dialogs. It is
         // re-enabled on the timer whatever the dialog outcome.
@@ -148,7 +148,7 @@ public class SalePersonalDetailsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_personal_details, container, false);
         // Binding comes before init, which reads the bound fields.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         init();
         return view;
     }
@@ -163,14 +163,14 @@ public class SalePersonalDetailsFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.et_upload_name)
     void onNameClicked() {
         // The name and phone bubbles are shown one at a time.
         mBubbleName.setVisibility(View.VISIBLE);
         mBubblePhone.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_personal_details_next)
     void onNextClicked() {
         SubletUtils.hideKeyboard(getActivity(), getView());
         // Both fields are saved exactly as typed, with no length check. The phone bubble is only a
@@ -179,7 +179,7 @@ public class SalePersonalDetailsFragment extends Fragment {
         ((MyViewPager)getActivity().findViewById(R.id.vp_upload)).setCurrentItem(1, true);
     }
 
-    @OnClick
+    @OnClick(R.id.et_upload_phone)
     void onPhoneClicked() {
         mBubblePhone.setVisibility(View.VISIBLE);
         mBubbleName.setVisibility(View.GONE);

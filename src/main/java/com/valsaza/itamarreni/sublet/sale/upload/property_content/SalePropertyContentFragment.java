@@ -50,7 +50,7 @@ public class SalePropertyContentFragment extends Fragment {
     /**
      * Returns to page 3 of the upload pager.
      */
-    @OnClick
+    @OnClick(R.id.btn_property_content_back)
     void onBackButtonClicked() {
         ((ViewPager)getActivity().findViewById(R.id.vp_upload)).setCurrentItem(3, true);
     }
@@ -59,11 +59,11 @@ public class SalePropertyContentFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_sale_property_content, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.tv_upload_finish)
     void onFinishClicked(View view) {
         // Disabled immediately so a double tap cannot broadcast the finish action twice.
         view.setEnabled(false);

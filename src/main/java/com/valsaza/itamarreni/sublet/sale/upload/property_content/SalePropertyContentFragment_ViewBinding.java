@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nex3z.togglebuttongroup.button.LabelToggle;
 import com.valsaza.itamarreni.sublet.R;
@@ -31,21 +31,21 @@ public class SalePropertyContentFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mCheckBoxRealEstate = c_2.a(source, R.id.cb_real_estate, "field 'mCheckBoxRealEstate'", CheckBox.class);
+    target.mCheckBoxRealEstate = Utils.findRequiredViewAsType(source, R.id.cb_real_estate, "field 'mCheckBoxRealEstate'", CheckBox.class);
     // The finish label is both a field and a click target. The clicked view goes to
     // onFinishClicked so it can be disabled.
-    view = c_2.a(source, R.id.tv_upload_finish, "field 'mFinish' and method 'onFinishClicked'");
-    target.mFinish = c_2.b(view, R.id.tv_upload_finish, "field 'mFinish'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_upload_finish, "field 'mFinish' and method 'onFinishClicked'");
+    target.mFinish = Utils.castView(view, R.id.tv_upload_finish, "field 'mFinish'", TextView.class);
     view7f0a03da = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onFinishClicked(p0);
       }
     });
-    view = c_2.a(source, R.id.btn_property_content_back, "method 'onBackButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_property_content_back, "method 'onBackButtonClicked'");
     view7f0a00a8 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackButtonClicked();
@@ -53,7 +53,7 @@ public class SalePropertyContentFragment_ViewBinding implements Unbinder {
     });
     // The toggles are collected in the same order as the @BindViews ids, from ct_ac through
     // ct_balcony. Saved content depends on that order.
-    target.mLabelToggles = c_2.b(c_2.a(source, R.id.ct_ac, "field 'mLabelToggles'", LabelToggle.class), c_2.a(source, R.id.ct_bars, "field 'mLabelToggles'", LabelToggle.class), c_2.a(source, R.id.ct_garden, "field 'mLabelToggles'", LabelToggle.class), c_2.a(source, R.id.ct_warehouse, "field 'mLabelToggles'", LabelToggle.class), c_2.a(source, R.id.ct_renovation, "field 'mLabelToggles'", LabelToggle.class), c_2.a(source, R.id.ct_rss, "field 'mLabelToggles'", LabelToggle.class), c_2.a(source, R.id.ct_handicapped, "field 'mLabelToggles'", LabelToggle.class), c_2.a(source, R.id.ct_unit, "field 'mLabelToggles'", LabelToggle.class), c_2.a(source, R.id.ct_elevator, "field 'mLabelToggles'", LabelToggle.class), c_2.a(source, R.id.ct_balcony, "field 'mLabelToggles'", LabelToggle.class));
+    target.mLabelToggles = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.ct_ac, "field 'mLabelToggles'", LabelToggle.class), Utils.findRequiredViewAsType(source, R.id.ct_bars, "field 'mLabelToggles'", LabelToggle.class), Utils.findRequiredViewAsType(source, R.id.ct_garden, "field 'mLabelToggles'", LabelToggle.class), Utils.findRequiredViewAsType(source, R.id.ct_warehouse, "field 'mLabelToggles'", LabelToggle.class), Utils.findRequiredViewAsType(source, R.id.ct_renovation, "field 'mLabelToggles'", LabelToggle.class), Utils.findRequiredViewAsType(source, R.id.ct_rss, "field 'mLabelToggles'", LabelToggle.class), Utils.findRequiredViewAsType(source, R.id.ct_handicapped, "field 'mLabelToggles'", LabelToggle.class), Utils.findRequiredViewAsType(source, R.id.ct_unit, "field 'mLabelToggles'", LabelToggle.class), Utils.findRequiredViewAsType(source, R.id.ct_elevator, "field 'mLabelToggles'", LabelToggle.class), Utils.findRequiredViewAsType(source, R.id.ct_balcony, "field 'mLabelToggles'", LabelToggle.class));
   }
 
   @CallSuper

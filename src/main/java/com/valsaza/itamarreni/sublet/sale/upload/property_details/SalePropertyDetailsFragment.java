@@ -125,7 +125,7 @@ public class SalePropertyDetailsFragment extends Fragment {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_list_item_1, getContext().getResources().getStringArray(R.array.city_array));
         mCity.setAdapter(adapter);
-        Disposable disposable = com.c.a.b.a_2.a(mCity).subscribeOn(Schedulers.io())
+        Disposable disposable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mCity).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence charSequence) throws Exception {
@@ -146,7 +146,7 @@ public class SalePropertyDetailsFragment extends Fragment {
      * Same empty-or-not bubble toggle as the city field, for the address field.
      */
     private void initPropertyAddress() {
-        Disposable disposable = com.c.a.b.a_2.a(mAddress)
+        Disposable disposable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mAddress)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CharSequence>() {
@@ -166,7 +166,7 @@ public class SalePropertyDetailsFragment extends Fragment {
      * Same empty-or-not bubble toggle, for the price field.
      */
     private void initPropertyPrice() {
-        Disposable disposable = com.c.a.b.a_2.a(mPrice)
+        Disposable disposable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mPrice)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CharSequence>() {
@@ -241,7 +241,7 @@ public class SalePropertyDetailsFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_sale_property_details, container, false);
         // Binding must come before init(), which reads the bound views. The view is inflated
         // without attaching because the fragment manager attaches it.
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
         init();
         return v;
     }
@@ -325,17 +325,17 @@ public class SalePropertyDetailsFragment extends Fragment {
                     mScrollView.fullScroll(ScrollView.FOCUS_DOWN);
                     anchor = mCity;
                     alert = getString(R.string.must_provide_price);
-                    Snackbar.a(anchor, alert, Snackbar.LENGTH_LONG).d();
+                    Snackbar.make(anchor, alert, Snackbar.LENGTH_LONG).show();
                 }
             } else {
                 anchor = mAddress;
                 alert = getString(R.string.address_field_mandatory);
-                Snackbar.a(anchor, alert, Snackbar.LENGTH_LONG).d();
+                Snackbar.make(anchor, alert, Snackbar.LENGTH_LONG).show();
             }
         } else {
             anchor = mCity;
             alert = getString(R.string.mandatory_city_field);
-            Snackbar.a(anchor, alert, Snackbar.LENGTH_LONG).d();
+            Snackbar.make(anchor, alert, Snackbar.LENGTH_LONG).show();
         }
     }
 

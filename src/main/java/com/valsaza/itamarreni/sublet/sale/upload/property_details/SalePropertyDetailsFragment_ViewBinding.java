@@ -8,8 +8,8 @@ import android.widget.ScrollView;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.library.bubbleview.BubbleTextView;
 import com.roughike.swipeselector.SwipeSelector;
@@ -35,51 +35,51 @@ public class SalePropertyDetailsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mScrollView = c_2.a(source, R.id.sv_details, "field 'mScrollView'", ScrollView.class);
-    target.mCity = c_2.a(source, R.id.et_upload_city, "field 'mCity'", AutoCompleteTextView.class);
-    target.mAddress = c_2.a(source, R.id.et_upload_address, "field 'mAddress'", AppCompatEditText.class);
-    target.mPrice = c_2.a(source, R.id.et_upload_price, "field 'mPrice'", AppCompatEditText.class);
-    target.mSize = c_2.a(source, R.id.et_upload_size, "field 'mSize'", AppCompatEditText.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.sv_details, "field 'mScrollView'", ScrollView.class);
+    target.mCity = Utils.findRequiredViewAsType(source, R.id.et_upload_city, "field 'mCity'", AutoCompleteTextView.class);
+    target.mAddress = Utils.findRequiredViewAsType(source, R.id.et_upload_address, "field 'mAddress'", AppCompatEditText.class);
+    target.mPrice = Utils.findRequiredViewAsType(source, R.id.et_upload_price, "field 'mPrice'", AppCompatEditText.class);
+    target.mSize = Utils.findRequiredViewAsType(source, R.id.et_upload_size, "field 'mSize'", AppCompatEditText.class);
     // The date field is both a bound field and a click target, so one lookup serves both.
-    view = c_2.a(source, R.id.et_upload_date, "field 'mEntranceDate' and method 'onEntranceDateClicked'");
-    target.mEntranceDate = c_2.b(view, R.id.et_upload_date, "field 'mEntranceDate'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.et_upload_date, "field 'mEntranceDate' and method 'onEntranceDateClicked'");
+    target.mEntranceDate = Utils.castView(view, R.id.et_upload_date, "field 'mEntranceDate'", AppCompatEditText.class);
     view7f0a01af = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onEntranceDateClicked();
       }
     });
-    target.mBubbleCity = c_2.a(source, R.id.btv_city, "field 'mBubbleCity'", BubbleTextView.class);
-    target.mBubbleAddress = c_2.a(source, R.id.btv_address, "field 'mBubbleAddress'", BubbleTextView.class);
-    target.mBubblePrice = c_2.a(source, R.id.btv_price, "field 'mBubblePrice'", BubbleTextView.class);
-    target.mSwipeSelectorRooms = c_2.a(source, R.id.ss_rooms, "field 'mSwipeSelectorRooms'", SwipeSelector.class);
-    target.mSwipeSelectorFloor = c_2.a(source, R.id.ss_floor, "field 'mSwipeSelectorFloor'", SwipeSelector.class);
-    target.mSwipeSelectorParking = c_2.a(source, R.id.ss_parking, "field 'mSwipeSelectorParking'", SwipeSelector.class);
-    target.mSwipeSelectorBathrooms = c_2.a(source, R.id.ss_bathrooms, "field 'mSwipeSelectorBathrooms'", SwipeSelector.class);
-    target.mSwipeSelectorToilets = c_2.a(source, R.id.ss_toilets, "field 'mSwipeSelectorToilets'", SwipeSelector.class);
+    target.mBubbleCity = Utils.findRequiredViewAsType(source, R.id.btv_city, "field 'mBubbleCity'", BubbleTextView.class);
+    target.mBubbleAddress = Utils.findRequiredViewAsType(source, R.id.btv_address, "field 'mBubbleAddress'", BubbleTextView.class);
+    target.mBubblePrice = Utils.findRequiredViewAsType(source, R.id.btv_price, "field 'mBubblePrice'", BubbleTextView.class);
+    target.mSwipeSelectorRooms = Utils.findRequiredViewAsType(source, R.id.ss_rooms, "field 'mSwipeSelectorRooms'", SwipeSelector.class);
+    target.mSwipeSelectorFloor = Utils.findRequiredViewAsType(source, R.id.ss_floor, "field 'mSwipeSelectorFloor'", SwipeSelector.class);
+    target.mSwipeSelectorParking = Utils.findRequiredViewAsType(source, R.id.ss_parking, "field 'mSwipeSelectorParking'", SwipeSelector.class);
+    target.mSwipeSelectorBathrooms = Utils.findRequiredViewAsType(source, R.id.ss_bathrooms, "field 'mSwipeSelectorBathrooms'", SwipeSelector.class);
+    target.mSwipeSelectorToilets = Utils.findRequiredViewAsType(source, R.id.ss_toilets, "field 'mSwipeSelectorToilets'", SwipeSelector.class);
     // The scroll-down button is likewise both a field and a click target.
-    view = c_2.a(source, R.id.btn_scroll_down, "field 'mButtonScrollDown' and method 'onScrollDownClicked'");
-    target.mButtonScrollDown = c_2.b(view, R.id.btn_scroll_down, "field 'mButtonScrollDown'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_scroll_down, "field 'mButtonScrollDown' and method 'onScrollDownClicked'");
+    target.mButtonScrollDown = Utils.castView(view, R.id.btn_scroll_down, "field 'mButtonScrollDown'", Button.class);
     view7f0a00ab = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onScrollDownClicked();
       }
     });
     // Back and next are click targets only; no field holds them.
-    view = c_2.a(source, R.id.btn_property_details_back, "method 'onBackButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_property_details_back, "method 'onBackButtonClicked'");
     view7f0a00a9 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackButtonClicked();
       }
     });
-    view = c_2.a(source, R.id.tv_property_details_next, "method 'onNextButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_property_details_next, "method 'onNextButtonClicked'");
     view7f0a03b8 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onNextButtonClicked();

@@ -29,13 +29,13 @@ import java.util.Locale;
 
 public class DateFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.et_upload_from_date)
     AppCompatEditText mFromDate;
-    @BindView
+    @BindView(R.id.et_upload_to_date)
     AppCompatEditText mToDate;
-    @BindView
+    @BindView(R.id.btv_from_date)
     BubbleTextView mBubbleFromDate;
-    @BindView
+    @BindView(R.id.btv_to_date)
     BubbleTextView mBubbleToDate;
 
     private String mFromPickedDate;
@@ -48,7 +48,7 @@ public class DateFragment extends Fragment {
     /**
      * Position 2 is PropertyDetailsFragment in the adapter order.
      */
-    @OnClick
+    @OnClick(R.id.btn_date_back)
     void onBackButtonClicked() {
         ((ViewPager) getActivity().findViewById(R.id.vp_upload)).setCurrentItem(2, true);
     }
@@ -56,7 +56,7 @@ public class DateFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_date, container, false);
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
         SubletUtils.hideKeyboard(getActivity(), rootView);
         // The end date stays disabled until a start date is picked.
         mToDate.setClickable(false);
@@ -64,7 +64,7 @@ public class DateFragment extends Fragment {
         return rootView;
     }
 
-    @OnClick
+    @OnClick(R.id.et_upload_from_date)
     void onFromDateButtonClicked() {
         // Index 0 is the day, 1 the zero-based month and 2 the year, matching the DatePickerDialog
         // argument order below.
@@ -82,7 +82,7 @@ public class DateFragment extends Fragment {
                         // The new start value is kept even when the field text is not updated, so
                         // later end-date checks compare against it.
                         if (mToPickedDate != null && !isValidDate(mToPickedDate)) {
-                            Snackbar.a(mToDate, getString(R.string.must_pick_valid_date), Snackbar.LENGTH_SHORT).d();
+                            Snackbar.make(mToDate, getString(R.string.must_pick_valid_date), Snackbar.LENGTH_SHORT).show();
                         } else {
                             // This is a string comparison in the same unpadded format, so picking
                             // today shows the "immediate" label instead of the date.
@@ -100,7 +100,7 @@ public class DateFragment extends Fragment {
         dialog.show();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_date_next)
     void onNextClicked() {
         SubletUtils.hideKeyboard(getActivity(), getView());
         // Saves the displayed text, which can be empty or the "immediate" label. Position 4 is
@@ -109,7 +109,7 @@ public class DateFragment extends Fragment {
         ((ViewPager) getActivity().findViewById(R.id.vp_upload)).setCurrentItem(4, true);
     }
 
-    @OnClick
+    @OnClick(R.id.et_upload_to_date)
     void onToDateButtonClicked() {
         // Stays false until a start date has been picked.
         if (mToDate.isClickable()) {
@@ -122,7 +122,7 @@ public class DateFragment extends Fragment {
                                 mToDate.setText(mToPickedDate);
                                 mBubbleToDate.setVisibility(View.GONE);
                             } else {
-                                Snackbar.a(mToDate, getString(R.string.must_pick_valid_date), Snackbar.LENGTH_SHORT).d();
+                                Snackbar.make(mToDate, getString(R.string.must_pick_valid_date), Snackbar.LENGTH_SHORT).show();
                             }
                         }
                     }, currentDate.get(2), currentDate.get(1), currentDate.get(0));

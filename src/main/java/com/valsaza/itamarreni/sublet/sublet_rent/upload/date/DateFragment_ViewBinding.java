@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.library.bubbleview.BubbleTextView;
 import com.valsaza.itamarreni.sublet.R;
@@ -27,36 +27,36 @@ public class DateFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.a(source, R.id.et_upload_from_date, "field 'mFromDate' and method 'onFromDateButtonClicked'");
-        target.mFromDate = c_2.b(view, R.id.et_upload_from_date, "field 'mFromDate'", AppCompatEditText.class);
+        view = Utils.findRequiredView(source, R.id.et_upload_from_date, "field 'mFromDate' and method 'onFromDateButtonClicked'");
+        target.mFromDate = Utils.castView(view, R.id.et_upload_from_date, "field 'mFromDate'", AppCompatEditText.class);
         view7f0a01b1 = view;
         // This listener is always attached; onToDateButtonClicked itself checks isClickable before
         // opening the picker.
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onFromDateButtonClicked();
             }
         });
-        view = c_2.a(source, R.id.et_upload_to_date, "field 'mToDate' and method 'onToDateButtonClicked'");
-        target.mToDate = c_2.b(view, R.id.et_upload_to_date, "field 'mToDate'", AppCompatEditText.class);
+        view = Utils.findRequiredView(source, R.id.et_upload_to_date, "field 'mToDate' and method 'onToDateButtonClicked'");
+        target.mToDate = Utils.castView(view, R.id.et_upload_to_date, "field 'mToDate'", AppCompatEditText.class);
         view7f0a01b6 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onToDateButtonClicked();
             }
         });
-        target.mBubbleFromDate = c_2.a(source, R.id.btv_from_date, "field 'mBubbleFromDate'", BubbleTextView.class);
-        target.mBubbleToDate = c_2.a(source, R.id.btv_to_date, "field 'mBubbleToDate'", BubbleTextView.class);
-        view = c_2.a(source, R.id.btn_date_back, "method 'onBackButtonClicked'");
+        target.mBubbleFromDate = Utils.findRequiredViewAsType(source, R.id.btv_from_date, "field 'mBubbleFromDate'", BubbleTextView.class);
+        target.mBubbleToDate = Utils.findRequiredViewAsType(source, R.id.btv_to_date, "field 'mBubbleToDate'", BubbleTextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_date_back, "method 'onBackButtonClicked'");
         view7f0a0093 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onBackButtonClicked();
             }
         });
-        view = c_2.a(source, R.id.tv_date_next, "method 'onNextClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_date_next, "method 'onNextClicked'");
         view7f0a0359 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.onNextClicked();
             }

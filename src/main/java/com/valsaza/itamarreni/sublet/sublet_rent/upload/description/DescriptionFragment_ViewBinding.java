@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valsaza.itamarreni.sublet.R;
 
@@ -26,19 +26,19 @@ public class DescriptionFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mEditTextDescription = c_2.a(source, R.id.et_upload_description, "field 'mEditTextDescription'", AppCompatEditText.class);
-    target.mTextViewCount = c_2.a(source, R.id.tv_upload_description_count, "field 'mTextViewCount'", TextView.class);
-    view = c_2.a(source, R.id.btn_description_back, "method 'onBackButtonClicked'");
+    target.mEditTextDescription = Utils.findRequiredViewAsType(source, R.id.et_upload_description, "field 'mEditTextDescription'", AppCompatEditText.class);
+    target.mTextViewCount = Utils.findRequiredViewAsType(source, R.id.tv_upload_description_count, "field 'mTextViewCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_description_back, "method 'onBackButtonClicked'");
     view7f0a0096 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackButtonClicked();
       }
     });
-    view = c_2.a(source, R.id.tv_description_next, "method 'onNextClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_description_next, "method 'onNextClicked'");
     view7f0a035b = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onNextClicked();

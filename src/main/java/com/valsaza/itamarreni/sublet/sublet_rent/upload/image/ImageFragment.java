@@ -52,10 +52,10 @@ public class ImageFragment extends Fragment implements DismissibleImageAdapter.O
    */
   private ArrayList<String> mImageList;
 
-  @BindView DiscreteScrollView mScrollView;
-  @BindView LottieAnimationView mButtonAddImage;
-  @BindView BubbleTextView mBubbleImage;
-  @BindView TextView mTextViewImageCount;
+  @BindView(R.id.dsv_images) DiscreteScrollView mScrollView;
+  @BindView(R.id.btn_add_image) LottieAnimationView mButtonAddImage;
+  @BindView(R.id.btv_image) BubbleTextView mBubbleImage;
+  @BindView(R.id.tv_image_count) TextView mTextViewImageCount;
 
   private com.yarolegovich.discretescrollview.b_2<DismissibleImageAdapter.ImageViewHolder> mInfiniteAdapter;
 
@@ -180,20 +180,20 @@ public class ImageFragment extends Fragment implements DismissibleImageAdapter.O
     mBubbleImage.setVisibility(View.GONE);
   }
 
-  @OnClick
+  @OnClick(R.id.btn_add_image)
   void onAddImageButtonClicked() {
     if (mInfiniteAdapter.b() <= 4) { // choose image activity
       RxPermission.requestUploadPermissions(ImageFragment.this, mScrollView, mImageList.size());
     } else {
-      Snackbar.a(
+      Snackbar.make(
               mScrollView,
               getString(R.string.maximum_images_reached),
               Snackbar.LENGTH_LONG)
-          .d();
+          .show();
     }
   }
 
-  @OnClick
+  @OnClick(R.id.btn_image_back)
   void onBackButtonClicked() {
     ((ViewPager) getActivity().findViewById(R.id.vp_upload)).setCurrentItem(0, true);
   }
@@ -202,24 +202,24 @@ public class ImageFragment extends Fragment implements DismissibleImageAdapter.O
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_image, container, false);
     // Views must be bound before init(), which writes to the counter and the scroll view.
-    ButterKnife.a(ImageFragment.this, view);
+    ButterKnife.bind(ImageFragment.this, view);
     SubletUtils.hideKeyboard(getActivity(), view);
     init();
     return view;
   }
 
-  @OnClick
+  @OnClick(R.id.tv_image_next)
   void onNextButtonClicked() {
     if (!mImageList.isEmpty()) {
       // Stored as a set, so duplicate paths collapse into one and list order is not kept.
       UploadPreferenceManager.saveImages(new HashSet<>(mImageList));
       ((ViewPager) getActivity().findViewById(R.id.vp_upload)).setCurrentItem(2, true);
     } else {
-      Snackbar.a(
+      Snackbar.make(
               mScrollView,
               getString(R.string.must_upload_atleast_one_image),
               Snackbar.LENGTH_LONG)
-          .d();
+          .show();
     }
   }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.github.library.bubbleview.BubbleTextView;
@@ -29,31 +29,31 @@ public class ImageFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mScrollView = c_2.a(source, R.id.dsv_images, "field 'mScrollView'", DiscreteScrollView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.dsv_images, "field 'mScrollView'", DiscreteScrollView.class);
     // The same add-button view is stored in mButtonAddImage and also gets the click listener, so
     // the field and the handler always refer to one view.
-    view = c_2.a(source, R.id.btn_add_image, "field 'mButtonAddImage' and method 'onAddImageButtonClicked'");
-    target.mButtonAddImage = c_2.b(view, R.id.btn_add_image, "field 'mButtonAddImage'", LottieAnimationView.class);
+    view = Utils.findRequiredView(source, R.id.btn_add_image, "field 'mButtonAddImage' and method 'onAddImageButtonClicked'");
+    target.mButtonAddImage = Utils.castView(view, R.id.btn_add_image, "field 'mButtonAddImage'", LottieAnimationView.class);
     view7f0a008a = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAddImageButtonClicked();
       }
     });
-    target.mBubbleImage = c_2.a(source, R.id.btv_image, "field 'mBubbleImage'", BubbleTextView.class);
-    target.mTextViewImageCount = c_2.a(source, R.id.tv_image_count, "field 'mTextViewImageCount'", TextView.class);
-    view = c_2.a(source, R.id.btn_image_back, "method 'onBackButtonClicked'");
+    target.mBubbleImage = Utils.findRequiredViewAsType(source, R.id.btv_image, "field 'mBubbleImage'", BubbleTextView.class);
+    target.mTextViewImageCount = Utils.findRequiredViewAsType(source, R.id.tv_image_count, "field 'mTextViewImageCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_image_back, "method 'onBackButtonClicked'");
     view7f0a00a2 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackButtonClicked();
       }
     });
-    view = c_2.a(source, R.id.tv_image_next, "method 'onNextButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_image_next, "method 'onNextButtonClicked'");
     view7f0a039b = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onNextButtonClicked();

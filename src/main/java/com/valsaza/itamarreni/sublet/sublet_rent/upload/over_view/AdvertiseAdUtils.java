@@ -10,10 +10,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.crowdfire.cfalertdialog.CFAlertDialog;
-import com.google.android.gms.tasks.e_2;
-import com.google.android.gms.tasks.f_2;
-import com.google.android.gms.tasks.g;
-import com.google.android.gms.tasks.j;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.dynamiclinks.a_2;
 import com.google.firebase.firestore.b_2;
@@ -77,17 +77,17 @@ class AdvertiseAdUtils {
         .e()
         .a(ad.getToken() + "/" + reference.c() + "/" + image + ".jpg")
         .e()
-        .a(
-            new e_2<Uri>() {
+        .addOnCompleteListener(
+            new OnCompleteListener<Uri>() {
               @Override
-              public void onComplete(j<Uri> task) {
+              public void onComplete(Task<Uri> task) {
                 // Keyed by the same name as in mImageMap, for example "image2".
-                mUpdatedImage.put(image, String.valueOf(task.d()));
+                mUpdatedImage.put(image, String.valueOf(task.getResult()));
                 reference.b(mUpdatedImage);
               }
             })
-        .a(
-            new f_2() {
+        .addOnFailureListener(
+            new OnFailureListener() {
               @Override
               public void onFailure(Exception e) {
                 Toast.makeText(activity, R.string.error_has_occurred_on_image_upload_2, Toast.LENGTH_LONG)
@@ -121,21 +121,21 @@ class AdvertiseAdUtils {
 
     // Indefinite length: the snackbar stays until one of the two callbacks below hides it.
     final Snackbar snackbar =
-        Snackbar.a(
+        Snackbar.make(
             currentView,
             activity.getString(R.string.uploading_please_wait),
             Snackbar.LENGTH_INDEFINITE);
-    snackbar.d();
+    snackbar.show();
     // The ad number was set from this reference before the write, so the stored document carries
     // its own id. The listeners only report the outcome; the time stamp, image and link calls
     // below start at once without waiting for this write.
     reference
             .a(apartment)
-            .a(
-                new g<Void>() {
+            .addOnSuccessListener(
+                new OnSuccessListener<Void>() {
                   @Override
                   public void onSuccess(Void aVoid) {
-                    snackbar.e();
+                    snackbar.dismiss();
                     // Upload data is cleared only on success, so a failed write keeps it for
                     // another try.
                     UploadPreferenceManager.clearUploadData(activity);
@@ -179,15 +179,15 @@ class AdvertiseAdUtils {
                         .b();
                   }
                 })
-            .a(
-                    (f_2)
+            .addOnFailureListener(
+                    (OnFailureListener)
                             exception -> {
-                              snackbar.e();
-                              Snackbar.a(
+                              snackbar.dismiss();
+                              Snackbar.make(
                                       currentView,
                                       activity.getString(R.string.error_occurred_please_check_internet),
                                       Snackbar.LENGTH_LONG)
-                                  .d();
+                                  .show();
                             });
 
     // saving images to the HashMap and later to the FirebaseStorage
@@ -233,14 +233,14 @@ class AdvertiseAdUtils {
         mImageRef
                 .a(Uri.fromFile(new File(String.valueOf(mImageMap.get(image)))))
                 .b(
-                        (f_2)
+                        (OnFailureListener)
                                 exception ->
                                         Toast.makeText(
                                                 activity,
                                                 R.string.error_occurred_on_image_upload,
                                                 Toast.LENGTH_SHORT)
                                                 .show())
-                .b((g<ah.a_2>) task -> receiveImagesUri(activity, reference, apartment, image));
+                .b((OnSuccessListener<ah.a_2>) task -> receiveImagesUri(activity, reference, apartment, image));
 
       }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -19,12 +19,12 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.c_2;
-import com.bumptech.glide.request.g;
+import com.ToxicBakery.viewpager.transforms.DepthPageTransformer;
+import com.bumptech.glide.request.RequestOptions;
 import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.github.florent37.diagonallayout.DiagonalLayout;
 import com.github.library.bubbleview.BubbleTextView;
-import com.google.android.gms.tasks.j;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.nex3z.togglebuttongroup.button.LabelToggle;
@@ -46,46 +46,46 @@ import java.util.Set;
  * Read-only summary of the listing kept in preferences, shown before upload. Back and finish both
  * go through a confirmation dialog.
  */
-public class BeforeUploadActivity extends e_2 {
-    @BindView
+public class BeforeUploadActivity extends AppCompatActivity {
+    @BindView(R.id.vp_images)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.pageIndicatorView)
     PageIndicatorView mStepIndicator;
-    @BindView
+    @BindView(R.id.civ_ad_user_image)
     CircularImageView mCircleImageViewUser;
-    @BindView
+    @BindView(R.id.tv_ad_name)
     TextView mTextViewName;
-    @BindView
+    @BindView(R.id.tv_ad_city)
     TextView mTextViewCity;
-    @BindView
+    @BindView(R.id.tv_ad_address)
     TextView mTextViewAddress;
-    @BindView
+    @BindView(R.id.tv_ad_price)
     BubbleTextView mTextViewPrice;
-    @BindView
+    @BindView(R.id.tv_ad_description)
     TextView mTextViewDescription;
-    @BindView
+    @BindView(R.id.tv_ad_from_date)
     TextView mTextViewFromDate;
-    @BindView
+    @BindView(R.id.tv_ad_to_date)
     TextView mTextViewToDate;
-    @BindView
+    @BindView(R.id.tv_ad_rooms)
     TextView mTextViewRooms;
-    @BindView
+    @BindView(R.id.tv_ad_partners)
     TextView mTextViewPartners;
-    @BindView
+    @BindView(R.id.tv_ad_floor)
     TextView mTextViewFloor;
-    @BindView
+    @BindView(R.id.tv_ad_size)
     TextView mTextViewSize;
-    @BindView
+    @BindView(R.id.tv_over_view_tax)
     TextView mTextViewTax;
-    @BindView
+    @BindView(R.id.tv_over_view_water)
     TextView mTextViewWater;
-    @BindView
+    @BindView(R.id.tv_over_view_electricity)
     TextView mTextViewElectricity;
-    @BindView
+    @BindView(R.id.btn_finish)
     Button mButtonFinish;
-    @BindView
+    @BindView(R.id.dl_real_estate)
     DiagonalLayout mDiagonalLayoutRealEstate;
-    @BindViews
+    @BindViews({R.id.ct_ac, R.id.ct_pet, R.id.ct_bathroom, R.id.ct_garden, R.id.ct_warehouse, R.id.ct_renovation, R.id.ct_furniture, R.id.ct_elevator, R.id.ct_unit, R.id.ct_waterheat, R.id.ct_balcony, R.id.ct_parking})
     List<LabelToggle> mLabelToggles;
 
     private Apartment mApartment;
@@ -94,7 +94,7 @@ public class BeforeUploadActivity extends e_2 {
     /**
      * Leaving discards nothing itself. It only closes this screen, after the user confirms.
      */
-    @OnClick
+    @OnClick(R.id.btn_over_view_back)
     void onBackButtonClicked() {
         new CFAlertDialog.a_2(this)
                 .c(Gravity.CENTER)
@@ -116,7 +116,7 @@ public class BeforeUploadActivity extends e_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_over_view);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         init();
     }
 
@@ -126,7 +126,7 @@ public class BeforeUploadActivity extends e_2 {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
-    @OnClick
+    @OnClick(R.id.btn_finish)
     void onFinishButtonClicked(View view) {
         // Disabled at once so a double tap cannot open two upload dialogs. The button is passed on
         // to uploadApartment.
@@ -184,7 +184,7 @@ public class BeforeUploadActivity extends e_2 {
         mViewPager.setAdapter(adapter);
         // Keeps up to five pages on each side alive, matching the five image slots filled below.
         mViewPager.setOffscreenPageLimit(5);
-        mViewPager.setPageTransformer(false, new c_2());
+        mViewPager.setPageTransformer(false, new DepthPageTransformer());
         mStepIndicator.setViewPager(mViewPager);
         // A separate copy is passed because insertImagesToApartment pads it with "" entries, which
         // must not reach the pager's list.
@@ -285,17 +285,17 @@ public class BeforeUploadActivity extends e_2 {
                 .a("users")
                 .a(mApartment.getToken())
                 .e()
-                .a(new com.google.android.gms.tasks.e_2<DocumentSnapshot>() {
+                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
                     @Override
-                    public void onComplete(j<DocumentSnapshot> task) {
-                        if (task.b()) {
-                            DocumentSnapshot snapshot = task.d();
+                    public void onComplete(Task<DocumentSnapshot> task) {
+                        if (task.isSuccessful()) {
+                            DocumentSnapshot snapshot = task.getResult();
                             // A null "image" falls back to no_pic_user. The application context
                             // keeps the load independent of this activity's lifecycle.
                             Object image = snapshot.a("image");
-                            com.bumptech.glide.e_2.c(getApplicationContext())
+                            com.bumptech.glide.Glide.with(getApplicationContext())
                                     .load(image == null ? getDrawable(R.drawable.no_pic_user) : image)
-                                    .apply(new g()
+                                    .apply(new RequestOptions()
                                             .placeholder(R.drawable.circle_placeholder)
                                             .centerCrop())
                                     .into(mCircleImageViewUser);

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.florent37.diagonallayout.DiagonalLayout;
 import com.github.library.bubbleview.BubbleTextView;
@@ -35,54 +35,54 @@ public class BeforeUploadActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mViewPager = c_2.a(source, R.id.vp_images, "field 'mViewPager'", ViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_images, "field 'mViewPager'", ViewPager.class);
     target.mStepIndicator =
-        c_2.a(source, R.id.pageIndicatorView, "field 'mStepIndicator'", PageIndicatorView.class);
+        Utils.findRequiredViewAsType(source, R.id.pageIndicatorView, "field 'mStepIndicator'", PageIndicatorView.class);
     target.mCircleImageViewUser =
-        c_2.a(source, R.id.civ_ad_user_image, "field 'mCircleImageViewUser'", CircularImageView.class);
-    target.mTextViewName = c_2.a(source, R.id.tv_ad_name, "field 'mTextViewName'", TextView.class);
-    target.mTextViewCity = c_2.a(source, R.id.tv_ad_city, "field 'mTextViewCity'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.civ_ad_user_image, "field 'mCircleImageViewUser'", CircularImageView.class);
+    target.mTextViewName = Utils.findRequiredViewAsType(source, R.id.tv_ad_name, "field 'mTextViewName'", TextView.class);
+    target.mTextViewCity = Utils.findRequiredViewAsType(source, R.id.tv_ad_city, "field 'mTextViewCity'", TextView.class);
     target.mTextViewAddress =
-        c_2.a(source, R.id.tv_ad_address, "field 'mTextViewAddress'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_ad_address, "field 'mTextViewAddress'", TextView.class);
     target.mTextViewPrice =
-        c_2.a(source, R.id.tv_ad_price, "field 'mTextViewPrice'", BubbleTextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_ad_price, "field 'mTextViewPrice'", BubbleTextView.class);
     target.mTextViewDescription =
-        c_2.a(source, R.id.tv_ad_description, "field 'mTextViewDescription'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_ad_description, "field 'mTextViewDescription'", TextView.class);
     target.mTextViewFromDate =
-        c_2.a(source, R.id.tv_ad_from_date, "field 'mTextViewFromDate'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_ad_from_date, "field 'mTextViewFromDate'", TextView.class);
     target.mTextViewToDate =
-        c_2.a(source, R.id.tv_ad_to_date, "field 'mTextViewToDate'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_ad_to_date, "field 'mTextViewToDate'", TextView.class);
     target.mTextViewRooms =
-        c_2.a(source, R.id.tv_ad_rooms, "field 'mTextViewRooms'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_ad_rooms, "field 'mTextViewRooms'", TextView.class);
     target.mTextViewPartners =
-        c_2.a(source, R.id.tv_ad_partners, "field 'mTextViewPartners'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_ad_partners, "field 'mTextViewPartners'", TextView.class);
     target.mTextViewFloor =
-        c_2.a(source, R.id.tv_ad_floor, "field 'mTextViewFloor'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_ad_floor, "field 'mTextViewFloor'", TextView.class);
     target.mTextViewSize =
-        c_2.a(source, R.id.tv_ad_size, "field 'mTextViewSize'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_ad_size, "field 'mTextViewSize'", TextView.class);
     target.mTextViewTax =
-        c_2.a(source, R.id.tv_over_view_tax, "field 'mTextViewTax'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_over_view_tax, "field 'mTextViewTax'", TextView.class);
     target.mTextViewWater =
-        c_2.a(source, R.id.tv_over_view_water, "field 'mTextViewWater'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_over_view_water, "field 'mTextViewWater'", TextView.class);
     target.mTextViewElectricity =
-        c_2.a(source, R.id.tv_over_view_electricity, "field 'mTextViewElectricity'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tv_over_view_electricity, "field 'mTextViewElectricity'", TextView.class);
     // btn_finish is both a bound field and the finish click target, so it is looked up once and
     // reused.
-    view = c_2.a(source, R.id.btn_finish, "field 'mButtonFinish' and method 'onFinishButtonClicked'");
-    target.mButtonFinish = c_2.b(view, R.id.btn_finish, "field 'mButtonFinish'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_finish, "field 'mButtonFinish' and method 'onFinishButtonClicked'");
+    target.mButtonFinish = Utils.castView(view, R.id.btn_finish, "field 'mButtonFinish'", Button.class);
     // The clicked views are kept so unbind() can detach their listeners.
     viewFinish = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onFinishButtonClicked(p0);
       }
     });
     target.mDiagonalLayoutRealEstate =
-        c_2.a(source, R.id.dl_real_estate, "field 'mDiagonalLayoutRealEstate'", DiagonalLayout.class);
-    view = c_2.a(source, R.id.btn_over_view_back, "method 'onBackButtonClicked'");
+        Utils.findRequiredViewAsType(source, R.id.dl_real_estate, "field 'mDiagonalLayoutRealEstate'", DiagonalLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_over_view_back, "method 'onBackButtonClicked'");
     viewBack = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackButtonClicked();
@@ -90,19 +90,19 @@ public class BeforeUploadActivity_ViewBinding implements Unbinder {
     });
     // This order defines mLabelToggles indices and must stay aligned with the flag array in
     // initApartmentContent.
-    target.mLabelToggles = c_2.b(
-        c_2.a(source, R.id.ct_ac, "field 'mLabelToggles'", LabelToggle.class),
-        c_2.a(source, R.id.ct_pet, "field 'mLabelToggles'", LabelToggle.class),
-        c_2.a(source, R.id.ct_bathroom, "field 'mLabelToggles'", LabelToggle.class),
-        c_2.a(source, R.id.ct_garden, "field 'mLabelToggles'", LabelToggle.class),
-        c_2.a(source, R.id.ct_warehouse, "field 'mLabelToggles'", LabelToggle.class),
-        c_2.a(source, R.id.ct_renovation, "field 'mLabelToggles'", LabelToggle.class),
-        c_2.a(source, R.id.ct_furniture, "field 'mLabelToggles'", LabelToggle.class),
-        c_2.a(source, R.id.ct_elevator, "field 'mLabelToggles'", LabelToggle.class),
-        c_2.a(source, R.id.ct_unit, "field 'mLabelToggles'", LabelToggle.class),
-        c_2.a(source, R.id.ct_waterheat, "field 'mLabelToggles'", LabelToggle.class),
-        c_2.a(source, R.id.ct_balcony, "field 'mLabelToggles'", LabelToggle.class),
-        c_2.a(source, R.id.ct_parking, "field 'mLabelToggles'", LabelToggle.class));
+    target.mLabelToggles = Utils.listFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.ct_ac, "field 'mLabelToggles'", LabelToggle.class),
+        Utils.findRequiredViewAsType(source, R.id.ct_pet, "field 'mLabelToggles'", LabelToggle.class),
+        Utils.findRequiredViewAsType(source, R.id.ct_bathroom, "field 'mLabelToggles'", LabelToggle.class),
+        Utils.findRequiredViewAsType(source, R.id.ct_garden, "field 'mLabelToggles'", LabelToggle.class),
+        Utils.findRequiredViewAsType(source, R.id.ct_warehouse, "field 'mLabelToggles'", LabelToggle.class),
+        Utils.findRequiredViewAsType(source, R.id.ct_renovation, "field 'mLabelToggles'", LabelToggle.class),
+        Utils.findRequiredViewAsType(source, R.id.ct_furniture, "field 'mLabelToggles'", LabelToggle.class),
+        Utils.findRequiredViewAsType(source, R.id.ct_elevator, "field 'mLabelToggles'", LabelToggle.class),
+        Utils.findRequiredViewAsType(source, R.id.ct_unit, "field 'mLabelToggles'", LabelToggle.class),
+        Utils.findRequiredViewAsType(source, R.id.ct_waterheat, "field 'mLabelToggles'", LabelToggle.class),
+        Utils.findRequiredViewAsType(source, R.id.ct_balcony, "field 'mLabelToggles'", LabelToggle.class),
+        Utils.findRequiredViewAsType(source, R.id.ct_parking, "field 'mLabelToggles'", LabelToggle.class));
   }
 
   @Override

@@ -37,16 +37,16 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class PersonalDetailsFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.et_upload_name)
     AppCompatEditText mEditTextName;
 
-    @BindView
+    @BindView(R.id.et_upload_phone)
     AppCompatEditText mEditTextPhone;
 
-    @BindView
+    @BindView(R.id.btv_name)
     BubbleTextView mBubbleName;
 
-    @BindView
+    @BindView(R.id.btv_phone)
     BubbleTextView mBubblePhone;
 
     /**
@@ -73,7 +73,7 @@ public class PersonalDetailsFragment extends Fragment {
      */
     private void initPhone() {
         // Text-change stream of the phone field, used to show a length hint in the bubble
-        Disposable disposable = com.c.a.b.a_2.a(mEditTextPhone)
+        Disposable disposable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mEditTextPhone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CharSequence>() {
@@ -119,7 +119,7 @@ public class PersonalDetailsFragment extends Fragment {
         return new PersonalDetailsFragment();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     void onBackButtonClicked(View view) {
         // Disabled for 1500 ms so repeated taps cannot stack several exit dialogs.
         view.setEnabled(false);
@@ -158,7 +158,7 @@ public class PersonalDetailsFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_personal_details, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // init() uses the bound edit texts, so it must run after the binding call.
         init();
@@ -178,13 +178,13 @@ public class PersonalDetailsFragment extends Fragment {
     /**
      * Only one hint bubble is visible at a time: the name bubble shows and the phone bubble hides.
      */
-    @OnClick
+    @OnClick(R.id.et_upload_name)
     void onNameClicked() {
         mBubbleName.setVisibility(View.VISIBLE);
         mBubblePhone.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_personal_details_next)
     void onNextClicked() {
         SubletUtils.hideKeyboard(getActivity(), getView());
 
@@ -197,7 +197,7 @@ public class PersonalDetailsFragment extends Fragment {
         myViewPager.setCurrentItem(1, true);
     }
 
-    @OnClick
+    @OnClick(R.id.et_upload_phone)
     void onPhoneClicked() {
         mBubblePhone.setVisibility(View.VISIBLE);
         mBubbleName.setVisibility(View.GONE);

@@ -7,8 +7,8 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.library.bubbleview.BubbleTextView;
 import com.valsaza.itamarreni.sublet.R;
@@ -34,40 +34,40 @@ public class PersonalDetailsFragment_ViewBinding implements Unbinder {
         View view;
         // The name field is both a bound field and a click target. Tapping it shows the name
         // bubble.
-        view = c_2.a(source, R.id.et_upload_name, "field 'mEditTextName' and method 'onNameClicked'");
-        target.mEditTextName = c_2.b(view, R.id.et_upload_name, "field 'mEditTextName'", AppCompatEditText.class);
+        view = Utils.findRequiredView(source, R.id.et_upload_name, "field 'mEditTextName' and method 'onNameClicked'");
+        target.mEditTextName = Utils.castView(view, R.id.et_upload_name, "field 'mEditTextName'", AppCompatEditText.class);
         view7f0a01b2 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onNameClicked();
             }
         });
         // Same pattern for the phone field, which shows the phone bubble.
-        view = c_2.a(source, R.id.et_upload_phone, "field 'mEditTextPhone' and method 'onPhoneClicked'");
-        target.mEditTextPhone = c_2.b(view, R.id.et_upload_phone, "field 'mEditTextPhone'", AppCompatEditText.class);
+        view = Utils.findRequiredView(source, R.id.et_upload_phone, "field 'mEditTextPhone' and method 'onPhoneClicked'");
+        target.mEditTextPhone = Utils.castView(view, R.id.et_upload_phone, "field 'mEditTextPhone'", AppCompatEditText.class);
         view7f0a01b3 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onPhoneClicked();
             }
         });
-        target.mBubbleName = c_2.a(source, R.id.btv_name, "field 'mBubbleName'", BubbleTextView.class);
-        target.mBubblePhone = c_2.a(source, R.id.btv_phone, "field 'mBubblePhone'", BubbleTextView.class);
+        target.mBubbleName = Utils.findRequiredViewAsType(source, R.id.btv_name, "field 'mBubbleName'", BubbleTextView.class);
+        target.mBubblePhone = Utils.findRequiredViewAsType(source, R.id.btv_phone, "field 'mBubblePhone'", BubbleTextView.class);
         // The back button passes the clicked view on, and onBackButtonClicked disables it for 1500
         // ms.
-        view = c_2.a(source, R.id.btn_back, "method 'onBackButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onBackButtonClicked'");
         view7f0a008e = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onBackButtonClicked(p0);
             }
         });
-        view = c_2.a(source, R.id.tv_personal_details_next, "method 'onNextClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_personal_details_next, "method 'onNextClicked'");
         view7f0a03ad = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onNextClicked();

@@ -31,23 +31,23 @@ import java.util.List;
  */
 public class PropertyContentFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.tb_upload_tax)
     SwitchButton mToggleButtonTax;
-    @BindView
+    @BindView(R.id.tb_upload_water)
     SwitchButton mToggleButtonWater;
-    @BindView
+    @BindView(R.id.tb_upload_electricity)
     SwitchButton mToggleButtonElectricity;
-    @BindView
+    @BindView(R.id.tv_upload_tax)
     TextView mTextViewTax;
-    @BindView
+    @BindView(R.id.tv_upload_water)
     TextView mTextViewWater;
-    @BindView
+    @BindView(R.id.tv_upload_electricity)
     TextView mTextViewElectricity;
-    @BindView
+    @BindView(R.id.cb_real_estate)
     CheckBox mCheckBoxRealEstate;
-    @BindView
+    @BindView(R.id.tv_upload_finish)
     TextView mFinish;
-    @BindViews
+    @BindViews({R.id.ct_ac, R.id.ct_pet, R.id.ct_bathroom, R.id.ct_garden, R.id.ct_warehouse, R.id.ct_renovation, R.id.ct_furniture, R.id.ct_elevator, R.id.ct_unit, R.id.ct_waterheat, R.id.ct_balcony, R.id.ct_parking})
     List<LabelToggle> mLabelToggles;
 
     /**
@@ -103,7 +103,7 @@ public class PropertyContentFragment extends Fragment {
         return new PropertyContentFragment();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_property_content_back)
     void onBackButtonClicked() {
         ViewPager viewPager = (ViewPager) getActivity().findViewById(R.id.vp_upload);
         // Back goes to page 4 of vp_upload, not to the previous index.
@@ -115,14 +115,14 @@ public class PropertyContentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_property_content, container, false);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         init();
 
         return view;
     }
 
-    @OnClick
+    @OnClick(R.id.tv_upload_finish)
     void onFinishClicked(View view) {
         // Disabled so a second tap cannot save and broadcast twice.
         view.setEnabled(false);
@@ -141,7 +141,7 @@ public class PropertyContentFragment extends Fragment {
         UploadPreferenceManager.saveIsRealEstate(isRealEstate);
 
         // Local broadcast telling the upload flow that all steps are done
-        androidx.i.a.a_2.a(getContext()).a(new Intent("com.sublet.ACTION_UPLOAD_FINISH"));
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getContext()).sendBroadcast(new Intent("com.sublet.ACTION_UPLOAD_FINISH"));
 
         // Visibility is checked at click time, not when the 1000 ms delay ends. If the fragment is
         // hidden at the tap, the button stays disabled.

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nex3z.togglebuttongroup.button.LabelToggle;
 import com.valsaza.itamarreni.sublet.R;
@@ -33,27 +33,27 @@ public class PropertyContentFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mToggleButtonTax = c_2.a(source, R.id.tb_upload_tax, "field 'mToggleButtonTax'", SwitchButton.class);
-        target.mToggleButtonWater = c_2.a(source, R.id.tb_upload_water, "field 'mToggleButtonWater'", SwitchButton.class);
-        target.mToggleButtonElectricity = c_2.a(source, R.id.tb_upload_electricity, "field 'mToggleButtonElectricity'", SwitchButton.class);
-        target.mTextViewTax = c_2.a(source, R.id.tv_upload_tax, "field 'mTextViewTax'", TextView.class);
-        target.mTextViewWater = c_2.a(source, R.id.tv_upload_water, "field 'mTextViewWater'", TextView.class);
-        target.mTextViewElectricity = c_2.a(source, R.id.tv_upload_electricity, "field 'mTextViewElectricity'", TextView.class);
-        target.mCheckBoxRealEstate = c_2.a(source, R.id.cb_real_estate, "field 'mCheckBoxRealEstate'", CheckBox.class);
+        target.mToggleButtonTax = Utils.findRequiredViewAsType(source, R.id.tb_upload_tax, "field 'mToggleButtonTax'", SwitchButton.class);
+        target.mToggleButtonWater = Utils.findRequiredViewAsType(source, R.id.tb_upload_water, "field 'mToggleButtonWater'", SwitchButton.class);
+        target.mToggleButtonElectricity = Utils.findRequiredViewAsType(source, R.id.tb_upload_electricity, "field 'mToggleButtonElectricity'", SwitchButton.class);
+        target.mTextViewTax = Utils.findRequiredViewAsType(source, R.id.tv_upload_tax, "field 'mTextViewTax'", TextView.class);
+        target.mTextViewWater = Utils.findRequiredViewAsType(source, R.id.tv_upload_water, "field 'mTextViewWater'", TextView.class);
+        target.mTextViewElectricity = Utils.findRequiredViewAsType(source, R.id.tv_upload_electricity, "field 'mTextViewElectricity'", TextView.class);
+        target.mCheckBoxRealEstate = Utils.findRequiredViewAsType(source, R.id.cb_real_estate, "field 'mCheckBoxRealEstate'", CheckBox.class);
         // mFinish and the Finish click target are the same view, and onFinishClicked receives it
         // to disable it.
-        view = c_2.a(source, R.id.tv_upload_finish, "field 'mFinish' and method 'onFinishClicked'");
-        target.mFinish = c_2.b(view, R.id.tv_upload_finish, "field 'mFinish'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_upload_finish, "field 'mFinish' and method 'onFinishClicked'");
+        target.mFinish = Utils.castView(view, R.id.tv_upload_finish, "field 'mFinish'", TextView.class);
         view7f0a03da = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onFinishClicked(p0);
             }
         });
-        view = c_2.a(source, R.id.btn_property_content_back, "method 'onBackButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_property_content_back, "method 'onBackButtonClicked'");
         view7f0a00a8 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onBackButtonClicked();
@@ -63,19 +63,19 @@ public class PropertyContentFragment_ViewBinding implements Unbinder {
         // furniture, elevator, unit, waterheat, balcony, parking. savePropertyContent receives the
         // list in this order, so inserting or moving one shifts the position of every later
         // toggle.
-        target.mLabelToggles = c_2.b(new LabelToggle[]{
-                c_2.a(source, R.id.ct_ac, "field 'mLabelToggles'", LabelToggle.class),
-                c_2.a(source, R.id.ct_pet, "field 'mLabelToggles'", LabelToggle.class),
-                c_2.a(source, R.id.ct_bathroom, "field 'mLabelToggles'", LabelToggle.class),
-                c_2.a(source, R.id.ct_garden, "field 'mLabelToggles'", LabelToggle.class),
-                c_2.a(source, R.id.ct_warehouse, "field 'mLabelToggles'", LabelToggle.class),
-                c_2.a(source, R.id.ct_renovation, "field 'mLabelToggles'", LabelToggle.class),
-                c_2.a(source, R.id.ct_furniture, "field 'mLabelToggles'", LabelToggle.class),
-                c_2.a(source, R.id.ct_elevator, "field 'mLabelToggles'", LabelToggle.class),
-                c_2.a(source, R.id.ct_unit, "field 'mLabelToggles'", LabelToggle.class),
-                c_2.a(source, R.id.ct_waterheat, "field 'mLabelToggles'", LabelToggle.class),
-                c_2.a(source, R.id.ct_balcony, "field 'mLabelToggles'", LabelToggle.class),
-                c_2.a(source, R.id.ct_parking, "field 'mLabelToggles'", LabelToggle.class)});
+        target.mLabelToggles = Utils.listFilteringNull(new LabelToggle[]{
+                Utils.findRequiredViewAsType(source, R.id.ct_ac, "field 'mLabelToggles'", LabelToggle.class),
+                Utils.findRequiredViewAsType(source, R.id.ct_pet, "field 'mLabelToggles'", LabelToggle.class),
+                Utils.findRequiredViewAsType(source, R.id.ct_bathroom, "field 'mLabelToggles'", LabelToggle.class),
+                Utils.findRequiredViewAsType(source, R.id.ct_garden, "field 'mLabelToggles'", LabelToggle.class),
+                Utils.findRequiredViewAsType(source, R.id.ct_warehouse, "field 'mLabelToggles'", LabelToggle.class),
+                Utils.findRequiredViewAsType(source, R.id.ct_renovation, "field 'mLabelToggles'", LabelToggle.class),
+                Utils.findRequiredViewAsType(source, R.id.ct_furniture, "field 'mLabelToggles'", LabelToggle.class),
+                Utils.findRequiredViewAsType(source, R.id.ct_elevator, "field 'mLabelToggles'", LabelToggle.class),
+                Utils.findRequiredViewAsType(source, R.id.ct_unit, "field 'mLabelToggles'", LabelToggle.class),
+                Utils.findRequiredViewAsType(source, R.id.ct_waterheat, "field 'mLabelToggles'", LabelToggle.class),
+                Utils.findRequiredViewAsType(source, R.id.ct_balcony, "field 'mLabelToggles'", LabelToggle.class),
+                Utils.findRequiredViewAsType(source, R.id.ct_parking, "field 'mLabelToggles'", LabelToggle.class)});
     }
 
     @Override

@@ -76,7 +76,7 @@ public class PropertyDetailsFragment extends Fragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
     View view = inflater.inflate(R.layout.fragment_property_details, container, false);
-    ButterKnife.a(this, view);
+    ButterKnife.bind(this, view);
 
     init();
 
@@ -136,7 +136,7 @@ public class PropertyDetailsFragment extends Fragment {
 
     // Each watched field toggles its hint bubble. The bubble is visible while the field is empty
     // and gone once it holds a single character.
-    Disposable disposable = com.c.a.b.a_2.a(mCity)
+    Disposable disposable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mCity)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new Consumer<CharSequence>() {
@@ -150,7 +150,7 @@ public class PropertyDetailsFragment extends Fragment {
   }
 
   private void initPropertyAddress() {
-    Disposable disposable = com.c.a.b.a_2.a(mAddress)
+    Disposable disposable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mAddress)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new Consumer<CharSequence>() {
@@ -164,7 +164,7 @@ public class PropertyDetailsFragment extends Fragment {
   }
 
   private void initPropertyPrice() {
-    Disposable disposable = com.c.a.b.a_2.a(mPrice)
+    Disposable disposable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mPrice)
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new Consumer<CharSequence>() {
@@ -209,19 +209,19 @@ public class PropertyDetailsFragment extends Fragment {
         new f_2(8, "קומה", "8"), new f_2(9, "קומה", "מעל 8"));
   }
 
-  @OnClick
+  @OnClick(R.id.btn_scroll_down)
   void onScrollDownClicked() {
     // The button is hidden directly here rather than left to the scroll listener.
     mScrollView.fullScroll(View.FOCUS_DOWN);
     mButtonScrollDown.setVisibility(View.INVISIBLE);
   }
 
-  @OnClick
+  @OnClick(R.id.btn_property_details_back)
   void onBackButtonClicked() {
     ((ViewPager) getActivity().findViewById(R.id.vp_upload)).setCurrentItem(1, true);
   }
 
-  @OnClick
+  @OnClick(R.id.tv_property_details_next)
   void onNextButtonClicked() {
 
     // The keyboard closes before validation, so it is hidden whether or not the checks pass.
@@ -245,13 +245,13 @@ public class PropertyDetailsFragment extends Fragment {
         } else {
           // The view scrolls to the bottom before the missing price is reported.
           mScrollView.fullScroll(View.FOCUS_DOWN);
-          Snackbar.a(mCity, getString(R.string.must_provide_price), 0).d();
+          Snackbar.make(mCity, getString(R.string.must_provide_price), 0).show();
         }
       } else {
-        Snackbar.a(mAddress, getString(R.string.address_field_mandatory), 0).d();
+        Snackbar.make(mAddress, getString(R.string.address_field_mandatory), 0).show();
       }
     } else {
-      Snackbar.a(mCity, getString(R.string.mandatory_city_field), 0).d();
+      Snackbar.make(mCity, getString(R.string.mandatory_city_field), 0).show();
     }
 
 

@@ -8,8 +8,8 @@ import android.widget.ScrollView;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.github.library.bubbleview.BubbleTextView;
 import com.roughike.swipeselector.SwipeSelector;
@@ -28,54 +28,54 @@ public class PropertyDetailsFragment_ViewBinding implements Unbinder {
   public PropertyDetailsFragment_ViewBinding(final PropertyDetailsFragment target, View source) {
     this.target = target;
 
-    target.mScrollView = c_2
-      .a(source, R.id.sv_details, "field 'mScrollView'", ScrollView.class);
-    target.mCity = c_2
-      .a(source, R.id.et_upload_city, "field 'mCity'", AutoCompleteTextView.class);
-    target.mAddress = c_2
-      .a(source, R.id.et_upload_address, "field 'mAddress'", AppCompatEditText.class);
-    target.mSwipeSelectorContract = c_2
-      .a(source, R.id.ss_contract, "field 'mSwipeSelectorContract'", SwipeSelector.class);
-    target.mSwipeSelectorRoom = c_2
-      .a(source, R.id.ss_rooms, "field 'mSwipeSelectorRoom'", SwipeSelector.class);
-    target.mSwipeSelectorPartners = c_2
-      .a(source, R.id.ss_partners, "field 'mSwipeSelectorPartners'", SwipeSelector.class);
-    target.mSwipeSelectorFloor = c_2
-      .a(source, R.id.ss_floor, "field 'mSwipeSelectorFloor'", SwipeSelector.class);
-    target.mPrice = c_2
-      .a(source, R.id.et_upload_price, "field 'mPrice'", AppCompatEditText.class);
-    target.mSize = c_2
-      .a(source, R.id.et_upload_size, "field 'mSize'", AppCompatEditText.class);
-    target.mBubbleCity = c_2
-      .a(source, R.id.btv_city, "field 'mBubbleCity'", BubbleTextView.class);
-    target.mBubbleAddress = c_2
-      .a(source, R.id.btv_address, "field 'mBubbleAddress'", BubbleTextView.class);
-    target.mBubblePrice = c_2
-      .a(source, R.id.btv_price, "field 'mBubblePrice'", BubbleTextView.class);
+    target.mScrollView = Utils
+      .findRequiredViewAsType(source, R.id.sv_details, "field 'mScrollView'", ScrollView.class);
+    target.mCity = Utils
+      .findRequiredViewAsType(source, R.id.et_upload_city, "field 'mCity'", AutoCompleteTextView.class);
+    target.mAddress = Utils
+      .findRequiredViewAsType(source, R.id.et_upload_address, "field 'mAddress'", AppCompatEditText.class);
+    target.mSwipeSelectorContract = Utils
+      .findRequiredViewAsType(source, R.id.ss_contract, "field 'mSwipeSelectorContract'", SwipeSelector.class);
+    target.mSwipeSelectorRoom = Utils
+      .findRequiredViewAsType(source, R.id.ss_rooms, "field 'mSwipeSelectorRoom'", SwipeSelector.class);
+    target.mSwipeSelectorPartners = Utils
+      .findRequiredViewAsType(source, R.id.ss_partners, "field 'mSwipeSelectorPartners'", SwipeSelector.class);
+    target.mSwipeSelectorFloor = Utils
+      .findRequiredViewAsType(source, R.id.ss_floor, "field 'mSwipeSelectorFloor'", SwipeSelector.class);
+    target.mPrice = Utils
+      .findRequiredViewAsType(source, R.id.et_upload_price, "field 'mPrice'", AppCompatEditText.class);
+    target.mSize = Utils
+      .findRequiredViewAsType(source, R.id.et_upload_size, "field 'mSize'", AppCompatEditText.class);
+    target.mBubbleCity = Utils
+      .findRequiredViewAsType(source, R.id.btv_city, "field 'mBubbleCity'", BubbleTextView.class);
+    target.mBubbleAddress = Utils
+      .findRequiredViewAsType(source, R.id.btv_address, "field 'mBubbleAddress'", BubbleTextView.class);
+    target.mBubblePrice = Utils
+      .findRequiredViewAsType(source, R.id.btv_price, "field 'mBubblePrice'", BubbleTextView.class);
     View view;
     // The scroll-down button is both a field and a click target. It is looked up once, then cast
     // for the field.
-    view = c_2.a(source, R.id.btn_scroll_down, "field 'mButtonScrollDown' and method 'onScrollDownClicked'");
-    target.mButtonScrollDown = c_2.b(view, R.id.btn_scroll_down, "field 'mButtonScrollDown'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_scroll_down, "field 'mButtonScrollDown' and method 'onScrollDownClicked'");
+    target.mButtonScrollDown = Utils.castView(view, R.id.btn_scroll_down, "field 'mButtonScrollDown'", Button.class);
     view7f0a00ab = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onScrollDownClicked();
       }
     });
     // The back and next views are click targets only and are not stored on the fragment.
-    view = c_2.a(source, R.id.btn_property_details_back, "method 'onBackButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_property_details_back, "method 'onBackButtonClicked'");
     view7f0a00a9 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onBackButtonClicked();
       }
     });
-    view = c_2.a(source, R.id.tv_property_details_next, "method 'onNextButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_property_details_next, "method 'onNextButtonClicked'");
     view7f0a03b8 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onNextButtonClicked();

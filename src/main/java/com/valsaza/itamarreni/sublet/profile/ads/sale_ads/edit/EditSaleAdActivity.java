@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,15 +41,15 @@ import java.util.Objects;
 /**
  * Edit published sale ad activity, user is able to edit ad details.
  */
-public class EditSaleAdActivity extends e_2
+public class EditSaleAdActivity extends AppCompatActivity
         implements EditImageAdapter.EditImageClickListener {
-    @BindView
+    @BindView(R.id.dsv_edit_images)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.cb_real_estate)
     CheckBox mCheckBoxRealEstate;
-    @BindViews
+    @BindViews({R.id.tv_edit_name, R.id.tv_edit_phone, R.id.tv_edit_city, R.id.tv_edit_address, R.id.tv_edit_rooms, R.id.tv_edit_parking, R.id.tv_edit_floor, R.id.tv_edit_entrance, R.id.tv_edit_toilets, R.id.tv_edit_bathrooms, R.id.tv_edit_size, R.id.tv_edit_price, R.id.tv_edit_description})
     List<TextView> mTextViewsUserData;
-    @BindViews
+    @BindViews({R.id.ct_ac, R.id.ct_bars, R.id.ct_garden, R.id.ct_warehouse, R.id.ct_renovation, R.id.ct_rss, R.id.ct_handicapped, R.id.ct_unit, R.id.ct_elevator, R.id.ct_balcony})
     List<LabelToggle> mToggleButtonsPropertyContent;
 
     private EditImageAdapter mAdapter;
@@ -159,7 +159,7 @@ public class EditSaleAdActivity extends e_2
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_edit_back)
     void onBackButtonClicked() {
         Intent mainIntent = new Intent(this, MySaleAdsActivity.class);
         // Back always returns to the sale ads list.
@@ -178,11 +178,11 @@ public class EditSaleAdActivity extends e_2
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_sale_ad);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         init();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_edit_button_description)
     void onDescriptionEditClicked() {
         // The description TextView at index 12 is passed so the dialog can show the edited text.
         DescriptionDialog.showDescriptionDialog(this, mApartment, mRecyclerView, mTextViewsUserData.get(12));
@@ -231,18 +231,18 @@ public class EditSaleAdActivity extends e_2
                 .b();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_edit_personal_details)
     void onPersonalDetailsEditClicked() {
         SalePersonalDetailsDialog.showPersonalDetailsDialog(this, mApartment, mRecyclerView,
                 mTextViewsUserData.get(1));
     }
 
-    @OnClick
+    @OnClick(R.id.tv_edit_property_content)
     void onPropertyContentEditClicked() {
         new SalePropertyContentDialog().showPropertyContentDialog(this, mApartment, mRecyclerView);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_edit_property_details)
     void onPropertyDetailsEditClicked() {
         // Each property detail field gets its own TextView, indices 2 to 11, in the order the data
         // was filled in initUserInfo.
@@ -253,7 +253,7 @@ public class EditSaleAdActivity extends e_2
                 mTextViewsUserData.get(11));
     }
 
-    @OnClick
+    @OnClick(R.id.tv_edit_images)
     void onUploadImagesClicked() {
         UploadImagesDialog.editImages(this, mApartment, mImages, mRecyclerView);
     }

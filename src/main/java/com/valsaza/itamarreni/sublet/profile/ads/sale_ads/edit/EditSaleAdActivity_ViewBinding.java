@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nex3z.togglebuttongroup.button.LabelToggle;
 import com.valsaza.itamarreni.sublet.R;
@@ -44,52 +44,52 @@ public class EditSaleAdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = c_2.a(source, R.id.dsv_edit_images, "field 'mRecyclerView'", RecyclerView.class);
-    target.mCheckBoxRealEstate = c_2.a(source, R.id.cb_real_estate, "field 'mCheckBoxRealEstate'", CheckBox.class);
-    view = c_2.a(source, R.id.btn_edit_back, "method 'onBackButtonClicked'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.dsv_edit_images, "field 'mRecyclerView'", RecyclerView.class);
+    target.mCheckBoxRealEstate = Utils.findRequiredViewAsType(source, R.id.cb_real_estate, "field 'mCheckBoxRealEstate'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.btn_edit_back, "method 'onBackButtonClicked'");
     view7f0a0098 = view;
     // The clicked view p0 is ignored; each handler calls a no-argument method on the target.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackButtonClicked();
       }
     });
-    view = c_2.a(source, R.id.tv_edit_personal_details, "method 'onPersonalDetailsEditClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_edit_personal_details, "method 'onPersonalDetailsEditClicked'");
     view7f0a036f = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPersonalDetailsEditClicked();
       }
     });
-    view = c_2.a(source, R.id.tv_edit_property_details, "method 'onPropertyDetailsEditClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_edit_property_details, "method 'onPropertyDetailsEditClicked'");
     view7f0a0373 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPropertyDetailsEditClicked();
       }
     });
-    view = c_2.a(source, R.id.tv_edit_button_description, "method 'onDescriptionEditClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_edit_button_description, "method 'onDescriptionEditClicked'");
     view7f0a0361 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onDescriptionEditClicked();
       }
     });
-    view = c_2.a(source, R.id.tv_edit_property_content, "method 'onPropertyContentEditClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_edit_property_content, "method 'onPropertyContentEditClicked'");
     view7f0a0372 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onPropertyContentEditClicked();
       }
     });
-    view = c_2.a(source, R.id.tv_edit_images, "method 'onUploadImagesClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_edit_images, "method 'onUploadImagesClicked'");
     view7f0a036a = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onUploadImagesClicked();
@@ -97,33 +97,33 @@ public class EditSaleAdActivity_ViewBinding implements Unbinder {
     });
     // Thirteen views, in the same order as SaleApartmentDataFactory.getPropertyDataAsList: index 7
     // is the entrance view and index 12 the description.
-    target.mTextViewsUserData = c_2.b(
-        c_2.a(source, R.id.tv_edit_name, "field 'mTextViewsUserData'", TextView.class), 
-        c_2.a(source, R.id.tv_edit_phone, "field 'mTextViewsUserData'", TextView.class), 
-        c_2.a(source, R.id.tv_edit_city, "field 'mTextViewsUserData'", TextView.class), 
-        c_2.a(source, R.id.tv_edit_address, "field 'mTextViewsUserData'", TextView.class), 
-        c_2.a(source, R.id.tv_edit_rooms, "field 'mTextViewsUserData'", TextView.class), 
-        c_2.a(source, R.id.tv_edit_parking, "field 'mTextViewsUserData'", TextView.class), 
-        c_2.a(source, R.id.tv_edit_floor, "field 'mTextViewsUserData'", TextView.class), 
-        c_2.a(source, R.id.tv_edit_entrance, "field 'mTextViewsUserData'", TextView.class), 
-        c_2.a(source, R.id.tv_edit_toilets, "field 'mTextViewsUserData'", TextView.class), 
-        c_2.a(source, R.id.tv_edit_bathrooms, "field 'mTextViewsUserData'", TextView.class), 
-        c_2.a(source, R.id.tv_edit_size, "field 'mTextViewsUserData'", TextView.class), 
-        c_2.a(source, R.id.tv_edit_price, "field 'mTextViewsUserData'", TextView.class), 
-        c_2.a(source, R.id.tv_edit_description, "field 'mTextViewsUserData'", TextView.class));
+    target.mTextViewsUserData = Utils.listFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.tv_edit_name, "field 'mTextViewsUserData'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.tv_edit_phone, "field 'mTextViewsUserData'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.tv_edit_city, "field 'mTextViewsUserData'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.tv_edit_address, "field 'mTextViewsUserData'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.tv_edit_rooms, "field 'mTextViewsUserData'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.tv_edit_parking, "field 'mTextViewsUserData'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.tv_edit_floor, "field 'mTextViewsUserData'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.tv_edit_entrance, "field 'mTextViewsUserData'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.tv_edit_toilets, "field 'mTextViewsUserData'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.tv_edit_bathrooms, "field 'mTextViewsUserData'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.tv_edit_size, "field 'mTextViewsUserData'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.tv_edit_price, "field 'mTextViewsUserData'", TextView.class), 
+        Utils.findRequiredViewAsType(source, R.id.tv_edit_description, "field 'mTextViewsUserData'", TextView.class));
     // Ten toggles, in the same order as getPropertyContentAsList and the dialog's @BindViews, so
     // index 0 is ct_ac and index 9 ct_balcony.
-    target.mToggleButtonsPropertyContent = c_2.b(
-        c_2.a(source, R.id.ct_ac, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_bars, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_garden, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_warehouse, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_renovation, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_rss, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_handicapped, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_unit, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_elevator, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_balcony, "field 'mToggleButtonsPropertyContent'", LabelToggle.class));
+    target.mToggleButtonsPropertyContent = Utils.listFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.ct_ac, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_bars, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_garden, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_warehouse, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_renovation, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_rss, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_handicapped, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_unit, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_elevator, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_balcony, "field 'mToggleButtonsPropertyContent'", LabelToggle.class));
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.BindView;
@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.crowdfire.cfalertdialog.CFAlertDialog;
-import com.google.android.gms.tasks.f_2;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.j;
 import com.valsaza.itamarreni.sublet.R;
@@ -32,7 +32,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * Screen for editing a search ad. It shows the saved fields and writes changes to the
  * "apartment_search" collection under the ad's number.
  */
-public class EditSearchAdActivity extends e_2 {
+public class EditSearchAdActivity extends AppCompatActivity {
 
     @BindView(R.id.tv_edit_search_name)
     TextView mTextViewName;
@@ -59,7 +59,7 @@ public class EditSearchAdActivity extends e_2 {
         // The layout must be set before binding, and init() reads bound views, so this order is
         // required.
         setContentView(R.layout.activity_edit_search_ad);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         init();
     }
 
@@ -110,9 +110,9 @@ public class EditSearchAdActivity extends e_2 {
                                     dialog.dismiss();
                                     // This indefinite snackbar stays until a later snackbar on the
                                     // same parent replaces it.
-                                    Snackbar.a(mExpandableLayout, "נא להמתין...", Snackbar.LENGTH_INDEFINITE).d();
+                                    Snackbar.make(mExpandableLayout, "נא להמתין...", Snackbar.LENGTH_INDEFINITE).show();
                                     j.a().a("apartment_search").a(mApartment.getAdNumber()).b(map)
-                                            .a((com.google.android.gms.tasks.e_2<Void>) task -> {
+                                            .addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener<Void>) task -> {
                                                 // Displayed values change only here, after the write
                                                 // reports completion, using the edit texts captured
                                                 // by the closure.
@@ -120,11 +120,11 @@ public class EditSearchAdActivity extends e_2 {
                                                 mTextViewTitle.setText(mEditTextSearchTitle.getText().toString());
                                                 mTextViewDescription.setText(mEditTextSearchDescription.getText().toString());
                                                 showSuccessDialog();
-                                            }).a((f_2) error -> Snackbar.a(mExpandableLayout, "קרתה שגיאה לא צפויה, נסה שוב מאוחר יותר.", Snackbar.LENGTH_LONG).d());
+                                            }).addOnFailureListener((OnFailureListener) error -> Snackbar.make(mExpandableLayout, "קרתה שגיאה לא צפויה, נסה שוב מאוחר יותר.", Snackbar.LENGTH_LONG).show());
                                 } else
-                                    Snackbar.a(view, "שדה התיאור הוא חובה, יש לפרט על פרטי הנכס המבוקש.", Snackbar.LENGTH_LONG).d();
+                                    Snackbar.make(view, "שדה התיאור הוא חובה, יש לפרט על פרטי הנכס המבוקש.", Snackbar.LENGTH_LONG).show();
                             } else
-                                Snackbar.a(view, "שדה הכותרת אינו תקין.", Snackbar.LENGTH_LONG).d();
+                                Snackbar.make(view, "שדה הכותרת אינו תקין.", Snackbar.LENGTH_LONG).show();
                         })
                 .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
                         CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> dialog.dismiss())
@@ -135,10 +135,10 @@ public class EditSearchAdActivity extends e_2 {
     final void showSuccessDialog() {
         // Indefinite, so the success message stays until the user acts on it or another snackbar
         // replaces it.
-        Snackbar mSnackBar = Snackbar.a(mExpandableLayout, "פרטי המודעה שונו בהצלחה!", Snackbar.LENGTH_INDEFINITE);
-        mSnackBar.e(-1);
-        mSnackBar.a("אישור", view -> mSnackBar.e());
-        mSnackBar.d();
+        Snackbar mSnackBar = Snackbar.make(mExpandableLayout, "פרטי המודעה שונו בהצלחה!", Snackbar.LENGTH_INDEFINITE);
+        mSnackBar.setActionTextColor(-1);
+        mSnackBar.setAction("אישור", view -> mSnackBar.dismiss());
+        mSnackBar.show();
     }
 
     @OnClick(R.id.btn_search_edit_back)

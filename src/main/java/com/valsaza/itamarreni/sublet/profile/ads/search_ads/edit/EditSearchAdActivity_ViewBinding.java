@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.valsaza.itamarreni.sublet.R;
 
@@ -34,31 +34,31 @@ public class EditSearchAdActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTextViewName = c_2.a(source, R.id.tv_edit_search_name, "field 'mTextViewName'", TextView.class);
-    target.mTextViewPhone = c_2.a(source, R.id.tv_edit_search_phone, "field 'mTextViewPhone'", TextView.class);
-    target.mTextViewTitle = c_2.a(source, R.id.tv_edit_search_title, "field 'mTextViewTitle'", TextView.class);
-    target.mTextViewDescription = c_2.a(source, R.id.tv_edit_search_description, "field 'mTextViewDescription'", TextView.class);
-    target.mExpandableLayout = c_2.a(source, R.id.el_search_ad, "field 'mExpandableLayout'", ExpandableLayout.class);
+    target.mTextViewName = Utils.findRequiredViewAsType(source, R.id.tv_edit_search_name, "field 'mTextViewName'", TextView.class);
+    target.mTextViewPhone = Utils.findRequiredViewAsType(source, R.id.tv_edit_search_phone, "field 'mTextViewPhone'", TextView.class);
+    target.mTextViewTitle = Utils.findRequiredViewAsType(source, R.id.tv_edit_search_title, "field 'mTextViewTitle'", TextView.class);
+    target.mTextViewDescription = Utils.findRequiredViewAsType(source, R.id.tv_edit_search_description, "field 'mTextViewDescription'", TextView.class);
+    target.mExpandableLayout = Utils.findRequiredViewAsType(source, R.id.el_search_ad, "field 'mExpandableLayout'", ExpandableLayout.class);
     // The view is kept in a field because unbind() needs it to clear the listener.
-    view = c_2.a(source, R.id.tv_edit_search_ad, "method 'onEditButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_edit_search_ad, "method 'onEditButtonClicked'");
     view7f0a0375 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onEditButtonClicked();
       }
     });
-    view = c_2.a(source, R.id.cv_edit_search_ad, "method 'onLayoutClicked'");
+    view = Utils.findRequiredView(source, R.id.cv_edit_search_ad, "method 'onLayoutClicked'");
     view7f0a012f = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onLayoutClicked();
       }
     });
-    view = c_2.a(source, R.id.btn_search_edit_back, "method 'onBackButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_search_edit_back, "method 'onBackButtonClicked'");
     view7f0a00b3 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBackButtonClicked();

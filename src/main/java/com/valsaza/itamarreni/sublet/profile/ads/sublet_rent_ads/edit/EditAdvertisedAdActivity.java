@@ -193,7 +193,7 @@ public class EditAdvertisedAdActivity extends AppCompatActivity implements EditI
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_ad);
         // Views must be bound before init, which reads every bound field.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         init();
     }
 

@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nex3z.togglebuttongroup.button.LabelToggle;
 import com.valsaza.itamarreni.sublet.R;
@@ -60,9 +60,9 @@ public class EditAdvertisedAdActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecyclerView = c_2.a(source, R.id.dsv_edit_images, "field 'mRecyclerView'", RecyclerView.class);
-        view = c_2.a(source, R.id.tb_edit_tax, "field 'mToggleButtonTax' and method 'onTaxTouched'");
-        target.mToggleButtonTax = c_2.b(view, R.id.tb_edit_tax, "field 'mToggleButtonTax'", SwitchButton.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.dsv_edit_images, "field 'mRecyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tb_edit_tax, "field 'mToggleButtonTax' and method 'onTaxTouched'");
+        target.mToggleButtonTax = Utils.castView(view, R.id.tb_edit_tax, "field 'mToggleButtonTax'", SwitchButton.class);
         view7f0a0316 = view;
         // Returns what onTaxTouched returns. That method returns true, so every touch is consumed
         // and the switch does not toggle from user input.
@@ -72,8 +72,8 @@ public class EditAdvertisedAdActivity_ViewBinding implements Unbinder {
                 return target.onTaxTouched();
             }
         });
-        view = c_2.a(source, R.id.tb_edit_water, "field 'mToggleButtonWater' and method 'onWaterTouched'");
-        target.mToggleButtonWater = c_2.b(view, R.id.tb_edit_water, "field 'mToggleButtonWater'", SwitchButton.class);
+        view = Utils.findRequiredView(source, R.id.tb_edit_water, "field 'mToggleButtonWater' and method 'onWaterTouched'");
+        target.mToggleButtonWater = Utils.castView(view, R.id.tb_edit_water, "field 'mToggleButtonWater'", SwitchButton.class);
         view7f0a0317 = view;
         // Same consumption rule as the tax switch.
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -82,8 +82,8 @@ public class EditAdvertisedAdActivity_ViewBinding implements Unbinder {
                 return target.onWaterTouched();
             }
         });
-        view = c_2.a(source, R.id.tb_edit_electricity, "field 'mToggleButtonElectricity' and method 'onElectricityTouched'");
-        target.mToggleButtonElectricity = c_2.b(view, R.id.tb_edit_electricity, "field 'mToggleButtonElectricity'", SwitchButton.class);
+        view = Utils.findRequiredView(source, R.id.tb_edit_electricity, "field 'mToggleButtonElectricity' and method 'onElectricityTouched'");
+        target.mToggleButtonElectricity = Utils.castView(view, R.id.tb_edit_electricity, "field 'mToggleButtonElectricity'", SwitchButton.class);
         view7f0a0315 = view;
         // Same consumption rule as the tax switch.
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -92,14 +92,14 @@ public class EditAdvertisedAdActivity_ViewBinding implements Unbinder {
                 return target.onElectricityTouched();
             }
         });
-        target.mTextViewTax = c_2.a(source, R.id.tv_edit_tax, "field 'mTextViewTax'", TextView.class);
-        target.mTextViewWater = c_2.a(source, R.id.tv_edit_water, "field 'mTextViewWater'", TextView.class);
-        target.mTextViewElectricity = c_2.a(source, R.id.tv_edit_electricity, "field 'mTextViewElectricity'", TextView.class);
-        target.mCheckBoxRealEstate = c_2.a(source, R.id.cb_real_estate, "field 'mCheckBoxRealEstate'", CheckBox.class);
+        target.mTextViewTax = Utils.findRequiredViewAsType(source, R.id.tv_edit_tax, "field 'mTextViewTax'", TextView.class);
+        target.mTextViewWater = Utils.findRequiredViewAsType(source, R.id.tv_edit_water, "field 'mTextViewWater'", TextView.class);
+        target.mTextViewElectricity = Utils.findRequiredViewAsType(source, R.id.tv_edit_electricity, "field 'mTextViewElectricity'", TextView.class);
+        target.mCheckBoxRealEstate = Utils.findRequiredViewAsType(source, R.id.cb_real_estate, "field 'mCheckBoxRealEstate'", CheckBox.class);
         // The back button gets only a click handler and no field.
-        view = c_2.a(source, R.id.btn_edit_back, "method 'onBackButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_edit_back, "method 'onBackButtonClicked'");
         view7f0a0098 = view;
-        view.setOnClickListener(new a_2(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
 
             @Override
             public void doClick(View p0) {
@@ -107,9 +107,9 @@ public class EditAdvertisedAdActivity_ViewBinding implements Unbinder {
             }
 
         });
-        view = c_2.a(source, R.id.tv_edit_personal_details, "method 'onPersonalDetailsEditClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_edit_personal_details, "method 'onPersonalDetailsEditClicked'");
         view7f0a036f = view;
-        view.setOnClickListener(new a_2(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
 
             @Override
             public void doClick(View p0) {
@@ -117,9 +117,9 @@ public class EditAdvertisedAdActivity_ViewBinding implements Unbinder {
             }
 
         });
-        view = c_2.a(source, R.id.tv_edit_property_details, "method 'onPropertyDetailsEditClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_edit_property_details, "method 'onPropertyDetailsEditClicked'");
         view7f0a0373 = view;
-        view.setOnClickListener(new a_2(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
 
             @Override
             public void doClick(View p0) {
@@ -127,9 +127,9 @@ public class EditAdvertisedAdActivity_ViewBinding implements Unbinder {
             }
 
         });
-        view = c_2.a(source, R.id.tv_edit_dates, "method 'onDatesEditClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_edit_dates, "method 'onDatesEditClicked'");
         view7f0a0364 = view;
-        view.setOnClickListener(new a_2(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
 
             @Override
             public void doClick(View p0) {
@@ -137,9 +137,9 @@ public class EditAdvertisedAdActivity_ViewBinding implements Unbinder {
             }
 
         });
-        view = c_2.a(source, R.id.tv_edit_button_description, "method 'onDescriptionEditClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_edit_button_description, "method 'onDescriptionEditClicked'");
         view7f0a0361 = view;
-        view.setOnClickListener(new a_2(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
 
             @Override
             public void doClick(View p0) {
@@ -147,9 +147,9 @@ public class EditAdvertisedAdActivity_ViewBinding implements Unbinder {
             }
 
         });
-        view = c_2.a(source, R.id.tv_edit_property_content, "method 'onPropertyContentEditClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_edit_property_content, "method 'onPropertyContentEditClicked'");
         view7f0a0372 = view;
-        view.setOnClickListener(new a_2(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
 
             @Override
             public void doClick(View p0) {
@@ -157,9 +157,9 @@ public class EditAdvertisedAdActivity_ViewBinding implements Unbinder {
             }
 
         });
-        view = c_2.a(source, R.id.tv_edit_images, "method 'onUploadImagesClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_edit_images, "method 'onUploadImagesClicked'");
         view7f0a036a = view;
-        view.setOnClickListener(new a_2(){
+        view.setOnClickListener(new DebouncingOnClickListener(){
 
             @Override
             public void doClick(View p0) {
@@ -170,9 +170,9 @@ public class EditAdvertisedAdActivity_ViewBinding implements Unbinder {
         // Thirteen views, in the same order as the first thirteen entries of
         // getPropertyDataAsList. The activity reads them by index: 1 phone, 10 and 11 dates, 12
         // description.
-        target.mTextViewsUserData = c_2.b(c_2.a(source, R.id.tv_edit_name, "field 'mTextViewsUserData'", TextView.class), c_2.a(source, R.id.tv_edit_phone, "field 'mTextViewsUserData'", TextView.class), c_2.a(source, R.id.tv_edit_city, "field 'mTextViewsUserData'", TextView.class), c_2.a(source, R.id.tv_edit_address, "field 'mTextViewsUserData'", TextView.class), c_2.a(source, R.id.tv_edit_contract, "field 'mTextViewsUserData'", TextView.class), c_2.a(source, R.id.tv_edit_rooms, "field 'mTextViewsUserData'", TextView.class), c_2.a(source, R.id.tv_edit_partners, "field 'mTextViewsUserData'", TextView.class), c_2.a(source, R.id.tv_edit_floor, "field 'mTextViewsUserData'", TextView.class), c_2.a(source, R.id.tv_edit_size, "field 'mTextViewsUserData'", TextView.class), c_2.a(source, R.id.tv_edit_price, "field 'mTextViewsUserData'", TextView.class), c_2.a(source, R.id.tv_edit_fromDate, "field 'mTextViewsUserData'", TextView.class), c_2.a(source, R.id.tv_edit_toDate, "field 'mTextViewsUserData'", TextView.class), c_2.a(source, R.id.tv_edit_description, "field 'mTextViewsUserData'", TextView.class));
+        target.mTextViewsUserData = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.tv_edit_name, "field 'mTextViewsUserData'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_edit_phone, "field 'mTextViewsUserData'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_edit_city, "field 'mTextViewsUserData'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_edit_address, "field 'mTextViewsUserData'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_edit_contract, "field 'mTextViewsUserData'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_edit_rooms, "field 'mTextViewsUserData'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_edit_partners, "field 'mTextViewsUserData'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_edit_floor, "field 'mTextViewsUserData'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_edit_size, "field 'mTextViewsUserData'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_edit_price, "field 'mTextViewsUserData'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_edit_fromDate, "field 'mTextViewsUserData'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_edit_toDate, "field 'mTextViewsUserData'", TextView.class), Utils.findRequiredViewAsType(source, R.id.tv_edit_description, "field 'mTextViewsUserData'", TextView.class));
         // Twelve toggles, in the order of getPropertyContentAsList.
-        target.mToggleButtonsPropertyContent = c_2.b(c_2.a(source, R.id.ct_ac, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), c_2.a(source, R.id.ct_pet, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), c_2.a(source, R.id.ct_bathroom, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), c_2.a(source, R.id.ct_garden, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), c_2.a(source, R.id.ct_warehouse, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), c_2.a(source, R.id.ct_renovation, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), c_2.a(source, R.id.ct_furniture, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), c_2.a(source, R.id.ct_elevator, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), c_2.a(source, R.id.ct_unit, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), c_2.a(source, R.id.ct_waterheat, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), c_2.a(source, R.id.ct_balcony, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), c_2.a(source, R.id.ct_parking, "field 'mToggleButtonsPropertyContent'", LabelToggle.class));
+        target.mToggleButtonsPropertyContent = Utils.listFilteringNull(Utils.findRequiredViewAsType(source, R.id.ct_ac, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), Utils.findRequiredViewAsType(source, R.id.ct_pet, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), Utils.findRequiredViewAsType(source, R.id.ct_bathroom, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), Utils.findRequiredViewAsType(source, R.id.ct_garden, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), Utils.findRequiredViewAsType(source, R.id.ct_warehouse, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), Utils.findRequiredViewAsType(source, R.id.ct_renovation, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), Utils.findRequiredViewAsType(source, R.id.ct_furniture, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), Utils.findRequiredViewAsType(source, R.id.ct_elevator, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), Utils.findRequiredViewAsType(source, R.id.ct_unit, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), Utils.findRequiredViewAsType(source, R.id.ct_waterheat, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), Utils.findRequiredViewAsType(source, R.id.ct_balcony, "field 'mToggleButtonsPropertyContent'", LabelToggle.class), Utils.findRequiredViewAsType(source, R.id.ct_parking, "field 'mToggleButtonsPropertyContent'", LabelToggle.class));
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.valsaza.itamarreni.sublet.R;
 
@@ -16,8 +16,8 @@ public class EditImageAdapter$EditImageViewHolder_ViewBinding implements Unbinde
 
     public EditImageAdapter$EditImageViewHolder_ViewBinding(EditImageAdapter.EditImageViewHolder target, View source) {
         this.target = target;
-        target.mImage = c_2.a(source, R.id.iv_image, "field 'mImage'", ImageView.class);
-        target.mButtonDelete = c_2.a(source, R.id.btn_delete_image, "field 'mButtonDelete'", Button.class);
+        target.mImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'mImage'", ImageView.class);
+        target.mButtonDelete = Utils.findRequiredViewAsType(source, R.id.btn_delete_image, "field 'mButtonDelete'", Button.class);
     }
 
     @Override

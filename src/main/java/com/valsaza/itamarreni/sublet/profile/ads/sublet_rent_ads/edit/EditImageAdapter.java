@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f.c_2;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.request.RequestOptions;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.utils.GlideApp;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Shows an ad's image paths for editing. Clicks are passed to the listener as adapter positions,
  * and any change to the list is left to the listener.
  */
-public class EditImageAdapter extends RecyclerView.a_2<EditImageAdapter.EditImageViewHolder> {
+public class EditImageAdapter extends RecyclerView.Adapter<EditImageAdapter.EditImageViewHolder> {
 
     private final Context mContext;
     private final List<String> mImageList;
@@ -55,9 +55,9 @@ public class EditImageAdapter extends RecyclerView.a_2<EditImageAdapter.EditImag
         // The placeholder shows until the path has loaded.
         GlideApp.with(mContext.getApplicationContext())
                 .load(imagesImagePath)
-                .apply(new g()
+                .apply(new RequestOptions()
                         .centerCrop()
-                        .signature(new c_2(imagesImagePath))
+                        .signature(new ObjectKey(imagesImagePath))
                         .placeholder(R.drawable.add))
                 .into(holder.mImage);
     }
@@ -69,7 +69,7 @@ public class EditImageAdapter extends RecyclerView.a_2<EditImageAdapter.EditImag
         return new EditImageViewHolder(v, mListener);
     }
 
-    public class EditImageViewHolder extends RecyclerView.x implements View.OnClickListener {
+    public class EditImageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         @BindView(R.id.iv_image)
         ImageView mImage;
@@ -80,7 +80,7 @@ public class EditImageAdapter extends RecyclerView.a_2<EditImageAdapter.EditImag
 
         public EditImageViewHolder(View v, EditImageClickListener listener) {
             super(v);
-            ButterKnife.a(this, v);
+            ButterKnife.bind(this, v);
             mListener = listener;
             mButtonDelete.setOnClickListener(this);
             mImage.setOnClickListener(this);

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.crowdfire.cfalertdialog.CFAlertDialog;
-import com.google.android.gms.tasks.f_2;
-import com.google.android.gms.tasks.g;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.j;
 import com.valsaza.itamarreni.sublet.R;
@@ -55,17 +55,17 @@ public class DescriptionDialog {
                                 // The dialog is closed before the write starts, so all later
                                 // feedback appears as snackbars on layout.
                                 dialogInterface.dismiss();
-                                Snackbar.a(layout,
+                                Snackbar.make(layout,
                                         "נא להמתין...",
                                         Snackbar.LENGTH_INDEFINITE)
-                                        .d();
+                                        .show();
 
                                 j
                                         .a()
                                         .a("sale")
                                         .a(apartment.getAdNumber())
                                         .b(data)
-                                        .a(new g<Void>() {
+                                        .addOnSuccessListener(new OnSuccessListener<Void>() {
                                             @Override
                                             public void onSuccess(Void aVoid) {
                                                 // textView changes only here, on success. The
@@ -74,10 +74,10 @@ public class DescriptionDialog {
                                                 textView.setText(description.getText().toString());
                                                 showSuccessDialog(layout);
                                             }
-                                        }).a((f_2) e -> Snackbar.a(layout,
+                                        }).addOnFailureListener((OnFailureListener) e -> Snackbar.make(layout,
                                         "שגיאה לא צפויה קרתה, נסה שוב מאוחר יותר.",
                                         Snackbar.LENGTH_LONG)
-                                        .d());
+                                        .show());
                             }
                         })
                 .a("ביטול", Color.BLACK, Color.WHITE,
@@ -92,16 +92,16 @@ public class DescriptionDialog {
      * Indefinite length, so the message does not time out on its own.
      */
     private static void showSuccessDialog(RecyclerView layout) {
-        final Snackbar snackbar = Snackbar.a(layout,
+        final Snackbar snackbar = Snackbar.make(layout,
                 "תיאור נערך בהצלחה!",
                 Snackbar.LENGTH_INDEFINITE);
-        snackbar.e(Color.WHITE);
-        snackbar.a("אישור", new View.OnClickListener() {
+        snackbar.setActionTextColor(Color.WHITE);
+        snackbar.setAction("אישור", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                snackbar.e();
+                snackbar.dismiss();
             }
         });
-        snackbar.d();
+        snackbar.show();
     }
 }

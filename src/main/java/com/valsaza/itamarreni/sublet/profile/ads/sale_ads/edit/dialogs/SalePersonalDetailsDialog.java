@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.crowdfire.cfalertdialog.CFAlertDialog;
-import com.google.android.gms.tasks.f_2;
-import com.google.android.gms.tasks.g;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.j;
 import com.valsaza.itamarreni.sublet.R;
@@ -49,10 +49,10 @@ public class SalePersonalDetailsDialog {
                     data.put("phone", phone.getText().toString());
 
                     dialogInterface.dismiss();
-                    Snackbar.a(viewLayout,
+                    Snackbar.make(viewLayout,
                             "נא להמתין...",
                             Snackbar.LENGTH_INDEFINITE)
-                            .d();
+                            .show();
 
                     // Same "sale" path and getAdNumber as DescriptionDialog; only the callbacks
                     // differ.
@@ -61,16 +61,16 @@ public class SalePersonalDetailsDialog {
                             .a("sale")
                             .a(apartment.getAdNumber())
                             .b(data)
-                            .a(new g<Void>() {
+                            .addOnSuccessListener(new OnSuccessListener<Void>() {
                                 @Override
                                 public void onSuccess(Void aVoid) {
                                     showSuccessDialog(textView, phone, viewLayout);
                                 }
-                            }).a((f_2) e -> Snackbar.a(viewLayout,
+                            }).addOnFailureListener((OnFailureListener) e -> Snackbar.make(viewLayout,
                             "עריכה נכשלה. יש לבדוק את" +
                                     " החיבור שלך לאינטרנט!",
                             Snackbar.LENGTH_LONG)
-                            .d());
+                            .show());
                 })
                 .a(context.getString(R.string.cancel),
                         Color.BLACK,
@@ -89,16 +89,16 @@ public class SalePersonalDetailsDialog {
                                           AppCompatEditText phone,
                                           View viewLayout) {
         textView.setText(phone.getText().toString());
-        final Snackbar snackbar = Snackbar.a(viewLayout,
+        final Snackbar snackbar = Snackbar.make(viewLayout,
                 "פרטים אישיים נערכו בהצלחה!",
                 Snackbar.LENGTH_INDEFINITE);
-        snackbar.e(Color.WHITE);
-        snackbar.a("אישור", new View.OnClickListener() {
+        snackbar.setActionTextColor(Color.WHITE);
+        snackbar.setAction("אישור", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                snackbar.e();
+                snackbar.dismiss();
             }
         });
-        snackbar.d();
+        snackbar.show();
     }
 }

@@ -12,8 +12,8 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 
 import com.crowdfire.cfalertdialog.CFAlertDialog;
-import com.google.android.gms.tasks.e_2;
-import com.google.android.gms.tasks.j;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.nex3z.togglebuttongroup.button.LabelToggle;
 import com.valsaza.itamarreni.sublet.R;
@@ -41,17 +41,17 @@ public class SalePropertyContentDialog {
     @BindView(R.id.cb_real_estate) CheckBox mCheckBoxRealEstate;
 
     private void showSuccessDialog(View view) {
-        final Snackbar snackbar = Snackbar.a(view,
+        final Snackbar snackbar = Snackbar.make(view,
                 "פרטים נערכו בהצלחה!",
                 Snackbar.LENGTH_INDEFINITE);
-        snackbar.e(Color.WHITE);
-        snackbar.a("אישור", new View.OnClickListener() {
+        snackbar.setActionTextColor(Color.WHITE);
+        snackbar.setAction("אישור", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                snackbar.e();
+                snackbar.dismiss();
             }
         });
-        snackbar.d();
+        snackbar.show();
     }
 
     public void showPropertyContentDialog(final Context context, final SaleApartment apartment,
@@ -59,7 +59,7 @@ public class SalePropertyContentDialog {
         final View view = LayoutInflater.from(context).inflate(R.layout.item_edit_sale_property_content,
                 null, false);
         // Must run before the loop below reads mToggleButtons and mCheckBoxRealEstate.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         List<Boolean> savedButtons = SaleApartmentDataFactory.getPropertyContentAsList(apartment);
         // Loops over the ten saved flags, so mToggleButtons needs at least ten entries or get(i)
@@ -97,22 +97,22 @@ public class SalePropertyContentDialog {
                         data.put("realEstate", mCheckBoxRealEstate.isChecked());
 
                         dialogInterface.dismiss();
-                        Snackbar.a(viewSnackbar,
+                        Snackbar.make(viewSnackbar,
                                 "נא להמתין...",
                                 Snackbar.LENGTH_INDEFINITE)
-                                .d();
+                                .show();
 
                         com.google.firebase.firestore.j
                                 .a()
                                 .a("sale")
                                 .a(apartment.getAdNumber())
                                 .b(data)
-                                .a(new e_2<Void>() {
+                                .addOnCompleteListener(new OnCompleteListener<Void>() {
                                     @Override
-                                    public void onComplete(j<Void> task) {
+                                    public void onComplete(Task<Void> task) {
                                         // Only this branch shows anything. When task.b() is false,
                                         // nothing follows the waiting snackbar.
-                                        if (task.b()) {
+                                        if (task.isSuccessful()) {
                                             showSuccessDialog(viewSnackbar);
                                         }
                                     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
 import com.nex3z.togglebuttongroup.button.LabelToggle;
 import com.valsaza.itamarreni.sublet.R;
@@ -19,20 +19,20 @@ public class SalePropertyContentDialog_ViewBinding implements Unbinder {
   public SalePropertyContentDialog_ViewBinding(SalePropertyContentDialog target, View source) {
     this.target = target;
 
-    target.mCheckBoxRealEstate = c_2.a(source, R.id.cb_real_estate, "field 'mCheckBoxRealEstate'", CheckBox.class);
+    target.mCheckBoxRealEstate = Utils.findRequiredViewAsType(source, R.id.cb_real_estate, "field 'mCheckBoxRealEstate'", CheckBox.class);
     // Same ten ids, in the same order, as the @BindViews annotation: index 0 is ct_ac and index 9
     // ct_balcony.
-    target.mToggleButtons = c_2.b(
-        c_2.a(source, R.id.ct_ac, "field 'mToggleButtons'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_bars, "field 'mToggleButtons'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_garden, "field 'mToggleButtons'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_warehouse, "field 'mToggleButtons'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_renovation, "field 'mToggleButtons'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_rss, "field 'mToggleButtons'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_handicapped, "field 'mToggleButtons'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_unit, "field 'mToggleButtons'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_elevator, "field 'mToggleButtons'", LabelToggle.class), 
-        c_2.a(source, R.id.ct_balcony, "field 'mToggleButtons'", LabelToggle.class));
+    target.mToggleButtons = Utils.listFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.ct_ac, "field 'mToggleButtons'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_bars, "field 'mToggleButtons'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_garden, "field 'mToggleButtons'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_warehouse, "field 'mToggleButtons'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_renovation, "field 'mToggleButtons'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_rss, "field 'mToggleButtons'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_handicapped, "field 'mToggleButtons'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_unit, "field 'mToggleButtons'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_elevator, "field 'mToggleButtons'", LabelToggle.class), 
+        Utils.findRequiredViewAsType(source, R.id.ct_balcony, "field 'mToggleButtons'", LabelToggle.class));
   }
 
   @Override

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.crowdfire.cfalertdialog.CFAlertDialog;
-import com.google.android.gms.tasks.f_2;
-import com.google.android.gms.tasks.g;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.j;
 import com.valsaza.itamarreni.sublet.R;
@@ -79,16 +79,16 @@ public class SalePropertyDetailsDialog {
     private static void showSuccessDialog(View parentLayout) {
         // LENGTH_INDEFINITE keeps the message up with no timeout, so the action button is the way
         // shown here to close it.
-        final Snackbar snackbarSuccess = Snackbar.a(parentLayout, "פרטי הנכס נערכו בהצלחה!", Snackbar.LENGTH_INDEFINITE);
+        final Snackbar snackbarSuccess = Snackbar.make(parentLayout, "פרטי הנכס נערכו בהצלחה!", Snackbar.LENGTH_INDEFINITE);
 
-        snackbarSuccess.e(Color.WHITE);
-        snackbarSuccess.a("אישור", new View.OnClickListener() {
+        snackbarSuccess.setActionTextColor(Color.WHITE);
+        snackbarSuccess.setAction("אישור", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                snackbarSuccess.e();
+                snackbarSuccess.dismiss();
             }
         });
-        snackbarSuccess.d();
+        snackbarSuccess.show();
 
     }
 
@@ -227,7 +227,7 @@ public class SalePropertyDetailsDialog {
                             dialog.dismiss();
                             // Stays on screen until the success or error snackbar on the same
                             // layout replaces it.
-                            Snackbar.a(parentLayout, "נא להמתין...", Snackbar.LENGTH_INDEFINITE).d();
+                            Snackbar.make(parentLayout, "נא להמתין...", Snackbar.LENGTH_INDEFINITE).show();
 
                             //Save changes
                             j
@@ -235,7 +235,7 @@ public class SalePropertyDetailsDialog {
                                     .a("sale")
                                     .a(saleApartment.getAdNumber())
                                     .b(editMap)
-                                    .a((g<Void>) aVoid -> {
+                                    .addOnSuccessListener((OnSuccessListener<Void>) aVoid -> {
                                         //Update values in activity
                                         cityTv.setText(city.getText().toString());
                                         addressTv.setText(address.getText().toString());
@@ -249,11 +249,11 @@ public class SalePropertyDetailsDialog {
                                         priceTv.setText(price.getText().toString());
                                         showSuccessDialog(parentLayout);
                                     })
-                                    .a((f_2) e -> {
+                                    .addOnFailureListener((OnFailureListener) e -> {
                                         // The TextViews are updated only in the callback above, so
                                         // in this path they keep their old values. The dialog's
                                         // edits are not kept, because it was already dismissed.
-                                        Snackbar.a(parentLayout, "שגיאה לא צפויה קרתה, נסה שוב מאוחר יותר.", Snackbar.LENGTH_LONG).d();
+                                        Snackbar.make(parentLayout, "שגיאה לא צפויה קרתה, נסה שוב מאוחר יותר.", Snackbar.LENGTH_LONG).show();
 
                                     });
 

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.crowdfire.cfalertdialog.CFAlertDialog;
-import com.google.android.gms.tasks.e_2;
-import com.google.android.gms.tasks.f_2;
-import com.google.android.gms.tasks.g;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.b_2;
 import com.google.firebase.firestore.j;
@@ -43,7 +43,7 @@ public class UploadImagesDialog {
                         // the same ad.
                         b_2 adReference = j.a().a("sale").a(saleApartment.getAdNumber());
                         dialog.dismiss();
-                        Snackbar.a(parentLayout, "נא להמתין... זה עשוי לקחת מספר דקות.", Snackbar.LENGTH_INDEFINITE).d();
+                        Snackbar.make(parentLayout, "נא להמתין... זה עשוי לקחת מספר דקות.", Snackbar.LENGTH_INDEFINITE).show();
                         // Fills all seven slots before uploading, so every slot is handled. ""
                         // marks a slot with no new file.
                         HashMap<String, Object> editedImages = getEditedImages(images);
@@ -155,13 +155,13 @@ public class UploadImagesDialog {
                 .a("sale")
                 .a(saleApartment.getAdNumber())
                 .b(images)
-                .a(new e_2<Void>() {
+                .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
-                    public void onComplete(com.google.android.gms.tasks.j<Void> task) {
+                    public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                         Toast.makeText(activity, "תמונה נמחקה בהצלחה!", Toast.LENGTH_SHORT).show();
                     }
                 })
-                .a(new f_2() {
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
                         Toast.makeText(activity, "קרתה שגיאה בעת המחיקה. יש לבדוק את החיבור שלך לאינטרנט.", Toast.LENGTH_SHORT).show();
@@ -181,14 +181,14 @@ public class UploadImagesDialog {
                 .e()
                 .a(saleApartment.getToken() + "/" + adReference.c() + "/" + key + ".jpg")
                 .e()
-                .a(new e_2<Uri>() {
+                .addOnCompleteListener(new OnCompleteListener<Uri>() {
                     @Override
-                    public void onComplete(com.google.android.gms.tasks.j<Uri> task) {
-                        updateImage.put(key, String.valueOf(task.d()));
+                    public void onComplete(com.google.android.gms.tasks.Task<Uri> task) {
+                        updateImage.put(key, String.valueOf(task.getResult()));
                         updateImage.put("date", String.valueOf(System.currentTimeMillis()));
                         adReference
                                 .b(updateImage)
-                                .a((e_2<Void>) updateTask -> Snackbar.a(parentLayout, "תמונות נערכו בהצלחה וישתקפו בכניסתך הבאה!", Snackbar.LENGTH_SHORT).d());
+                                .addOnCompleteListener((OnCompleteListener<Void>) updateTask -> Snackbar.make(parentLayout, "תמונות נערכו בהצלחה וישתקפו בכניסתך הבאה!", Snackbar.LENGTH_SHORT).show());
 
                     }
                 });
@@ -207,7 +207,7 @@ public class UploadImagesDialog {
                 //Upload image
                 imageReference
                         .a(Uri.fromFile(new File(String.valueOf(images.get(key)))))
-                        .b(new g<ah.a_2>() {
+                        .b(new OnSuccessListener<ah.a_2>() {
                             @Override
                             public void onSuccess(ah.a_2 taskSnapshot) {
                                 //Receive Url

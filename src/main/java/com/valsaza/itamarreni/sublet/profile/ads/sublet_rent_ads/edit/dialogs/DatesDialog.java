@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.crowdfire.cfalertdialog.CFAlertDialog;
-import com.google.android.gms.tasks.f_2;
-import com.google.android.gms.tasks.g;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.j;
 import com.valsaza.itamarreni.sublet.R;
@@ -94,7 +94,7 @@ public class DatesDialog {
                         // before it.
                         if (sToPickedDate != null) {
                             if (!isValidDate(sToPickedDate)) {
-                                Snackbar.a(toDate, "יש לבחור תאריך חוקי.", Snackbar.LENGTH_SHORT).d();
+                                Snackbar.make(toDate, "יש לבחור תאריך חוקי.", Snackbar.LENGTH_SHORT).show();
                             } else {
                                 fromDate.setText(current.equals(sFromPickedDate) ? "מיידי" : sFromPickedDate);
                             }
@@ -124,13 +124,13 @@ public class DatesDialog {
                             if (isValidDate(sToPickedDate)) {
                                 toDate.setText(sToPickedDate);
                             } else {
-                                Snackbar.a(toDate, "יש לבחור תאריך חוקי.", Snackbar.LENGTH_SHORT).d();
+                                Snackbar.make(toDate, "יש לבחור תאריך חוקי.", Snackbar.LENGTH_SHORT).show();
                             }
                         }
                     }, currentList.get(2), currentList.get(1), currentList.get(0));
                     toDatePicker.show();
                 } else {
-                    Snackbar.a(toDate, "יש לבחור תאריך כניסה קודם.", Snackbar.LENGTH_SHORT).d();
+                    Snackbar.make(toDate, "יש לבחור תאריך כניסה קודם.", Snackbar.LENGTH_SHORT).show();
                 }
             }
         });
@@ -145,12 +145,12 @@ public class DatesDialog {
                             data.put("fromDate", fromDate.getText().toString());
                             data.put("toDate", toDate.getText().toString());
                             dialog.dismiss();
-                            Snackbar.a(v, "נא להמתין...", Snackbar.LENGTH_INDEFINITE).d();
+                            Snackbar.make(v, "נא להמתין...", Snackbar.LENGTH_INDEFINITE).show();
                             j.a()
                                     .a(apartment.getContractType())
                                     .a(apartment.getAdNumber())
                                     .b(data)
-                                    .a(new g<Void>() {
+                                    .addOnSuccessListener(new OnSuccessListener<Void>() {
                                         @Override
                                         public void onSuccess(Void aVoid) {
                                             // The on-screen texts change only after the write
@@ -160,7 +160,7 @@ public class DatesDialog {
                                             showSuccessDialog(layout);
                                         }
                                     })
-                                    .a((f_2) e -> Snackbar.a(layout, "שגיאה לא צפויה קרתה, נסה שוב מאוחר יותר.", Snackbar.LENGTH_LONG).d());
+                                    .addOnFailureListener((OnFailureListener) e -> Snackbar.make(layout, "שגיאה לא צפויה קרתה, נסה שוב מאוחר יותר.", Snackbar.LENGTH_LONG).show());
                         })
                 .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
                         CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> dialog.dismiss())
@@ -172,9 +172,9 @@ public class DatesDialog {
 
     private static void showSuccessDialog(RecyclerView layout) {
 
-        Snackbar snack = Snackbar.a(layout, "תאריכים נערכו בהצלחה!", Snackbar.LENGTH_INDEFINITE);
-        snack.e(Color.WHITE);
-        snack.a("אישור", it -> snack.e());
-        snack.d();
+        Snackbar snack = Snackbar.make(layout, "תאריכים נערכו בהצלחה!", Snackbar.LENGTH_INDEFINITE);
+        snack.setActionTextColor(Color.WHITE);
+        snack.setAction("אישור", it -> snack.dismiss());
+        snack.show();
     }
 }

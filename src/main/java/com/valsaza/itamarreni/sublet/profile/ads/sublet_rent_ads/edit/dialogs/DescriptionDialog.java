@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.crowdfire.cfalertdialog.CFAlertDialog;
-import com.google.android.gms.tasks.f_2;
-import com.google.android.gms.tasks.g;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.j;
 import com.valsaza.itamarreni.sublet.R;
@@ -40,12 +40,12 @@ public class DescriptionDialog {
                             // The edit dialog closes before the write starts, and a wait message
                             // is shown until the result arrives.
                             dialog.dismiss();
-                            Snackbar.a(layout, "נא להמתין...", Snackbar.LENGTH_INDEFINITE).d();
+                            Snackbar.make(layout, "נא להמתין...", Snackbar.LENGTH_INDEFINITE).show();
                             j.a()
                                     .a(apartment.getContractType())
                                     .a(apartment.getAdNumber())
                                     .b(data)
-                                    .a(new g<Void>() {
+                                    .addOnSuccessListener(new OnSuccessListener<Void>() {
                                         @Override
                                         public void onSuccess(Void aVoid) {
                                             // The visible description changes only on success, so
@@ -54,8 +54,8 @@ public class DescriptionDialog {
                                             showSuccessDialog(layout);
                                         }
                                     })
-                                    .a((f_2) e -> {
-                                        Snackbar.a(layout, "שגיאה לא צפויה קרתה, נסה שוב מאוחר יותר.", Snackbar.LENGTH_LONG).d();
+                                    .addOnFailureListener((OnFailureListener) e -> {
+                                        Snackbar.make(layout, "שגיאה לא צפויה קרתה, נסה שוב מאוחר יותר.", Snackbar.LENGTH_LONG).show();
                                     });
                         })
                 .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
@@ -66,9 +66,9 @@ public class DescriptionDialog {
     private static void showSuccessDialog(RecyclerView view) {
 
         // Indefinite length, so the snackbar stays until it is dismissed through its action.
-        Snackbar snack = Snackbar.a(view, "תיאור נערך בהצלחה!", Snackbar.LENGTH_INDEFINITE);
-        snack.e(Color.WHITE);
-        snack.a("אישור", it -> snack.e());
-        snack.d();
+        Snackbar snack = Snackbar.make(view, "תיאור נערך בהצלחה!", Snackbar.LENGTH_INDEFINITE);
+        snack.setActionTextColor(Color.WHITE);
+        snack.setAction("אישור", it -> snack.dismiss());
+        snack.show();
     }
 }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.crowdfire.cfalertdialog.CFAlertDialog;
-import com.google.android.gms.tasks.f_2;
-import com.google.android.gms.tasks.g;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.j;
 import com.valsaza.itamarreni.sublet.R;
@@ -44,19 +44,19 @@ public class PersonalDetailsDialog {
                             // The dialog closes before the write starts. The wait message is
                             // anchored to snackDanceFloor, which must be non-null.
                             dialog.dismiss();
-                            Snackbar.a(snackDanceFloor, "נא להמתין...", Snackbar.LENGTH_INDEFINITE).d();
+                            Snackbar.make(snackDanceFloor, "נא להמתין...", Snackbar.LENGTH_INDEFINITE).show();
                             j.a()
                                     .a(apartment.getContractType())
                                     .a(apartment.getAdNumber())
                                     .b(data)
-                                    .a(new g<Void>() {
+                                    .addOnSuccessListener(new OnSuccessListener<Void>() {
                                         @Override
                                         public void onSuccess(Void aVoid) {
                                             showSuccessDialog(textPhone, phone, snackDanceFloor);
                                         }
                                     })
-                                    .a((f_2) e -> {
-                                        Snackbar.a(v, "עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", Snackbar.LENGTH_LONG).d();
+                                    .addOnFailureListener((OnFailureListener) e -> {
+                                        Snackbar.make(v, "עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", Snackbar.LENGTH_LONG).show();
                                     });
                         })
                 .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
@@ -71,8 +71,8 @@ public class PersonalDetailsDialog {
     private static void showSuccessDialog(TextView textPhone, AppCompatEditText phone, @NonNull View snackDanceFloor) {
 
         textPhone.setText(phone.getText().toString());
-        Snackbar snack = Snackbar.a(snackDanceFloor, "פרטים אישיים נערכו בהצלחה!", Snackbar.LENGTH_INDEFINITE);
-        snack.e(Color.WHITE).a("אישור", view1 -> snack.e());
-        snack.d();
+        Snackbar snack = Snackbar.make(snackDanceFloor, "פרטים אישיים נערכו בהצלחה!", Snackbar.LENGTH_INDEFINITE);
+        snack.setActionTextColor(Color.WHITE).setAction("אישור", view1 -> snack.dismiss());
+        snack.show();
     }
 }

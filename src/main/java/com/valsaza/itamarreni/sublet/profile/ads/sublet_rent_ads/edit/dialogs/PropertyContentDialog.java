@@ -13,10 +13,10 @@ import butterknife.BindViews;
 import butterknife.ButterKnife;
 
 import com.crowdfire.cfalertdialog.CFAlertDialog;
-import com.google.android.gms.tasks.e_2;
-import com.google.android.gms.tasks.j;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
-import com.nex3z.togglebuttongroup.button.d_2;
+import com.nex3z.togglebuttongroup.button.ToggleButton;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
 import com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.edit.ApartmentDataFactory;
@@ -38,7 +38,7 @@ public class PropertyContentDialog {
     @BindViews({R.id.ct_ac, R.id.ct_pet, R.id.ct_bathroom, R.id.ct_garden, R.id.ct_warehouse,
             R.id.ct_renovation, R.id.ct_furniture, R.id.ct_elevator, R.id.ct_unit,
             R.id.ct_waterheat, R.id.ct_balcony, R.id.ct_parking})
-    List<d_2> mToggleButtons;
+    List<ToggleButton> mToggleButtons;
     @BindView(R.id.tb_edit_tax)
     SwitchButton mToggleButtonTax;
     @BindView(R.id.tb_edit_water)
@@ -96,10 +96,10 @@ public class PropertyContentDialog {
      * attached. Its indefinite length keeps it up until it is dismissed.
      */
     private void showSuccessDialog(View view) {
-        Snackbar s = Snackbar.a(view, "פרטים נערכו בהצלחה!", Snackbar.LENGTH_INDEFINITE);
-        s.e(Color.WHITE);
-        s.a("אישור", (view1) -> s.e());
-        s.d();
+        Snackbar s = Snackbar.make(view, "פרטים נערכו בהצלחה!", Snackbar.LENGTH_INDEFINITE);
+        s.setActionTextColor(Color.WHITE);
+        s.setAction("אישור", (view1) -> s.dismiss());
+        s.show();
     }
 
     /**
@@ -112,7 +112,7 @@ public class PropertyContentDialog {
         final View view = LayoutInflater.from(context).inflate(R.layout.item_edit_property_content, null, false);
 
         // Every field used below is a bound view, so this must run first.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         List<Boolean> propertyContent = ApartmentDataFactory.getPropertyContentAsList(apartment);
 
@@ -157,17 +157,17 @@ public class PropertyContentDialog {
                                 // this reads the dialog's views.
                                 dialog.dismiss();
 
-                                Snackbar.a(view, "נא להמתין...", Snackbar.LENGTH_INDEFINITE).d();
+                                Snackbar.make(view, "נא להמתין...", Snackbar.LENGTH_INDEFINITE).show();
 
                                 com.google.firebase.firestore.j.a().a(apartment.getContractType())
                                         .a(apartment.getAdNumber())
                                         .b(map)
-                                        .a(new e_2<Void>() {
+                                        .addOnCompleteListener(new OnCompleteListener<Void>() {
                                             @Override
-                                            public void onComplete(j<Void> task) {
+                                            public void onComplete(Task<Void> task) {
                                                 // Success is shown only when task.b() holds;
                                                 // otherwise nothing more is shown here.
-                                                if (task.b()) showSuccessDialog(snackbarView);
+                                                if (task.isSuccessful()) showSuccessDialog(snackbarView);
                                             }
                                         });
                             }

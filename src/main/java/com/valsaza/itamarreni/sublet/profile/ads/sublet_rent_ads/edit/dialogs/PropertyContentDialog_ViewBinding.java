@@ -5,9 +5,9 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Utils;
 
-import com.nex3z.togglebuttongroup.button.d_2;
+import com.nex3z.togglebuttongroup.button.ToggleButton;
 import com.valsaza.itamarreni.sublet.R;
 import com.suke.widget.SwitchButton;
 
@@ -20,28 +20,28 @@ public class PropertyContentDialog_ViewBinding implements Unbinder {
   public PropertyContentDialog_ViewBinding(PropertyContentDialog target, View source) {
     this.target = target;
 
-    target.mToggleButtonTax = c_2.a(source, R.id.tb_edit_tax, "field 'mToggleButtonTax'", SwitchButton.class);
-    target.mToggleButtonWater = c_2.a(source, R.id.tb_edit_water, "field 'mToggleButtonWater'", SwitchButton.class);
-    target.mToggleButtonElectricity = c_2.a(source, R.id.tb_edit_electricity, "field 'mToggleButtonElectricity'", SwitchButton.class);
-    target.mTextViewTax = c_2.a(source, R.id.tv_edit_tax, "field 'mTextViewTax'", TextView.class);
-    target.mTextViewWater = c_2.a(source, R.id.tv_edit_water, "field 'mTextViewWater'", TextView.class);
-    target.mTextViewElectricity = c_2.a(source, R.id.tv_edit_electricity, "field 'mTextViewElectricity'", TextView.class);
-    target.mCheckBoxRealEstate = c_2.a(source, R.id.cb_real_estate, "field 'mCheckBoxRealEstate'", CheckBox.class);
+    target.mToggleButtonTax = Utils.findRequiredViewAsType(source, R.id.tb_edit_tax, "field 'mToggleButtonTax'", SwitchButton.class);
+    target.mToggleButtonWater = Utils.findRequiredViewAsType(source, R.id.tb_edit_water, "field 'mToggleButtonWater'", SwitchButton.class);
+    target.mToggleButtonElectricity = Utils.findRequiredViewAsType(source, R.id.tb_edit_electricity, "field 'mToggleButtonElectricity'", SwitchButton.class);
+    target.mTextViewTax = Utils.findRequiredViewAsType(source, R.id.tv_edit_tax, "field 'mTextViewTax'", TextView.class);
+    target.mTextViewWater = Utils.findRequiredViewAsType(source, R.id.tv_edit_water, "field 'mTextViewWater'", TextView.class);
+    target.mTextViewElectricity = Utils.findRequiredViewAsType(source, R.id.tv_edit_electricity, "field 'mTextViewElectricity'", TextView.class);
+    target.mCheckBoxRealEstate = Utils.findRequiredViewAsType(source, R.id.cb_real_estate, "field 'mCheckBoxRealEstate'", CheckBox.class);
     // The list keeps the argument order, which matches the @BindViews ids. PropertyContentDialog
     // reads its toggles by these positions.
-    target.mToggleButtons = c_2.b(
-        c_2.a(source, R.id.ct_ac, "field 'mToggleButtons'", d_2.class),
-        c_2.a(source, R.id.ct_pet, "field 'mToggleButtons'", d_2.class),
-        c_2.a(source, R.id.ct_bathroom, "field 'mToggleButtons'", d_2.class),
-        c_2.a(source, R.id.ct_garden, "field 'mToggleButtons'", d_2.class),
-        c_2.a(source, R.id.ct_warehouse, "field 'mToggleButtons'", d_2.class),
-        c_2.a(source, R.id.ct_renovation, "field 'mToggleButtons'", d_2.class),
-        c_2.a(source, R.id.ct_furniture, "field 'mToggleButtons'", d_2.class),
-        c_2.a(source, R.id.ct_elevator, "field 'mToggleButtons'", d_2.class),
-        c_2.a(source, R.id.ct_unit, "field 'mToggleButtons'", d_2.class),
-        c_2.a(source, R.id.ct_waterheat, "field 'mToggleButtons'", d_2.class),
-        c_2.a(source, R.id.ct_balcony, "field 'mToggleButtons'", d_2.class),
-        c_2.a(source, R.id.ct_parking, "field 'mToggleButtons'", d_2.class));
+    target.mToggleButtons = Utils.listFilteringNull(
+        Utils.findRequiredViewAsType(source, R.id.ct_ac, "field 'mToggleButtons'", ToggleButton.class),
+        Utils.findRequiredViewAsType(source, R.id.ct_pet, "field 'mToggleButtons'", ToggleButton.class),
+        Utils.findRequiredViewAsType(source, R.id.ct_bathroom, "field 'mToggleButtons'", ToggleButton.class),
+        Utils.findRequiredViewAsType(source, R.id.ct_garden, "field 'mToggleButtons'", ToggleButton.class),
+        Utils.findRequiredViewAsType(source, R.id.ct_warehouse, "field 'mToggleButtons'", ToggleButton.class),
+        Utils.findRequiredViewAsType(source, R.id.ct_renovation, "field 'mToggleButtons'", ToggleButton.class),
+        Utils.findRequiredViewAsType(source, R.id.ct_furniture, "field 'mToggleButtons'", ToggleButton.class),
+        Utils.findRequiredViewAsType(source, R.id.ct_elevator, "field 'mToggleButtons'", ToggleButton.class),
+        Utils.findRequiredViewAsType(source, R.id.ct_unit, "field 'mToggleButtons'", ToggleButton.class),
+        Utils.findRequiredViewAsType(source, R.id.ct_waterheat, "field 'mToggleButtons'", ToggleButton.class),
+        Utils.findRequiredViewAsType(source, R.id.ct_balcony, "field 'mToggleButtons'", ToggleButton.class),
+        Utils.findRequiredViewAsType(source, R.id.ct_parking, "field 'mToggleButtons'", ToggleButton.class));
   }
 
   @Override

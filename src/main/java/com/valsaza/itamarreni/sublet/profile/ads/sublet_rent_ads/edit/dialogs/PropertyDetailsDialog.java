@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.crowdfire.cfalertdialog.CFAlertDialog;
-import com.google.android.gms.tasks.f_2;
-import com.google.android.gms.tasks.g;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.j;
 import com.valsaza.itamarreni.sublet.R;
@@ -76,10 +76,10 @@ public class PropertyDetailsDialog {
     }
 
     final void showSuccessDialog(View view) {
-        Snackbar s = Snackbar.a(view, "פרטי הנכס נערכו בהצלחה!", Snackbar.LENGTH_INDEFINITE);
-        s.e(Color.WHITE);
-        s.a("אישור", (view1) -> s.e());
-        s.d();
+        Snackbar s = Snackbar.make(view, "פרטי הנכס נערכו בהצלחה!", Snackbar.LENGTH_INDEFINITE);
+        s.setActionTextColor(Color.WHITE);
+        s.setAction("אישור", (view1) -> s.dismiss());
+        s.show();
     }
 
     public void showPropertyDetailsDialog(Context context, Apartment apartment, View snackBarView,
@@ -160,15 +160,15 @@ public class PropertyDetailsDialog {
 
                                     dialog.dismiss();
 
-                                    Snackbar.a(snackBarView, "נא להמתין...",
-                                            Snackbar.LENGTH_INDEFINITE).d();
+                                    Snackbar.make(snackBarView, "נא להמתין...",
+                                            Snackbar.LENGTH_INDEFINITE).show();
 
                                     // The target is chosen by the apartment's contract type, then
                                     // by its ad number. Only these seven keys are in the map.
                                     j.a().a(apartment.getContractType())
                                             .a(apartment.getAdNumber())
                                             .b(map)
-                                            .a((g<Void>) task -> {
+                                            .addOnSuccessListener((OnSuccessListener<Void>) task -> {
                                                 // This runs only in the success listener and reads
                                                 // the edit fields at that moment. After a failure,
                                                 // the screen keeps its old values.
@@ -181,10 +181,10 @@ public class PropertyDetailsDialog {
                                                 priceTextView.setText(price.getText().toString());
                                                 showSuccessDialog(snackBarView);
                                             })
-                                            .a((f_2) e -> Snackbar.a(snackBarView,
+                                            .addOnFailureListener((OnFailureListener) e -> Snackbar.make(snackBarView,
                                                     "שגיאה לא צפויה קרתה, נסה שוב מאוחר יותר.",
                                                     Snackbar.LENGTH_LONG)
-                                                    .d());
+                                                    .show());
                                 } else {
                                     // The edit dialog is not dismissed on this path.
                                     showErrorDialog(context);

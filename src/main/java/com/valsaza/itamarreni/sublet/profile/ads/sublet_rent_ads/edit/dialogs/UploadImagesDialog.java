@@ -11,9 +11,9 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.crowdfire.cfalertdialog.CFAlertDialog;
-import com.google.android.gms.tasks.e_2;
-import com.google.android.gms.tasks.f_2;
-import com.google.android.gms.tasks.g;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.b_2;
 import com.google.firebase.firestore.j;
@@ -48,7 +48,7 @@ public class UploadImagesDialog {
                                 .a(apartment.getContractType())
                                 .a(apartment.getAdNumber());
                         dialog.dismiss();
-                        Snackbar.a(view, "נא להמתין... זה עשוי לקחת מספר דקות.", Snackbar.LENGTH_INDEFINITE).d();
+                        Snackbar.make(view, "נא להמתין... זה עשוי לקחת מספר דקות.", Snackbar.LENGTH_INDEFINITE).show();
                         HashMap<String, Object> imageHashMap = getEditedImages(imagesList);
                         // Uploading starts only after confirmation. Cancel leaves everything
                         // unchanged.
@@ -124,14 +124,14 @@ public class UploadImagesDialog {
                 .a(mApartment.getContractType())
                 .a(mApartment.getAdNumber())
                 .b(updatesFieldMap)
-                .a(new e_2<Void>() {
+                .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
-                    public void onComplete(@NonNull com.google.android.gms.tasks.j<Void> task) {
-                        if (task.b()) {
+                    public void onComplete(@NonNull com.google.android.gms.tasks.Task<Void> task) {
+                        if (task.isSuccessful()) {
                             Toast.makeText(activity, "תמונה נמחקה בהצלחה!", Toast.LENGTH_SHORT).show();
                         }
                     }
-                }).a(new f_2() {
+                }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
                 Toast.makeText(activity, "קרתה שגיאה בעת המחיקה. יש לבדוק את החיבור שלך לאינטרנט.", Toast.LENGTH_SHORT).show();
@@ -149,15 +149,15 @@ public class UploadImagesDialog {
                 .e()
                 .a(apartment.getToken() + "/" + reference.c() + "/" + key + ".jpg")
                 .e()
-                .a(new e_2<Uri>() {
+                .addOnCompleteListener(new OnCompleteListener<Uri>() {
                     @Override
-                    public void onComplete(@NonNull com.google.android.gms.tasks.j<Uri> task) {
+                    public void onComplete(@NonNull com.google.android.gms.tasks.Task<Uri> task) {
                         MailSender.sendImageEditMail(activity, adNumber, apartment.getContractType(), apartment.getEmail(), apartment.getName());
-                        updateImage.put(key, String.valueOf(task.d()));
+                        updateImage.put(key, String.valueOf(task.getResult()));
                         updateImage.put("date", String.valueOf(System.currentTimeMillis()));
                         reference
                                 .b(updateImage)
-                                .a((e_2<Void>) task2 -> Snackbar.a(view, "תמונות נערכו בהצלחה וישתקפו בכניסתך הבאה!", Snackbar.LENGTH_SHORT).d());
+                                .addOnCompleteListener((OnCompleteListener<Void>) task2 -> Snackbar.make(view, "תמונות נערכו בהצלחה וישתקפו בכניסתך הבאה!", Snackbar.LENGTH_SHORT).show());
                     }
                 });
     }
@@ -177,7 +177,7 @@ public class UploadImagesDialog {
             if (!Objects.equals(imageHashMap.get(key), "")) {
                 mStorageReference
                         .a(Uri.fromFile(new File(String.valueOf(imageHashMap.get(key)))))
-                        .b((g<ah.a_2>) (taskSnapshot) -> receiveImagesUri(activity, apartment.getAdNumber(), reference, apartment, key, view));
+                        .b((OnSuccessListener<ah.a_2>) (taskSnapshot) -> receiveImagesUri(activity, apartment.getAdNumber(), reference, apartment, key, view));
             }
         }
     }

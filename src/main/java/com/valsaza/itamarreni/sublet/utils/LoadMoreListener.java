@@ -1,0 +1,5 @@
+package com.valsaza.itamarreni.sublet.utils;
+
+public interface LoadMoreListener {
+    void onLoadMore();
+}

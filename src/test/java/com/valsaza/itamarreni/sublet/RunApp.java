@@ -1,0 +1,103 @@
+package com.valsaza.itamarreni.sublet;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.PixelCopy;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The start: does Android's part under Robolectric. Starts the launcher activity from the manifest, then every
+ * activity the app starts (handing results back), prints each screen's visible texts and writes target/screen-N.png.
+ * It stops where a screen waits for the user. Run: mvn -q test-compile exec:exec
+ */
+public class RunApp {
+
+  public static void main(String[] args) {
+    org.junit.runner.Result result = new JUnitCore().run(Launch.class);
+    for (Failure f : result.getFailures()) System.err.println(f.getTrace());
+    System.exit(result.wasSuccessful() ? 0 : 1);
+  }
+
+  @RunWith(RobolectricTestRunner.class)
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
+  @Config(qualifiers = "w411dp-h891dp-xhdpi")
+  public static class Launch {
+    @Test
+    public void run() throws Exception {
+      android.content.Context app = RuntimeEnvironment.getApplication();
+      Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+      Activity activity = start(intent);
+      for (int n = 1; n < 20 && activity != null; n++) {
+        show(activity, n);
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
+        Intent next = shadow.getNextStartedActivity();
+        if (forResult != null) next = forResult.intent;
+        if (next == null) {
+          System.out.println("-- the screen waits for the user");
+          return;
+        }
+        Activity started = start(next);
+        if (forResult != null && started.isFinishing()) {
+          ShadowActivity child = shadowOf(started);
+          shadow.receiveResult(next, child.getResultCode(), child.getResultIntent());
+          shadowOf(Looper.getMainLooper()).idle();
+          continue;
+        }
+        activity = started;
+      }
+    }
+
+    private Activity start(Intent intent) throws ClassNotFoundException {
+      Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+      Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+      shadowOf(Looper.getMainLooper()).idle();
+      return activity;
+    }
+
+    private void show(Activity activity, int n) throws Exception {
+      System.out.println("== screen " + n + ": " + activity.getClass().getName());
+      printTexts(activity.getWindow().getDecorView());
+      View decor = activity.getWindow().getDecorView();
+      Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+      PixelCopy.request(activity.getWindow(), bitmap, r -> { }, new Handler(Looper.getMainLooper()));
+      shadowOf(Looper.getMainLooper()).idle();
+      File file = new File("target/screen-" + n + ".png");
+      try (FileOutputStream out = new FileOutputStream(file)) {
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+      }
+      System.out.println("   picture: " + file);
+    }
+
+    private void printTexts(View view) {
+      if (view.getVisibility() != View.VISIBLE) return;
+      if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        System.out.println("   " + ((TextView) view).getText());
+      }
+      if (view instanceof ViewGroup) {
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i));
+      }
+    }
+  }
+}

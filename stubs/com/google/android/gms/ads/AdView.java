@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads' AdView: an empty view; ads never fill, so it stays empty.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** loadAd: no ad is served */
+    public void a(c_2 request) {
+    }
+}

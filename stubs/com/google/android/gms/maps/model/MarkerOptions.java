@@ -1,0 +1,17 @@
+// Stand-in for Google Maps' MarkerOptions.
+package com.google.android.gms.maps.model;
+
+public class MarkerOptions {
+
+    private LatLng mPosition;
+
+    /** position */
+    public MarkerOptions a(LatLng position) {
+        mPosition = position;
+        return this;
+    }
+
+    public LatLng getPosition() {
+        return mPosition;
+    }
+}

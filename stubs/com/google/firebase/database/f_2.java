@@ -1,0 +1,154 @@
+// Stand-in for Firebase Realtime Database's FirebaseDatabase (written f_2; FirebaseDatabase extends it): an
+// in-memory tree of values in one process. Listeners are called on the main thread when their data changes.
+package com.google.firebase.database;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+public class f_2 {
+
+    private static final Object UNSEEN = new Object();
+
+    static FirebaseDatabase sInstance;
+
+    final Handler mHandler = new Handler(Looper.getMainLooper());
+    // Nested TreeMaps. A write copies the maps on its path, so an unchanged node keeps its identity.
+    private Object mRoot;
+    private final List<Watch> mWatches = new ArrayList<>();
+
+    f_2() {
+    }
+
+    /** getInstance */
+    public static f_2 a() {
+        return FirebaseDatabase.getInstance();
+    }
+
+    /** For tests: the next getInstance starts an empty database. */
+    public static void reset() {
+        sInstance = null;
+    }
+
+    /** getReference(path) */
+    public DatabaseReference a(String path) {
+        return new DatabaseReference(this, path);
+    }
+
+    /** getReference(): the root */
+    public DatabaseReference b() {
+        return new DatabaseReference(this, "");
+    }
+
+    static String[] segments(String path) {
+        List<String> segments = new ArrayList<>();
+        for (String segment : path.split("/")) {
+            if (!segment.isEmpty()) segments.add(segment);
+        }
+        return segments.toArray(new String[0]);
+    }
+
+    static Object child(Object node, String path) {
+        for (String segment : segments(path)) {
+            node = node instanceof Map ? ((Map<?, ?>) node).get(segment) : null;
+        }
+        return node;
+    }
+
+    Object get(String path) {
+        return child(mRoot, path);
+    }
+
+    /** Writes each value at base/key, replacing what was there, then reports the changes. */
+    void update(String base, Map<?, ?> values) {
+        for (Map.Entry<?, ?> value : values.entrySet()) {
+            String[] path = segments(base + "/" + value.getKey());
+            mRoot = put(mRoot, path, 0, normalize(value.getValue()));
+        }
+        for (Watch watch : new ArrayList<>(mWatches)) {
+            report(watch);
+        }
+    }
+
+    void addValueListener(String path, n listener) {
+        Watch watch = new Watch(path, listener, null);
+        mWatches.add(watch);
+        report(watch);
+    }
+
+    void addChildListener(String path, a_2 listener) {
+        Watch watch = new Watch(path, null, listener);
+        mWatches.add(watch);
+        report(watch);
+    }
+
+    private void report(Watch watch) {
+        Object now = get(watch.path);
+        if (now == watch.seen) return;
+        if (watch.value != null) {
+            b_2 snapshot = new b_2(DatabaseReference.key(watch.path), now);
+            mHandler.post(() -> watch.value.onDataChange(snapshot));
+        } else {
+            Map<?, ?> before = children(watch.seen);
+            String previous = null;
+            for (Map.Entry<?, ?> child : children(now).entrySet()) {
+                Object old = before.get(child.getKey());
+                b_2 snapshot = new b_2((String) child.getKey(), child.getValue());
+                String previousKey = previous;
+                if (old == null) {
+                    mHandler.post(() -> watch.child.onChildAdded(snapshot, previousKey));
+                } else if (old != child.getValue()) {
+                    mHandler.post(() -> watch.child.onChildChanged(snapshot, previousKey));
+                }
+                previous = (String) child.getKey();
+            }
+        }
+        watch.seen = now;
+    }
+
+    private static Map<?, ?> children(Object node) {
+        return node instanceof Map ? (Map<?, ?>) node : Collections.emptyMap();
+    }
+
+    private static Object put(Object node, String[] path, int index, Object value) {
+        if (index == path.length) return value;
+        TreeMap<String, Object> copy = new TreeMap<>();
+        if (node instanceof Map) {
+            for (Map.Entry<?, ?> child : ((Map<?, ?>) node).entrySet()) copy.put((String) child.getKey(), child.getValue());
+        }
+        copy.put(path[index], put(copy.get(path[index]), path, index + 1, value));
+        return copy;
+    }
+
+    // Maps become TreeMaps (children sorted by key); whole numbers are kept as Long, as the database returns them.
+    private static Object normalize(Object value) {
+        if (value instanceof Integer || value instanceof Short || value instanceof Byte) return ((Number) value).longValue();
+        if (value instanceof Float) return ((Float) value).doubleValue();
+        if (value instanceof Map) {
+            TreeMap<String, Object> map = new TreeMap<>();
+            for (Map.Entry<?, ?> child : ((Map<?, ?>) value).entrySet()) {
+                map.put(String.valueOf(child.getKey()), normalize(child.getValue()));
+            }
+            return map;
+        }
+        return value;
+    }
+
+    private static final class Watch {
+        final String path;
+        final n value;
+        final a_2 child;
+        Object seen = UNSEEN;
+
+        Watch(String path, n value, a_2 child) {
+            this.path = path;
+            this.value = value;
+            this.child = child;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+// Stand-in for Firebase Storage's StorageReference (written i; StorageReference extends it): the path of a
+// stored file. Uploads copy the local file into the store at once; the tasks call listeners on the main thread.
+package com.google.firebase.storage;
+
+import android.net.Uri;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+public class i {
+
+    final d_2 mStorage;
+    final String mPath;
+
+    i(d_2 storage, String path) {
+        mStorage = storage;
+        mPath = path;
+    }
+
+    /** child: one name or a path of names */
+    public i a(String path) {
+        return new StorageReference(mStorage, childPath(path));
+    }
+
+    /** putFile */
+    public ah a(Uri file) {
+        return new UploadTask(upload(file));
+    }
+
+    /** getDownloadUrl: fails when nothing is stored here */
+    public Task<Uri> e() {
+        File stored = new File(mStorage.mRoot, mPath);
+        if (!stored.isFile()) return Tasks.forException(new FileNotFoundException("Object does not exist at location: " + mPath));
+        return Tasks.forResult(Uri.fromFile(stored));
+    }
+
+    /** delete: fails when nothing is stored here */
+    public Task<Void> g() {
+        if (!new File(mStorage.mRoot, mPath).delete()) {
+            return Tasks.forException(new FileNotFoundException("Object does not exist at location: " + mPath));
+        }
+        return Tasks.forResult(null);
+    }
+
+    String childPath(String path) {
+        String joined = mPath.isEmpty() ? path : mPath + "/" + path;
+        return String.join("/", joined.split("/+"));
+    }
+
+    Task<ah.a_2> upload(Uri file) {
+        File stored = new File(mStorage.mRoot, mPath);
+        try {
+            stored.getParentFile().mkdirs();
+            Files.copy(new File(file.getPath()).toPath(), stored.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return Tasks.forResult(new ah.a_2());
+        } catch (IOException e) {
+            return Tasks.forException(e);
+        }
+    }
+}

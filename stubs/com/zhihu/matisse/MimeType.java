@@ -1,0 +1,33 @@
+// Stand-in for Matisse's MimeType (com.zhihu.matisse): the image types; a() is ofImage under its written name.
+package com.zhihu.matisse;
+
+import java.util.EnumSet;
+import java.util.Set;
+
+public enum MimeType {
+    JPEG("image/jpeg"),
+    PNG("image/png"),
+    GIF("image/gif"),
+    BMP("image/x-ms-bmp"),
+    WEBP("image/webp");
+
+    private final String mMimeType;
+
+    MimeType(String mimeType) {
+        mMimeType = mimeType;
+    }
+
+    public static Set<MimeType> ofImage() {
+        return EnumSet.of(JPEG, PNG, GIF, BMP, WEBP);
+    }
+
+    @Override
+    public String toString() {
+        return mMimeType;
+    }
+
+    /** ofImage */
+    public static Set<MimeType> a() {
+        return ofImage();
+    }
+}
