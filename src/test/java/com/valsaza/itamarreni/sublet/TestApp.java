@@ -11,6 +11,9 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.util.Map;
 
 /** Shared test steps: a clean stand-in world, a signed-in user, data seeded as the app's other users would. */
@@ -27,6 +30,14 @@ public final class TestApp {
     com.google.firebase.storage.d_2.reset();
     com.google.firebase.remoteconfig.a_2.serverValues.clear();
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+    // ButterKnife ignores clicks until a posted runnable re-enables them; a test's end can drop that runnable.
+    try {
+      Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+      enabled.setAccessible(true);
+      enabled.setBoolean(null, true);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   /** Signs a user in as the sign-in stand-in does ("google.com", "facebook.com" or "anonymous"). */
