@@ -30,6 +30,12 @@ public class FirebaseAuth {
         return sCurrentUser;
     }
 
+    /** Signs an earlier user in again, as signing in with the same account does. */
+    public j signIn(j user) {
+        sCurrentUser = user;
+        return user;
+    }
+
     public void signOut() {
         sCurrentUser = null;
     }

@@ -240,7 +240,7 @@ public class ChatActivity extends AppCompatActivity implements MessageAdapter.On
                         String strJson = mainObject.toString();
 
                         try {
-                            URL url = new URL("https://fcm.googleapis.com/fcm/send");
+                            URL url = new URL(System.getProperty("fcm.send.url", "https://fcm.googleapis.com/fcm/send"));
                             HttpURLConnection con = (HttpURLConnection) url.openConnection();
                             con.setDoOutput(true);
                             con.setRequestProperty("Content-Type", "application/json");

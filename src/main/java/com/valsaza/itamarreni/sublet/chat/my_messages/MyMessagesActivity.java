@@ -30,10 +30,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -164,12 +167,14 @@ public class MyMessagesActivity extends AppCompatActivity {
         private final CircleImageView mImage;
         private final TextView mName;
         private final TextView mMessage;
+        private final TextView mTime;
 
         ConversationViewHolder(View view) {
             super(view);
             mImage = view.findViewById(R.id.civ_conversation_image);
             mName = view.findViewById(R.id.tv_conversation_name);
             mMessage = view.findViewById(R.id.tv_conversation_message);
+            mTime = view.findViewById(R.id.tv_conversation_time);
             view.setOnClickListener(v -> openChat(getAdapterPosition()));
         }
     }
@@ -188,6 +193,10 @@ public class MyMessagesActivity extends AppCompatActivity {
             Message conversation = mConversations.get(position);
             holder.mName.setText(conversation.getName());
             holder.mMessage.setText(conversation.getMessage());
+            // Today's conversations show the time, older ones the date.
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
+            String date = dateFormat.format(new Date(Long.parseLong(conversation.getTime())));
+            holder.mTime.setText(date.equals(dateFormat.format(new Date())) ? SubletUtils.convertToTime(conversation.getTime()) : date);
             Glide.with(getApplicationContext())
                     .load(conversation.getImage())
                     .apply(new RequestOptions().centerCrop().placeholder(R.drawable.circle_placeholder))

@@ -1,0 +1,227 @@
+package com.valsaza.itamarreni.sublet.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.j;
+import com.google.firebase.database.f_2;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.messaging.SendEndpoint;
+import com.valsaza.itamarreni.sublet.R;
+import com.valsaza.itamarreni.sublet.TestApp;
+import com.valsaza.itamarreni.sublet.chat.my_messages.MyMessagesActivity;
+import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
+import com.valsaza.itamarreni.sublet.public_user_profile.PublicUserProfileActivity;
+import com.valsaza.itamarreni.sublet.sublet_rent.over_view.OverViewActivity;
+import com.valsaza.itamarreni.sublet.utils.SubletUtils;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+  private final Context mApp = RuntimeEnvironment.getApplication();
+  private j mUserB;
+
+  @Before
+  public void setUp() {
+    TestApp.reset();
+    mUserB = TestApp.signIn("facebook.com");
+    TestApp.put("users", mUserB.a(), Map.of("name", "Dana", "image", "", "deviceToken", "device-b", "messages", 0L));
+    TestApp.registeredUser();
+  }
+
+  /** The ad page's map looks its address up; here no geocoder answers, so it finds nothing at once. */
+  @Implements(Geocoder.class)
+  public static class NoGeocoder {
+    @Implementation
+    protected List<Address> getFromLocationName(String name, int maxResults) {
+      return new ArrayList<>();
+    }
+  }
+
+  @Test
+  @Config(shadows = NoGeocoder.class)
+  public void aWritesFromAnAdPage_bFindsItInTheInbox() throws Exception {
+    SendEndpoint endpoint = new SendEndpoint();
+    System.setProperty("fcm.send.url", endpoint.url());
+    Apartment apartment = new Apartment();
+    apartment.setName("Dana"); apartment.setCity("Haifa"); apartment.setAddress("Herzl 5"); apartment.setPrice("3500");
+    apartment.setContractType("rent"); apartment.setFromDate(""); apartment.setToDate(""); apartment.setDescription("");
+    apartment.setImage(""); apartment.setToken(mUserB.a()); apartment.setAdNumber("ad1");
+    OverViewActivity ad = Robolectric.buildActivity(OverViewActivity.class,
+        new Intent(mApp, OverViewActivity.class).putExtra("apartment", apartment)).setup().get();
+    TestApp.idle();
+    ad.findViewById(R.id.btn_ad_chat).performClick();
+    TestApp.idle();
+    ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(ad).getNextStartedActivity()).setup().get();
+    TestApp.idle();
+    assertEquals("Dana", ((TextView) chat.findViewById(R.id.tv_chat_name)).getText().toString());
+
+    String[] texts = {"שלום", "מתי אפשר לראות?", "שלום, זה בקשר לדירה שפרסמת בHaifa ברחוב Herzl 5"};
+    try {
+      for (int i = 0; i < 3; i++) {
+        if (i < 2) {
+          type(chat, texts[i]);
+          chat.findViewById(R.id.btn_chat_send).performClick();
+        } else {
+          rows(chat, R.id.rv_text_offer).getChildAt(1).findViewById(R.id.ct_auto_text).performClick();
+        }
+        TestApp.idle();
+        JSONObject post = new JSONObject(endpoint.next());
+        assertEquals("device-b", post.getString("to"));
+        assertEquals("Google user", post.getJSONObject("notification").getString("title"));
+        assertEquals(texts[i], post.getJSONObject("notification").getString("body"));
+      }
+    } finally {
+      endpoint.stop();
+    }
+    assertEquals(0, rows(chat, R.id.rv_text_offer).getAdapter().getItemCount());
+    assertEquals("", ((TextView) chat.findViewById(R.id.et_chat_message)).getText().toString());
+    assertEquals(3L, (long) messages(mUserB.a()));
+
+    String userA = SubletUtils.getLoggedUserToken();
+    FirebaseAuth.getInstance().signIn(mUserB);
+    MyMessagesActivity inbox = Robolectric.buildActivity(MyMessagesActivity.class).setup().get();
+    TestApp.idle();
+    View row = rows(inbox, R.id.rv_my_messages).getChildAt(0);
+    assertEquals("Google user", text(row, R.id.tv_conversation_name));
+    assertEquals(texts[2], text(row, R.id.tv_conversation_message));
+    assertEquals(0L, (long) messages(mUserB.a()));
+    row.performClick();
+    TestApp.idle();
+    Intent open = shadowOf(inbox).getNextStartedActivity();
+    assertEquals(userA, open.getStringExtra("token"));
+
+    ChatActivity bChat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+    TestApp.idle();
+    RecyclerView list = rows(bChat, R.id.rv_chat_messages);
+    assertEquals(3, list.getChildCount());
+    for (int i = 0; i < 3; i++) {
+      assertEquals(texts[i], text(list.getChildAt(i), R.id.tv_message_body));
+      assertEquals(i == 2 ? View.VISIBLE : View.GONE, list.getChildAt(i).findViewById(R.id.tv_message_date).getVisibility());
+    }
+    assertTrue(text(list.getChildAt(2), R.id.tv_message_date).matches("\\d\\d:\\d\\d"));
+  }
+
+  /** Stamps: only the last message of a day has one; today's shows the time, yesterday's the word, older ones the date. */
+  @Test
+  public void dayStamps() {
+    String me = SubletUtils.getLoggedUserToken();
+    long now = System.currentTimeMillis();
+    long day = 24 * 3600 * 1000L;
+    Map<String, Object> updates = new HashMap<>();
+    long[] times = {now - 3 * day, now - 3 * day + 1, now - day, now};
+    for (int i = 0; i < times.length; i++) {
+      String from = i % 2 == 0 ? me : mUserB.a();
+      updates.put("chat/" + me + "/" + mUserB.a() + "/k" + i, Map.of("token", from, "message", "m" + i,
+          "time", String.valueOf(times[i]), "dayTimeStamp", midnight(times[i])));
+    }
+    f_2.a().b().a(updates, (error, reference) -> { });
+    RecyclerView list = rows(openChat(), R.id.rv_chat_messages);
+
+    assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_message_date).getVisibility());
+    String older = new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date(times[1]));
+    assertEquals(older + "\n" + SubletUtils.convertToTime(String.valueOf(times[1])), text(list.getChildAt(1), R.id.tv_message_date));
+    assertEquals(String.format(mApp.getString(R.string.yesterday_), SubletUtils.convertToTime(String.valueOf(times[2]))),
+        text(list.getChildAt(2), R.id.tv_message_date));
+    assertEquals(SubletUtils.convertToTime(String.valueOf(now)), text(list.getChildAt(3), R.id.tv_message_date));
+  }
+
+  @Test
+  public void longPressCopiesAMessage() {
+    f_2.a().b().a(Map.of("chat/" + SubletUtils.getLoggedUserToken() + "/" + mUserB.a() + "/k1", Map.of("token", mUserB.a(),
+        "message", "Herzl 5", "time", String.valueOf(System.currentTimeMillis()), "dayTimeStamp", 0L)), (error, reference) -> { });
+    ChatActivity chat = openChat();
+    rows(chat, R.id.rv_chat_messages).getChildAt(0).performLongClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    ClipboardManager clipboard = (ClipboardManager) mApp.getSystemService(Context.CLIPBOARD_SERVICE);
+    assertEquals("Herzl 5", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+  }
+
+  @Test
+  public void headerOpensThePartnersProfile() {
+    ChatActivity chat = openChat();
+    chat.findViewById(R.id.rl_public_profile).performClick();
+    TestApp.idle();
+    Intent intent = shadowOf(chat).getNextStartedActivity();
+    assertEquals(PublicUserProfileActivity.class.getName(), intent.getComponent().getClassName());
+    assertEquals(mUserB.a(), intent.getStringExtra("token"));
+  }
+
+  @Test
+  public void backClosesTheChat() {
+    ChatActivity chat = openChat();
+    chat.findViewById(R.id.btn_chat_back).performClick();
+    TestApp.idle();
+    assertTrue(chat.isFinishing());
+  }
+
+  private ChatActivity openChat() {
+    ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
+        new Intent(mApp, ChatActivity.class).putExtra("token", mUserB.a())).setup().get();
+    TestApp.idle();
+    return chat;
+  }
+
+  private static long midnight(long time) {
+    Calendar calendar = Calendar.getInstance();
+    calendar.setTimeInMillis(time);
+    calendar.set(Calendar.HOUR_OF_DAY, 0);
+    calendar.set(Calendar.MINUTE, 0);
+    calendar.set(Calendar.SECOND, 0);
+    calendar.set(Calendar.MILLISECOND, 0);
+    return calendar.getTimeInMillis();
+  }
+
+  private static void type(ChatActivity chat, String text) {
+    ((TextView) chat.findViewById(R.id.et_chat_message)).setText(text);
+  }
+
+  private static RecyclerView rows(android.app.Activity activity, int id) {
+    RecyclerView list = activity.findViewById(id);
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 4000);
+    return list;
+  }
+
+  private static String text(View row, int id) {
+    return ((TextView) row.findViewById(id)).getText().toString();
+  }
+
+  static Long messages(String uid) {
+    com.google.android.gms.tasks.Task<com.google.firebase.firestore.DocumentSnapshot> task =
+        FirebaseFirestore.getInstance().collection("users").document(uid).get();
+    TestApp.idle();
+    return task.getResult().b("messages");
+  }
+}
