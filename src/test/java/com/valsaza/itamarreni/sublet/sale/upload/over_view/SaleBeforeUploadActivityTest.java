@@ -1,0 +1,59 @@
+package com.valsaza.itamarreni.sublet.sale.upload.over_view;
+
+import static com.valsaza.itamarreni.sublet.sale.upload.SaleUploadActivityTest.click;
+import static com.valsaza.itamarreni.sublet.sale.upload.SaleUploadActivityTest.dialogButton;
+import static com.valsaza.itamarreni.sublet.sale.upload.SaleUploadActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.nex3z.togglebuttongroup.button.LabelToggle;
+import com.valsaza.itamarreni.sublet.R;
+import com.valsaza.itamarreni.sublet.TestApp;
+import com.valsaza.itamarreni.sublet.sale.upload.SaleUploadPreferenceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Set;
+
+/** The preview of the draft (F9) and leaving it (F11). */
+@RunWith(RobolectricTestRunner.class)
+public class SaleBeforeUploadActivityTest {
+
+  @Test
+  public void previewShowsDraftAndLeavesItKept() {
+    TestApp.reset();
+    TestApp.registeredUser();
+    SaleUploadPreferenceManager.saveBasicDetails(RuntimeEnvironment.getApplication());
+    SaleUploadPreferenceManager.saveImages(Set.of("/a.jpg", "/b.jpg"));
+    SaleUploadPreferenceManager.savePropertyDetails("חיפה", "הרצל 1", "4", "מעל 2", "3", "", "1500000", "", "2", "1");
+    SaleUploadPreferenceManager.saveIsRealEstate(true);
+    SaleBeforeUploadActivity a = Robolectric.buildActivity(SaleBeforeUploadActivity.class).setup().get();
+    TestApp.idle();
+
+    assertEquals("Google user|חיפה|הרצל 1|1,500,000₪|מעל 2|4|3|2|1|לא צויין", String.join("|",
+        text(a, R.id.tv_ad_name), text(a, R.id.tv_ad_city), text(a, R.id.tv_ad_address), text(a, R.id.tv_ad_price),
+        text(a, R.id.tv_ad_parking), text(a, R.id.tv_ad_rooms), text(a, R.id.tv_ad_floor),
+        text(a, R.id.tv_ad_bathrooms), text(a, R.id.tv_ad_toilets), text(a, R.id.tv_entrance_date)));
+    assertEquals(2, ((ViewPager) a.findViewById(R.id.vp_images)).getAdapter().getCount());
+    assertEquals(View.VISIBLE, a.findViewById(R.id.dl_real_estate).getVisibility());
+    assertFalse(((LabelToggle) a.findViewById(R.id.ct_ac)).isChecked());
+
+    click(a, R.id.btn_over_view_back);
+    dialogButton(a.getString(R.string.cancel));
+    assertFalse(a.isFinishing());
+    a.onBackPressed();
+    dialogButton(a.getString(R.string.ok));
+    assertTrue(a.isFinishing());
+    assertEquals("חיפה", PreferenceManager.getDefaultSharedPreferences(a).getString("city", null));
+  }
+}
