@@ -1,0 +1,88 @@
+package com.valsaza.itamarreni.sublet.profile.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valsaza.itamarreni.sublet.R;
+import com.valsaza.itamarreni.sublet.TestApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+  private static final int PREVIOUS = 0;
+  private static final int NEXT = 2;
+
+  private ActivityController<SettingsActivity> mController;
+
+  @Before
+  public void setUp() {
+    TestApp.reset();
+    TestApp.registeredUser();
+  }
+
+  @Test
+  public void switchesToEnglishCancelKeepsItThenBackToHebrew() {
+    mController = Robolectric.buildActivity(SettingsActivity.class).setup();
+    assertEquals("עברית", chosen());
+
+    swipe(NEXT, "אישור");
+    assertEquals("en", language());
+    assertEquals("Back", ((TextView) mController.get().findViewById(R.id.btn_settings_back)).getText().toString());
+    assertEquals("English", chosen());
+
+    swipe(PREVIOUS, "Cancel");
+    assertEquals("English", chosen());
+    assertEquals("en", language());
+
+    swipe(PREVIOUS, "OK");
+    assertEquals("iw", language());
+    assertEquals("חזרה", ((TextView) mController.get().findViewById(R.id.btn_settings_back)).getText().toString());
+    assertEquals("עברית", chosen());
+  }
+
+  /** Taps an arrow of the language selector, waits for the confirmation and answers it. */
+  private void swipe(int arrow, String answer) {
+    ViewGroup selector = mController.get().findViewById(R.id.ss_language);
+    selector.getChildAt(arrow).performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), answer));
+    TestApp.idle();
+  }
+
+  private String chosen() {
+    ViewGroup texts = (ViewGroup) ((ViewGroup) mController.get().findViewById(R.id.ss_language)).getChildAt(1);
+    return ((TextView) texts.getChildAt(1)).getText().toString();
+  }
+
+  private static String language() {
+    return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("language", null);
+  }
+
+  private static boolean click(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.performClick();
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        if (click(((ViewGroup) view).getChildAt(i), text)) return true;
+      }
+    }
+    return false;
+  }
+}
