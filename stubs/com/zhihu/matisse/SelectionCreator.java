@@ -1,7 +1,8 @@
 // Stand-in for Matisse's SelectionCreator (com.zhihu.matisse), under its real and written names: forResult opens the
 // system's picker (ACTION_GET_CONTENT) for the chosen types, several at once when more than one may be picked; the
-// picked items then go through the filters and are cut to the maximum (see accept). The system picker draws its own
-// grid, so theme, grid size, orientation, thumbnail scale, counting and the image engine have nothing to apply to.
+// picked items then go through the filters and are cut to the maximum (see accept); a file Uri's type comes from its
+// name. The system picker draws its own grid, so theme, grid size, orientation, thumbnail scale, counting and the
+// image engine have nothing to apply to.
 package com.zhihu.matisse;
 
 import android.content.Context;
@@ -16,6 +17,8 @@ import com.zhihu.matisse.filter.Filter;
 import com.zhihu.matisse.internal.entity.IncapableCause;
 import com.zhihu.matisse.internal.entity.Item;
 
+import java.io.File;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -107,6 +110,10 @@ public class SelectionCreator {
     }
 
     private Item item(Uri uri) {
+        if ("file".equals(uri.getScheme())) {
+            File file = new File(uri.getPath());
+            return new Item(uri, URLConnection.guessContentTypeFromName(file.getName()), file.length());
+        }
         long size = 0;
         try (Cursor cursor = mContext.getContentResolver().query(uri, new String[]{OpenableColumns.SIZE}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst())

@@ -1,46 +1,67 @@
 package com.valsaza.itamarreni.sublet.mail;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 
-import com.valsaza.itamarreni.sublet.R;
+import com.valsaza.itamarreni.sublet.utils.SubletUtils;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
+import javax.mail.Message;
+import javax.mail.Session;
+import javax.mail.Transport;
+import javax.mail.internet.MimeMessage;
+
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * Tells the operator about ads that need a look: a new ad waiting for approval or an edited image.
+ * E-mails the operator in the background over SMTP: a new ad waiting for approval, an edited image, tenants found.
+ * Server and addresses come from mail.properties.
  */
 public class MailSender {
 
-    private static final String SUPPORT_EMAIL = "help@support.example";
-
-    // Ads whose owners found tenants here; with no Context no mail app can open, so they are kept.
-    public static final List<String> sSuccessTenants = new ArrayList<>();
-
     public static void sendAdvertisedAdMail(Activity activity, String adNumber, String contractType, String email, String name) {
-        sendMail(activity, "מודעה חדשה ממתינה לאישור: ", adNumber, contractType, email, name);
+        send("מודעה חדשה ממתינה לאישור: " + adNumber, adDetails(adNumber, contractType, email, name));
     }
 
     public static void sendImageEditMail(Activity activity, String adNumber, String contractType, String email, String name) {
-        sendMail(activity, "תמונה שונתה במודעה: ", adNumber, contractType, email, name);
+        send("תמונה שונתה במודעה: " + adNumber, adDetails(adNumber, contractType, email, name));
     }
 
     public static void sendSuccessTenants(String adNumber) {
-        sSuccessTenants.add(adNumber);
+        send("נמצאו שוכרים דרכנו: " + adNumber, "מספר מודעה: " + adNumber);
+    }
+
+    private static String adDetails(String adNumber, String contractType, String email, String name) {
+        return "מספר מודעה: " + adNumber + "\nאוסף: " + contractType + "\nמייל: " + email + "\nשם: " + name;
+    }
+
+    private static void send(String subject, String text) {
+        Completable.fromAction(() -> {
+            Properties settings = settings();
+            MimeMessage message = new MimeMessage(Session.getInstance(settings));
+            message.setFrom();
+            message.setRecipients(Message.RecipientType.TO, settings.getProperty("operator.email"));
+            message.setSubject(subject, "UTF-8");
+            message.setText(text, "UTF-8");
+            Transport.send(message);
+        }).subscribeOn(Schedulers.io()).subscribe(() -> {
+        }, SubletUtils.onError());
     }
 
     /**
-     * Opens the user's mail app with a message to support, the same way UserRegistration does.
+     * mail.properties, where a system property of the same name replaces a line.
      */
-    private static void sendMail(Activity activity, String subject, String adNumber, String contractType, String email, String name) {
-        Intent i = new Intent(Intent.ACTION_SENDTO);
-        i.setData(Uri.parse("mailto:"));
-        i.putExtra(Intent.EXTRA_EMAIL, new String[]{SUPPORT_EMAIL});
-        i.putExtra(Intent.EXTRA_SUBJECT, subject + adNumber);
-        i.putExtra(Intent.EXTRA_TEXT, "מספר מודעה: " + adNumber + "\nאוסף: " + contractType
-                + "\nמייל: " + email + "\nשם: " + name);
-        activity.startActivity(Intent.createChooser(i, activity.getString(R.string.contact_us_three_dots)));
+    private static Properties settings() throws IOException {
+        Properties settings = new Properties();
+        try (InputStream in = MailSender.class.getResourceAsStream("/mail.properties")) {
+            settings.load(in);
+        }
+        for (String key : settings.stringPropertyNames()) {
+            settings.setProperty(key, System.getProperty(key, settings.getProperty(key)));
+        }
+        return settings;
     }
 }
