@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.j;
@@ -35,6 +38,11 @@ public final class TestApp {
       Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
       enabled.setAccessible(true);
       enabled.setBoolean(null, true);
+      // A snackbar left shown by an earlier test would hold back the next test's snackbars.
+      Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+          .getDeclaredField("snackbarManager");
+      snackbars.setAccessible(true);
+      snackbars.set(null, null);
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException(e);
     }
@@ -63,5 +71,16 @@ public final class TestApp {
 
   public static void idle() {
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The shown view under root whose text is text (a button, a snackbar's message...), or null. */
+  public static View withText(View root, String text) {
+    if (root.getVisibility() != View.VISIBLE) return null;
+    if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+    for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+      View found = withText(((ViewGroup) root).getChildAt(i), text);
+      if (found != null) return found;
+    }
+    return null;
   }
 }

@@ -19,10 +19,7 @@ import com.valsaza.itamarreni.sublet.utils.SubletUtils;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -78,7 +75,7 @@ public class UploadSearchApartmentActivity extends AppCompatActivity {
         searchApartment.put("city", mEditTextCity.getText().toString());
         searchApartment.put("title", mEditTextTitle.getText().toString());
         searchApartment.put("description", mEditTextDescription.getText().toString());
-        searchApartment.put("date", new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date(now)));
+        searchApartment.put("date", SubletUtils.convertToDate(String.valueOf(now)));
         searchApartment.put("timeStamp", now);
         searchApartment.put("token", SubletUtils.getLoggedUserToken());
         searchApartment.put("active", "לא");
