@@ -33,12 +33,14 @@ public class DocumentReference {
 
     /** Replaces the document by a map, or by a model object's bean properties. */
     public Task<Void> set(Object data) {
+        if (j.denyWrites) return Tasks.forException(new IllegalStateException("PERMISSION_DENIED: " + mCollection + "/" + mId));
         mDb.docs(mCollection).put(mId, copy(data instanceof Map ? (Map<?, ?>) data : properties(data)));
         return Tasks.forResult(null);
     }
 
     /** Changes the given fields; as in Firestore, fails when the document does not exist. */
     public Task<Void> update(Map<String, Object> data) {
+        if (j.denyWrites) return Tasks.forException(new IllegalStateException("PERMISSION_DENIED: " + mCollection + "/" + mId));
         Map<String, Object> fields = mDb.docs(mCollection).get(mId);
         if (fields == null) {
             return Tasks.forException(new IllegalStateException("No document to update: " + mCollection + "/" + mId));
@@ -48,6 +50,7 @@ public class DocumentReference {
     }
 
     public Task<Void> delete() {
+        if (j.denyWrites) return Tasks.forException(new IllegalStateException("PERMISSION_DENIED: " + mCollection + "/" + mId));
         mDb.docs(mCollection).remove(mId);
         return Tasks.forResult(null);
     }

@@ -14,6 +14,9 @@ public class j {
     private final Map<String, TreeMap<String, Map<String, Object>>> mCollections = new HashMap<>();
     private l mSettings;
 
+    /** For tests: while true, every write fails, as when the security rules deny it. */
+    public static boolean denyWrites;
+
     j() {
     }
 
@@ -25,6 +28,7 @@ public class j {
     /** For tests: the next getInstance starts an empty database. */
     public static void reset() {
         sInstance = null;
+        denyWrites = false;
     }
 
     /** collection */

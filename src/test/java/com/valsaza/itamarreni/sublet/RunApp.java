@@ -3,6 +3,7 @@ package com.valsaza.itamarreni.sublet;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.PixelCopy;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -22,13 +24,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
  * The start: does Android's part under Robolectric. Starts the launcher activity from the manifest, then every
- * activity the app starts (handing results back), prints each screen's visible texts and writes target/screen-N.png.
+ * activity the app starts (handing results back), prints each screen's visible texts (and its dialog's) and writes
+ * target/screen-N.png.
  * It stops where a screen waits for the user. Run: mvn -q test-compile exec:exec
  */
 public class RunApp {
@@ -53,8 +57,8 @@ public class RunApp {
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
         Intent next = shadow.getNextStartedActivity();
-        if (forResult != null) next = forResult.intent;
-        if (next == null) {
+        if (forResult != null && forResult.requestCode < 0) forResult = null;
+        if (next == null || next.getComponent() == null) {
           System.out.println("-- the screen waits for the user");
           return;
         }
@@ -78,12 +82,21 @@ public class RunApp {
 
     private void show(Activity activity, int n) throws Exception {
       System.out.println("== screen " + n + ": " + activity.getClass().getName());
-      printTexts(activity.getWindow().getDecorView());
-      View decor = activity.getWindow().getDecorView();
+      capture(activity.getWindow(), "target/screen-" + n + ".png");
+      Dialog dialog = ShadowDialog.getLatestDialog();
+      if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+        System.out.println("   dialog:");
+        capture(dialog.getWindow(), "target/screen-" + n + "-dialog.png");
+      }
+    }
+
+    private void capture(Window window, String name) throws Exception {
+      View decor = window.getDecorView();
+      printTexts(decor);
       Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-      PixelCopy.request(activity.getWindow(), bitmap, r -> { }, new Handler(Looper.getMainLooper()));
+      PixelCopy.request(window, bitmap, r -> { }, new Handler(Looper.getMainLooper()));
       shadowOf(Looper.getMainLooper()).idle();
-      File file = new File("target/screen-" + n + ".png");
+      File file = new File(name);
       try (FileOutputStream out = new FileOutputStream(file)) {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
       }

@@ -4,13 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.j;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 /** Shared test steps: a clean stand-in world, a signed-in user, data seeded as the app's other users would. */
@@ -27,6 +32,14 @@ public final class TestApp {
     com.google.firebase.storage.d_2.reset();
     com.google.firebase.remoteconfig.a_2.serverValues.clear();
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+    // ButterKnife ignores clicks until the main looper runs its re-enable task; a finished test may have left it queued.
+    try {
+      java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+      enabled.setAccessible(true);
+      enabled.setBoolean(null, true);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   /** Signs a user in as the sign-in stand-in does ("google.com", "facebook.com" or "anonymous"). */
@@ -48,6 +61,28 @@ public final class TestApp {
   public static void put(String collection, String id, Map<String, Object> fields) {
     FirebaseFirestore.getInstance().collection(collection).document(id).set(fields);
     idle();
+  }
+
+  /** The texts the latest dialog shows, one a line. */
+  public static String dialogTexts() {
+    return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+  }
+
+  /** Clicks what shows this text in the latest dialog, then idles. */
+  public static void clickInDialog(String text) {
+    ArrayList<View> found = new ArrayList<>();
+    ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+    found.removeIf(view -> !text.equals(((TextView) view).getText().toString()));
+    found.get(0).performClick();
+    idle();
+  }
+
+  private static String texts(View view) {
+    StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      all.append(texts(((ViewGroup) view).getChildAt(i)));
+    }
+    return all.toString();
   }
 
   public static void idle() {
