@@ -27,6 +27,13 @@ public final class TestApp {
     com.google.firebase.storage.d_2.reset();
     com.google.firebase.remoteconfig.a_2.serverValues.clear();
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+    try { // a click whose re-enable post was dropped at the end of a test would leave ButterKnife's clicks off
+      java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+      enabled.setAccessible(true);
+      enabled.set(null, true);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   /** Signs a user in as the sign-in stand-in does ("google.com", "facebook.com" or "anonymous"). */
