@@ -80,7 +80,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // While the app is visible, only the ACTION_NEW_MESSAGE broadcast is sent, and
                     // the counter is not changed.
                     if (MyApplication.isActivityVisible()) {
-                        LocalBroadcastManager.getInstance(getBaseContext()).sendBroadcast(new Intent("com.valsaza.example.sublet.ACTION_NEW_MESSAGE"));
+                        LocalBroadcastManager.getInstance(getBaseContext()).sendBroadcast(new Intent("com.valsaza.sampleuser.sublet.ACTION_NEW_MESSAGE"));
                     } else if (!ChatActivity.isActivityVisible() && unseenMessages != null) {
                         Map<String, Object> myUnseenMessages = new HashMap<>();
                         // Increments the stored count, for example from 3 to 4. The notification

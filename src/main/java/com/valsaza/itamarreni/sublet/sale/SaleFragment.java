@@ -266,7 +266,7 @@ public class SaleFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ApartmentExtractor.getInstance().dispose();
+        SaleApartmentExtractor.getInstance().dispose();
     }
 
     @Override

@@ -81,7 +81,7 @@ public class ForceUpdateChecker
             long appVersion = getAppVersion(context);
             String updateUrl = remoteConfig.a(KEY_UPDATE_URL);
             // A checker built without onUpdateNeeded has a null listener and never reports.
-            if (appVersion > currentVersion && onUpdateNeededListener != null)
+            if (currentVersion > appVersion && onUpdateNeededListener != null)
                 onUpdateNeededListener.onUpdateNeeded(updateUrl);
         }
     }

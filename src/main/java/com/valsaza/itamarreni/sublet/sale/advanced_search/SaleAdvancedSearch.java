@@ -189,8 +189,7 @@ public class SaleAdvancedSearch implements View.OnClickListener {
     }
 
     /**
-     * Sorts in place, comparing promoted first and date second, each with o2's value passed ahead
-     * of o1's.
+     * Sorts in place: promoted ("כן") first, as in the main list, then by date descending.
      */
     private void sortApartmentList(List<SaleApartment> mockList) {
         Collections.sort(mockList, new Comparator<SaleApartment>() {
@@ -202,7 +201,7 @@ public class SaleAdvancedSearch implements View.OnClickListener {
                 if (o2 == null) {
                     return 1;
                 }
-                return ComparisonChain.start().compare(o2.getPromoted(), o1.getPromoted()).compare(o2.getDate(), o1.getDate()).result();
+                return ComparisonChain.start().compare(o1.getPromoted(), o2.getPromoted()).compare(o2.getDate(), o1.getDate()).result();
             }
         });
     }
@@ -377,13 +376,12 @@ public class SaleAdvancedSearch implements View.OnClickListener {
 
     @NonNull
     private String[] getParking() {
-        String[] parking = new String[6];
+        String[] parking = new String[5];
         parking[0] = "";
         parking[1] = "אין";
         parking[2] = "1";
         parking[3] = "2";
-        parking[4] = "3";
-        parking[5] = "מעל 3";
+        parking[4] = "מעל 2";
         return parking;
     }
 

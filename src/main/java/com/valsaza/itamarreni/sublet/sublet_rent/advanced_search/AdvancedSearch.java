@@ -217,7 +217,7 @@ public class AdvancedSearch implements View.OnClickListener {
     }
 
     private PropertyTaxes initPropertyTaxes(View view) {
-        PropertyTaxes propertyTaxes = PropertyTaxes.getInstance();
+        PropertyTaxes propertyTaxes = new PropertyTaxes();
         SwitchButton switchButtonElectricity =
                 view.findViewById(R.id.tb_advanced_electricity);
         SwitchButton switchButtonTax =
@@ -241,10 +241,9 @@ public class AdvancedSearch implements View.OnClickListener {
                     return 0;
                 if (object2 == null)
                     return 1;
-                // Apartments are ordered by promoted descending, then by date descending, because
-                // object2 is compared first.
+                // Promoted ("כן") first, as in the main list, then by date descending.
                 return ComparisonChain.start()
-                        .compare(object2.getPromoted(), object1.getPromoted())
+                        .compare(object1.getPromoted(), object2.getPromoted())
                         .compare(object2.getDate(), object1.getDate())
                         .result();
             }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.suke.widget.SwitchButton;
 
 /**
- * Holds three switch states for the lifetime of the process. Each flag starts false and changes
+ * Holds the three switch states of one advanced-search dialog. Each flag starts false and changes
  * only through a listener set by a handle method.
  */
 public class PropertyTaxes {
