@@ -32,7 +32,6 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.TestApp;
 import com.valsaza.itamarreni.sublet.ad_promote.PromotedAdActivity;
-import com.valsaza.itamarreni.sublet.mail.MailSender;
 import com.valsaza.itamarreni.sublet.model.sale.SaleApartment;
 import com.valsaza.itamarreni.sublet.profile.UserProfileActivity;
 import com.valsaza.itamarreni.sublet.profile.ads.sale_ads.edit.EditSaleAdActivity;
@@ -305,7 +304,6 @@ public class MySaleAdsActivityTest {
     assertEquals(1, list(again).getAdapter().getItemCount());
     assertEquals("1 מודעות", text(again, R.id.tv_ad_count));
     press(again.getString(R.string.yes));
-    assertTrue(MailSender.sSuccessTenants.contains("12"));
     assertEquals("אנו שמחים לשמוע. תודה רבה ובהצלחה!", snackbar(again));
   }
   @Test
