@@ -28,12 +28,16 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The start: does Android's part under Robolectric. Starts the launcher activity from the manifest, then every
  * activity the app starts (handing results back), prints each screen's visible texts (and its dialog's) and writes
  * target/screen-N.png.
- * It stops where a screen waits for the user. Run: mvn -q test-compile exec:exec
+ * It stops where a screen waits for the user, unless -Dtaps names what the user taps next (comma-separated texts).
+ * Run: mvn -q test-compile exec:exec
  */
 public class RunApp {
 
@@ -52,15 +56,32 @@ public class RunApp {
       android.content.Context app = RuntimeEnvironment.getApplication();
       Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
       Activity activity = start(intent);
-      for (int n = 1; n < 20 && activity != null; n++) {
+      Activity caller = null;
+      Intent callerIntent = null;
+      List<String> taps = new ArrayList<>(Arrays.asList(System.getProperty("taps", "").split(",")));
+      taps.removeIf(String::isEmpty);
+      for (int n = 1; n < 30 && activity != null; n++) {
         show(activity, n);
         ShadowActivity shadow = shadowOf(activity);
         ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
         Intent next = shadow.getNextStartedActivity();
         if (forResult != null && forResult.requestCode < 0) forResult = null;
         if (next == null || next.getComponent() == null) {
-          System.out.println("-- the screen waits for the user");
-          return;
+          if (taps.isEmpty()) {
+            System.out.println("-- the screen waits for the user");
+            return;
+          }
+          String text = taps.remove(0);
+          System.out.println("-- the user taps \"" + text + "\"");
+          tap(activity.getWindow().getDecorView(), text);
+          shadowOf(Looper.getMainLooper()).idle();
+          if (activity.isFinishing() && caller != null) {
+            shadowOf(caller).receiveResult(callerIntent, shadow.getResultCode(), shadow.getResultIntent());
+            shadowOf(Looper.getMainLooper()).idle();
+            activity = caller;
+            caller = null;
+          }
+          continue;
         }
         Activity started = start(next);
         if (forResult != null && started.isFinishing()) {
@@ -69,8 +90,22 @@ public class RunApp {
           shadowOf(Looper.getMainLooper()).idle();
           continue;
         }
+        if (forResult != null) {
+          caller = activity;
+          callerIntent = next;
+        }
         activity = started;
       }
+    }
+
+    /** Plays the user's tap on the shown view with this text. */
+    private static boolean tap(View view, String text) {
+      if (view.getVisibility() != View.VISIBLE) return false;
+      if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view.performClick();
+      for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+        if (tap(((ViewGroup) view).getChildAt(i), text)) return true;
+      }
+      return false;
     }
 
     private Activity start(Intent intent) throws ClassNotFoundException {
