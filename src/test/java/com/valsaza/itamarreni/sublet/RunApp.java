@@ -73,7 +73,8 @@ public class RunApp {
           }
           String text = taps.remove(0);
           System.out.println("-- the user taps \"" + text + "\"");
-          tap(activity.getWindow().getDecorView(), text);
+          View target = TestApp.withText(activity.getWindow().getDecorView(), text);
+          if (target != null) target.performClick();
           shadowOf(Looper.getMainLooper()).idle();
           if (activity.isFinishing() && caller != null) {
             shadowOf(caller).receiveResult(callerIntent, shadow.getResultCode(), shadow.getResultIntent());
@@ -96,16 +97,6 @@ public class RunApp {
         }
         activity = started;
       }
-    }
-
-    /** Plays the user's tap on the shown view with this text. */
-    private static boolean tap(View view, String text) {
-      if (view.getVisibility() != View.VISIBLE) return false;
-      if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view.performClick();
-      for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-        if (tap(((ViewGroup) view).getChildAt(i), text)) return true;
-      }
-      return false;
     }
 
     private Activity start(Intent intent) throws ClassNotFoundException {

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -64,7 +62,7 @@ public class PersonalInformationActivityTest {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     open();
     click(R.id.civ_personal_image);
-    clickInDialog(mActivity.getString(R.string.gallery));
+    TestApp.clickInDialog(mActivity.getString(R.string.gallery));
     ShadowActivity screen = shadowOf(mActivity);
     ShadowActivity.IntentForResult pick = screen.getNextStartedActivityForResult();
     assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
@@ -75,7 +73,7 @@ public class PersonalInformationActivityTest {
     screen.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
     ShadowActivity.IntentForResult crop = screen.getNextStartedActivityForResult();
     CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
-    clickText(cropper.getWindow().getDecorView(), "סיום");
+    TestApp.withText(cropper.getWindow().getDecorView(), "סיום").performClick();
     screen.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     TestApp.idle();
 
@@ -89,7 +87,7 @@ public class PersonalInformationActivityTest {
   public void removePictureSetsTheDefaultAvatar() {
     open();
     click(R.id.civ_personal_image);
-    clickInDialog(mActivity.getString(R.string.remove_photo));
+    TestApp.clickInDialog(mActivity.getString(R.string.remove_photo));
     TestApp.idle();
     String avatar = "android.resource://" + mActivity.getPackageName() + "/" + R.drawable.no_pic_user;
     assertEquals(avatar, String.valueOf(FirebaseAuth.getInstance().a().h()));
@@ -127,7 +125,7 @@ public class PersonalInformationActivityTest {
     EditText onMe = ShadowDialog.getLatestDialog().findViewById(R.id.et_on_me);
     assertEquals("Student", onMe.getText().toString());
     onMe.setText("  Quiet tenant  ");
-    clickInDialog("אישור");
+    TestApp.clickInDialog("אישור");
     TestApp.idle();
     assertEquals("Quiet tenant", field("users", mUid, "onMe"));
     assertEquals("התיאור שלך השתנה בהצלחה!", snackbar());
@@ -150,7 +148,7 @@ public class PersonalInformationActivityTest {
   private void rename(String name) {
     click(R.id.btn_edit_user_name);
     ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_personal_name)).setText(name);
-    clickInDialog("אישור");
+    TestApp.clickInDialog("אישור");
     TestApp.idle();
   }
 
@@ -160,19 +158,5 @@ public class PersonalInformationActivityTest {
 
   private static String field(String collection, String id, String name) {
     return FirebaseFirestore.getInstance().collection(collection).document(id).get().getResult().getString(name);
-  }
-
-  private static void clickInDialog(String text) {
-    assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
-  }
-
-  private static boolean clickText(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.performClick();
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
-      }
-    }
-    return false;
   }
 }

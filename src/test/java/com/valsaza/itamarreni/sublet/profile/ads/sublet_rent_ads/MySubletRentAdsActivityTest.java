@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -122,18 +121,10 @@ public class MySubletRentAdsActivityTest {
   }
 
   public static void press(Dialog dialog, String label) {
-    find(dialog.getWindow().getDecorView(), label).performClick();
+    TestApp.withText(dialog.getWindow().getDecorView(), label).performClick();
     TestApp.idle();
   }
 
-  public static View find(View view, String label) {
-    if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) return view;
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      View found = find(((ViewGroup) view).getChildAt(i), label);
-      if (found != null) return found;
-    }
-    return null;
-  }
 
   @Test
   public void listsTheUsersSubletAndRentAdsWithTheirStatus() {

@@ -3,7 +3,6 @@ package com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.edit;
 import static com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.MySubletRentAdsActivityTest.ad;
 import static com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.MySubletRentAdsActivityTest.press;
 import static com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.MySubletRentAdsActivityTest.doc;
-import static com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.MySubletRentAdsActivityTest.find;
 import static com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.MySubletRentAdsActivityTest.mailSubject;
 import static com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.MySubletRentAdsActivityTest.smtp;
 import static com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.MySubletRentAdsActivityTest.snackbar;
@@ -130,7 +129,7 @@ public class EditAdvertisedAdActivityTest {
 
     type(details, R.id.et_edit_price, "");
     press(details, "אישור");
-    assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "אחד או יותר מהפרטים שהזנת אינם תקינים."));
+    assertNotNull(TestApp.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "אחד או יותר מהפרטים שהזנת אינם תקינים."));
     assertEquals("3000", stored().getPrice());
 
     type(details, R.id.et_edit_city, "תל אביב");
@@ -226,7 +225,7 @@ public class EditAdvertisedAdActivityTest {
     while (!CropImageActivity.class.getName().equals(crop.intent.getComponent() == null ? null : crop.intent.getComponent().getClassName()))
       crop = screen.getNextStartedActivityForResult();
     CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
-    find(cropper.getWindow().getDecorView(), "סיום").performClick();
+    TestApp.withText(cropper.getWindow().getDecorView(), "סיום").performClick();
     screen.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     TestApp.idle();
 
