@@ -160,6 +160,11 @@ public class CFAlertDialog extends Dialog {
             if (mStyle == CFAlertStyle.BOTTOM_SHEET) {
                 dialog.getWindow().setGravity(Gravity.BOTTOM);
                 dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            } else if (mView != null) {
+                // a custom body gets the screen's width less an alert dialog's 24dp margins, not its content's width
+                int margins = (int) (2 * 24 * mContext.getResources().getDisplayMetrics().density);
+                dialog.getWindow().setLayout(mContext.getResources().getDisplayMetrics().widthPixels - margins,
+                        ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             return dialog;
         }

@@ -1,5 +1,5 @@
 // Stand-in for RxPermissions (com.tbruyelle.rxpermissions2) under its written name com.e.a.b_2: permissions not yet
-// granted are asked for through a headless fragment's requestPermissions, and each answer comes as a Permission.
+// granted are asked for through a headless fragment's requestPermissions, and the answers come as one Permission.
 package com.e.a;
 
 import android.content.pm.PackageManager;
@@ -41,7 +41,7 @@ public class b_2 {
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    /** requestEach: one Permission per name, in the order asked */
+    /** requestEachCombined: one Permission for all the names asked, granted if all are, "ask again" if any may be */
     public Observable<Permission> b(String... permissions) {
         return Observable.defer(() -> {
             List<Observable<Permission>> answers = new ArrayList<>();
@@ -62,7 +62,8 @@ public class b_2 {
             if (request != null)
                 request.requestPermissions(toAsk.toArray(new String[0]), 42);
             return Observable.concat(answers);
-        });
+        }).reduce(new Permission(true, false), (all, one) -> new Permission(all.b && one.b, all.c || one.c))
+                .toObservable();
     }
 
     private RequestFragment requestFragment() {

@@ -1,12 +1,21 @@
 // Stand-in for Firebase Realtime Database's FirebaseDatabase (written f_2; FirebaseDatabase extends it): an
-// in-memory tree of values in one process. Listeners are called on the main thread when their data changes.
+// in-memory tree of values in one process, starting from the operator's data in data.json beside it. Listeners are
+// called on the main thread when their data changes.
 package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -16,6 +25,7 @@ public class f_2 {
     private static final Object UNSEEN = new Object();
 
     static FirebaseDatabase sInstance;
+    private static boolean sStartEmpty;
 
     final Handler mHandler = new Handler(Looper.getMainLooper());
     // Nested TreeMaps. A write copies the maps on its path, so an unchanged node keeps its identity.
@@ -23,6 +33,12 @@ public class f_2 {
     private final List<Watch> mWatches = new ArrayList<>();
 
     f_2() {
+        if (sStartEmpty) return;
+        try (InputStream in = f_2.class.getResourceAsStream("data.json")) {
+            mRoot = normalize(new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** getInstance */
@@ -30,9 +46,10 @@ public class f_2 {
         return FirebaseDatabase.getInstance();
     }
 
-    /** For tests: the next getInstance starts an empty database. */
+    /** For tests: the next getInstance starts an empty database, without data.json. */
     public static void reset() {
         sInstance = null;
+        sStartEmpty = true;
     }
 
     /** getReference(path) */
@@ -129,6 +146,14 @@ public class f_2 {
     private static Object normalize(Object value) {
         if (value instanceof Integer || value instanceof Short || value instanceof Byte) return ((Number) value).longValue();
         if (value instanceof Float) return ((Float) value).doubleValue();
+        if (value instanceof JSONObject) {
+            Map<String, Object> map = new HashMap<>();
+            for (Iterator<String> keys = ((JSONObject) value).keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, ((JSONObject) value).opt(key));
+            }
+            return normalize(map);
+        }
         if (value instanceof Map) {
             TreeMap<String, Object> map = new TreeMap<>();
             for (Map.Entry<?, ?> child : ((Map<?, ?>) value).entrySet()) {

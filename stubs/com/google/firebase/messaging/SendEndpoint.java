@@ -39,7 +39,8 @@ public class SendEndpoint {
         return mPosts.poll(10, TimeUnit.SECONDS);
     }
 
-    public void stop() {
-        mServer.stop(0);
+    /** The body of the next POST received, or null if none is waiting. */
+    public String poll() {
+        return mPosts.poll();
     }
 }

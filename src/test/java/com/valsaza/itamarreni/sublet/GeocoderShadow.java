@@ -9,7 +9,10 @@ import org.robolectric.annotation.Implements;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Robolectric's ShadowGeocoder leaves the blocking lookup unanswered on SDK 35: this one answers it from a test's list. */
+/**
+ * Robolectric's ShadowGeocoder leaves the blocking lookup unanswered on SDK 35: this one, installed for every run by
+ * robolectric.properties, answers it from a test's list; with none set it finds nothing (no geocoding service here).
+ */
 @Implements(Geocoder.class)
 public class GeocoderShadow {
 

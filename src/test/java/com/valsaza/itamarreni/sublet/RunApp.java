@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -32,11 +33,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.mail.internet.MimeMessage;
+
 /**
  * The start: does Android's part under Robolectric. Starts the launcher activity from the manifest, then every
  * activity the app starts (handing results back), prints each screen's visible texts (and its dialog's) and writes
  * target/screen-N.png.
  * It stops where a screen waits for the user, unless -Dtaps names what the user taps next (comma-separated texts).
+ * Then it prints what the servers that Host started received: chat pushes and the operator's mail.
  * Run: mvn -q test-compile exec:exec
  */
 public class RunApp {
@@ -96,6 +100,19 @@ public class RunApp {
           callerIntent = next;
         }
         activity = started;
+      }
+    }
+
+    @After
+    public void received() throws Exception {
+      Host.mail.waitForIncomingEmail(1000, 1);
+      System.out.println("-- the push endpoint (" + System.getProperty("fcm.send.url") + ") and SMTP (port "
+          + Host.mail.getSmtp().getPort() + ") received:");
+      for (MimeMessage mail : Host.mail.getReceivedMessages()) {
+        System.out.println("-- mail to " + mail.getAllRecipients()[0] + ": " + mail.getSubject());
+      }
+      for (String push = Host.pushes.poll(); push != null; push = Host.pushes.poll()) {
+        System.out.println("-- push: " + push);
       }
     }
 

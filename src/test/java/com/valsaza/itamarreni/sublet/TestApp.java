@@ -1,5 +1,7 @@
 package com.valsaza.itamarreni.sublet;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -21,15 +23,17 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Map;
 
+import javax.mail.internet.MimeMessage;
+
 /** Shared test steps: a clean stand-in world, a signed-in user, data seeded as the app's other users would. */
 public final class TestApp {
 
   private TestApp() {
   }
 
-  /** Empties the stand-in databases, signs out and clears the preferences. */
+  /** Empties the stand-in databases, signs out on a new device and clears the preferences. */
   public static void reset() {
-    FirebaseAuth.getInstance().signOut();
+    FirebaseAuth.reset();
     com.google.firebase.firestore.j.reset();
     com.google.firebase.database.f_2.reset();
     com.google.firebase.storage.d_2.reset();
@@ -69,6 +73,14 @@ public final class TestApp {
   public static void put(String collection, String id, Map<String, Object> fields) {
     FirebaseFirestore.getInstance().collection(collection).document(id).set(fields);
     idle();
+  }
+
+  /** The one mail the operator received in this run (Host's SMTP server), waiting up to 5 s for it. */
+  public static MimeMessage operatorMail() throws Exception {
+    assertTrue(Host.mail.waitForIncomingEmail(5000, 1));
+    MimeMessage mail = Host.mail.getReceivedMessages()[0];
+    assertEquals("operator@sublet.example", mail.getAllRecipients()[0].toString());
+    return mail;
   }
 
   /** The texts the latest dialog shows, one a line. */

@@ -7,19 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.j;
 import com.google.firebase.database.f_2;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.messaging.SendEndpoint;
+import com.valsaza.itamarreni.sublet.Host;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.TestApp;
 import com.valsaza.itamarreni.sublet.chat.my_messages.MyMessagesActivity;
@@ -35,15 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,20 +52,8 @@ public class ChatActivityTest {
     TestApp.registeredUser();
   }
 
-  /** The ad page's map looks its address up; here no geocoder answers, so it finds nothing at once. */
-  @Implements(Geocoder.class)
-  public static class NoGeocoder {
-    @Implementation
-    protected List<Address> getFromLocationName(String name, int maxResults) {
-      return new ArrayList<>();
-    }
-  }
-
   @Test
-  @Config(shadows = NoGeocoder.class)
   public void aWritesFromAnAdPage_bFindsItInTheInbox() throws Exception {
-    SendEndpoint endpoint = new SendEndpoint();
-    System.setProperty("fcm.send.url", endpoint.url());
     Apartment apartment = new Apartment();
     apartment.setName("Dana"); apartment.setCity("Haifa"); apartment.setAddress("Herzl 5"); apartment.setPrice("3500");
     apartment.setContractType("rent"); apartment.setFromDate(""); apartment.setToDate(""); apartment.setDescription("");
@@ -88,29 +68,25 @@ public class ChatActivityTest {
     assertEquals("Dana", ((TextView) chat.findViewById(R.id.tv_chat_name)).getText().toString());
 
     String[] texts = {"שלום", "מתי אפשר לראות?", "שלום, זה בקשר לדירה שפרסמת בHaifa ברחוב Herzl 5"};
-    try {
-      for (int i = 0; i < 3; i++) {
-        if (i < 2) {
-          type(chat, texts[i]);
-          chat.findViewById(R.id.btn_chat_send).performClick();
-        } else {
-          rows(chat, R.id.rv_text_offer).getChildAt(1).findViewById(R.id.ct_auto_text).performClick();
-        }
-        TestApp.idle();
-        JSONObject post = new JSONObject(endpoint.next());
-        assertEquals("device-b", post.getString("to"));
-        assertEquals("Google user", post.getJSONObject("notification").getString("title"));
-        assertEquals(texts[i], post.getJSONObject("notification").getString("body"));
+    for (int i = 0; i < 3; i++) {
+      if (i < 2) {
+        type(chat, texts[i]);
+        chat.findViewById(R.id.btn_chat_send).performClick();
+      } else {
+        rows(chat, R.id.rv_text_offer).getChildAt(1).findViewById(R.id.ct_auto_text).performClick();
       }
-    } finally {
-      endpoint.stop();
+      TestApp.idle();
+      JSONObject post = new JSONObject(Host.pushes.next());
+      assertEquals("device-b", post.getString("to"));
+      assertEquals("Google user", post.getJSONObject("notification").getString("title"));
+      assertEquals(texts[i], post.getJSONObject("notification").getString("body"));
     }
     assertEquals(0, rows(chat, R.id.rv_text_offer).getAdapter().getItemCount());
     assertEquals("", ((TextView) chat.findViewById(R.id.et_chat_message)).getText().toString());
     assertEquals(3L, (long) messages(mUserB.a()));
 
     String userA = SubletUtils.getLoggedUserToken();
-    FirebaseAuth.getInstance().signIn(mUserB);
+    TestApp.signIn("facebook.com");
     MyMessagesActivity inbox = Robolectric.buildActivity(MyMessagesActivity.class).setup().get();
     TestApp.idle();
     View row = rows(inbox, R.id.rv_my_messages).getChildAt(0);

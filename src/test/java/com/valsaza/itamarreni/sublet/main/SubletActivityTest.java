@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,10 +39,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.Map;
@@ -203,9 +199,6 @@ public class SubletActivityTest {
   @Test
   public void unreadBadgeFollowsNewMessages() {
     String uid = TestApp.registeredUser().a();
-    // Robolectric plays no media of its own: it is told the sound's length.
-    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
-        Uri.parse("android.resource://com.valsaza.itamarreni.sublet/2131820544")), new ShadowMediaPlayer.MediaInfo(500, 0));
     SubletActivity home = Home.open();
     RecyclerView drawer = home.findViewById(R.id.rv_drawer_list);
     TextView badge = (TextView) ((DrawerAdapter.MyMessagesBadgeViewHolder) drawer.findViewHolderForAdapterPosition(6)).mBadge;

@@ -88,12 +88,12 @@ public class SplashActivityTest {
   @Test
   public void aReturningUserWithARecordGoesHomeAfterSignIn() {
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("terms", true).commit();
-    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-    Activity auth = chooseProvider(splash, "Sign in with Facebook");
-    // The returning user's record already exists under the uid the sign-in gives.
+    signInThroughSplash("Sign in with Facebook");
     String uid = FirebaseAuth.getInstance().a().a();
     TestApp.put("users", uid, Map.of("name", "Facebook user", "deviceToken", "old"));
-    handBack(splash, auth);
+    FirebaseAuth.getInstance().signOut();
+    SplashActivity splash = signInThroughSplash("Sign in with Facebook");
+    assertEquals(uid, FirebaseAuth.getInstance().a().a());
     assertEquals(SubletActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     assertEquals("old", com.google.firebase.firestore.j.a().a("users").a(uid).e().getResult().a("deviceToken"));
   }

@@ -18,7 +18,6 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.firebase.dynamiclinks.DynamicLink;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.nex3z.togglebuttongroup.button.LabelToggle;
-import com.valsaza.itamarreni.sublet.GeocoderShadow;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.TestApp;
 import com.valsaza.itamarreni.sublet.chat.ChatActivity;
@@ -31,20 +30,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = GeocoderShadow.class)
 public class SaleOverViewActivityTest {
 
   @Before
   public void setUp() {
     TestApp.reset();
-    GeocoderShadow.results.clear();
   }
 
   private static SaleApartment apartment() {

@@ -40,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -56,14 +55,12 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = GeocoderShadow.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OverViewActivityTest {
 
   @Before
   public void setUp() {
     TestApp.reset();
-    GeocoderShadow.results.clear();
   }
 
   private static Apartment apartment() {

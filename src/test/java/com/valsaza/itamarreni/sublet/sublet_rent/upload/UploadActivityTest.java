@@ -29,8 +29,6 @@ import com.google.android.material.R.id;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.android.gms.tasks.Task;
-import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetupTest;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.TestApp;
@@ -55,7 +53,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Calendar;
 
-import javax.mail.internet.MimeMessage;
 
 /** The sublet/rent upload steps (E1-E9), a whole run through preview and publish (E10, E11, O6). */
 @RunWith(RobolectricTestRunner.class)
@@ -140,7 +137,7 @@ public class UploadActivityTest {
     ShadowActivity shadow = shadowOf(a);
     ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
     assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-    while (shadow.getNextStartedActivityForResult() != null) { } // one picker per granted permission
+    assertNull(shadow.getNextStartedActivityForResult()); // one tap, one picker
     ClipData clip = ClipData.newRawUri("images", files[0]);
     for (int i = 1; i < files.length; i++) clip.addItem(new ClipData.Item(files[i]));
     Intent picked = new Intent();
@@ -228,15 +225,18 @@ public class UploadActivityTest {
 
   @Test
   public void deniedGalleryPermissionExplainsOrLeadsToSettings() {
-    UploadActivity a = start(1);
+    UploadActivity a = null;
+    // a new screen each time: an activity takes one permission request at a time, and the answer here bypasses it
     for (boolean mayAskAgain : new boolean[]{true, false}) {
+      if (a != null) mController.pause().stop().destroy();
+      a = start(1);
       shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, mayAskAgain);
       click(a, R.id.btn_add_image);
       ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
       a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{-1, -1});
       TestApp.idle();
+      if (mayAskAgain) assertEquals(a.getString(R.string.must_provide_gallery_permission_to_add), snackbar(a));
     }
-    assertEquals(a.getString(R.string.must_provide_gallery_permission_to_add), snackbar(a));
     answer("תן גישה");
     assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
         shadowOf(a).getNextStartedActivityForResult().intent.getAction());
@@ -335,77 +335,66 @@ public class UploadActivityTest {
 
   @Test
   public void wholeRunPublishesTheAdAndMailsTheOperator() throws Exception {
-    GreenMail smtp = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
-    smtp.start();
-    System.setProperty("mail.smtp.port", String.valueOf(smtp.getSmtp().getPort()));
-    try {
-      UploadActivity a = start(0);
-      assertEquals("Google user", text(a, R.id.et_upload_name));
-      type(a, R.id.et_upload_phone, "0501234567");
-      click(a, R.id.tv_personal_details_next);
-      pickImages(a, imageFile("a.png", Color.RED), imageFile("b.png", Color.GREEN));
-      assertEquals("2/5", text(a, R.id.tv_image_count));
-      click(a, R.id.tv_image_next);
-      type(a, R.id.et_upload_city, "חיפה");
-      type(a, R.id.et_upload_address, "הרצל 5");
-      type(a, R.id.et_upload_price, "3500");
-      type(a, R.id.et_upload_size, "70");
-      click(a, R.id.tv_property_details_next);
-      pickDate(a, R.id.et_upload_from_date, 0);
-      assertEquals(a.getString(R.string.immediate), text(a, R.id.et_upload_from_date));
-      pickDate(a, R.id.et_upload_to_date, 30);
-      click(a, R.id.tv_date_next);
-      type(a, R.id.et_upload_description, "דירה יפה");
-      assertEquals("8", text(a, R.id.tv_upload_description_count));
-      click(a, R.id.tv_description_next);
-      assertEquals(5, step(a));
-      click(a, R.id.ct_ac);
-      click(a, R.id.tb_upload_tax);
-      click(a, R.id.cb_real_estate);
-      click(a, R.id.tv_upload_finish);
-      answer(a.getString(R.string.ok));
-      assertTrue(a.isFinishing());
-      Intent preview = shadowOf(a).getNextStartedActivity();
-      assertEquals(BeforeUploadActivity.class.getName(), preview.getComponent().getClassName());
+    UploadActivity a = start(0);
+    assertEquals("Google user", text(a, R.id.et_upload_name));
+    type(a, R.id.et_upload_phone, "0501234567");
+    click(a, R.id.tv_personal_details_next);
+    pickImages(a, imageFile("a.png", Color.RED), imageFile("b.png", Color.GREEN));
+    assertEquals("2/5", text(a, R.id.tv_image_count));
+    click(a, R.id.tv_image_next);
+    type(a, R.id.et_upload_city, "חיפה");
+    type(a, R.id.et_upload_address, "הרצל 5");
+    type(a, R.id.et_upload_price, "3500");
+    type(a, R.id.et_upload_size, "70");
+    click(a, R.id.tv_property_details_next);
+    pickDate(a, R.id.et_upload_from_date, 0);
+    assertEquals(a.getString(R.string.immediate), text(a, R.id.et_upload_from_date));
+    pickDate(a, R.id.et_upload_to_date, 30);
+    click(a, R.id.tv_date_next);
+    type(a, R.id.et_upload_description, "דירה יפה");
+    assertEquals("8", text(a, R.id.tv_upload_description_count));
+    click(a, R.id.tv_description_next);
+    assertEquals(5, step(a));
+    click(a, R.id.ct_ac);
+    click(a, R.id.tb_upload_tax);
+    click(a, R.id.cb_real_estate);
+    click(a, R.id.tv_upload_finish);
+    answer(a.getString(R.string.ok));
+    assertTrue(a.isFinishing());
+    Intent preview = shadowOf(a).getNextStartedActivity();
+    assertEquals(BeforeUploadActivity.class.getName(), preview.getComponent().getClassName());
 
-      BeforeUploadActivity before = Robolectric.buildActivity(BeforeUploadActivity.class, preview).setup().get();
-      TestApp.idle();
-      assertEquals("הרצל 5", text(before, R.id.tv_ad_address));
-      click(before, R.id.btn_finish);
-      answer(before.getString(R.string.ok));
-      answer(before.getString(R.string.ok));
-      Intent promoted = shadowOf(before).getNextStartedActivity();
-      assertEquals(PromotedAdActivity.class.getName(), promoted.getComponent().getClassName());
-      assertEquals("rent", promoted.getStringExtra("contractType"));
-      String adNumber = promoted.getStringExtra("adNumber");
+    BeforeUploadActivity before = Robolectric.buildActivity(BeforeUploadActivity.class, preview).setup().get();
+    TestApp.idle();
+    assertEquals("הרצל 5", text(before, R.id.tv_ad_address));
+    click(before, R.id.btn_finish);
+    answer(before.getString(R.string.ok));
+    answer(before.getString(R.string.ok));
+    Intent promoted = shadowOf(before).getNextStartedActivity();
+    assertEquals(PromotedAdActivity.class.getName(), promoted.getComponent().getClassName());
+    assertEquals("rent", promoted.getStringExtra("contractType"));
+    String adNumber = promoted.getStringExtra("adNumber");
 
-      Task<DocumentSnapshot> read = FirebaseFirestore.getInstance().collection("rent").document(adNumber).get();
-      TestApp.idle();
-      DocumentSnapshot ad = read.getResult();
-      String[][] fields = {{"name", "Google user"}, {"phone", "0501234567"}, {"city", "חיפה"}, {"address", "הרצל 5"},
-          {"price", "3500"}, {"size", "70"}, {"rooms", "1"}, {"partners", "אין"}, {"floor", "קרקע"},
-          {"contractType", "rent"}, {"fromDate", a.getString(R.string.immediate)}, {"toDate", date(30)},
-          {"description", "דירה יפה"}, {"adNumber", adNumber}, {"active", "לא"}, {"promoted", "לא"},
-          {"howLong", "חינם"}, {"viewCount", "0"}, {"image2", ""}};
-      for (String[] f : fields) assertEquals(f[0], f[1], ad.getString(f[0]));
-      Apartment apartment = ad.toObject(Apartment.class);
-      assertTrue(apartment.isAirConditioner() && apartment.isTaxIncluded() && apartment.isRealEstate());
-      assertFalse(apartment.isParking() || apartment.isWaterIncluded());
-      for (String image : new String[]{"image", "image1"})
-        assertNotNull(android.graphics.BitmapFactory.decodeFile(Uri.parse(ad.getString(image)).getPath()));
-      assertTrue(ad.getString("link").startsWith("https://links.example/rent~" + adNumber + "?"));
-      assertNotNull(ad.getString("upload"));
-      assertNull(mPrefs.getString("city", null));
+    Task<DocumentSnapshot> read = FirebaseFirestore.getInstance().collection("rent").document(adNumber).get();
+    TestApp.idle();
+    DocumentSnapshot ad = read.getResult();
+    String[][] fields = {{"name", "Google user"}, {"phone", "0501234567"}, {"city", "חיפה"}, {"address", "הרצל 5"},
+        {"price", "3500"}, {"size", "70"}, {"rooms", "1"}, {"partners", "אין"}, {"floor", "קרקע"},
+        {"contractType", "rent"}, {"fromDate", a.getString(R.string.immediate)}, {"toDate", date(30)},
+        {"description", "דירה יפה"}, {"adNumber", adNumber}, {"active", "לא"}, {"promoted", "לא"},
+        {"howLong", "חינם"}, {"viewCount", "0"}, {"image2", ""}};
+    for (String[] f : fields) assertEquals(f[0], f[1], ad.getString(f[0]));
+    Apartment apartment = ad.toObject(Apartment.class);
+    assertTrue(apartment.isAirConditioner() && apartment.isTaxIncluded() && apartment.isRealEstate());
+    assertFalse(apartment.isParking() || apartment.isWaterIncluded());
+    for (String image : new String[]{"image", "image1"})
+      assertNotNull(android.graphics.BitmapFactory.decodeFile(Uri.parse(ad.getString(image)).getPath()));
+    assertTrue(ad.getString("link").startsWith("https://links.example/rent~" + adNumber + "?"));
+    assertNotNull(ad.getString("upload"));
+    assertNull(mPrefs.getString("city", null));
 
-      assertTrue(smtp.waitForIncomingEmail(5000, 1));
-      MimeMessage mail = smtp.getReceivedMessages()[0];
-      assertEquals("operator@sublet.example", mail.getAllRecipients()[0].toString());
-      String body = (String) mail.getContent();
-      assertTrue(body, body.contains(adNumber) && body.contains("rent") && body.contains("Google user")
-          && body.contains(apartment.getEmail()));
-    } finally {
-      System.clearProperty("mail.smtp.port");
-      smtp.stop();
-    }
+    String body = (String) TestApp.operatorMail().getContent();
+    assertTrue(body, body.contains(adNumber) && body.contains("rent") && body.contains("Google user")
+        && body.contains(apartment.getEmail()));
   }
 }

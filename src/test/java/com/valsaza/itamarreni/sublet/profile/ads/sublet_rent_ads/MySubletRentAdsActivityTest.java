@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.FirebaseStorage;
-import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetupTest;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.TestApp;
 import com.valsaza.itamarreni.sublet.ad_promote.PromotedAdActivity;
@@ -36,7 +34,6 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.mail.internet.MimeMessage;
 
 @RunWith(RobolectricTestRunner.class)
 public class MySubletRentAdsActivityTest {
@@ -97,22 +94,6 @@ public class MySubletRentAdsActivityTest {
 
   public static DocumentSnapshot doc(String collection, String id) {
     return FirebaseFirestore.getInstance().collection(collection).document(id).get().getResult();
-  }
-
-  /** Starts a test SMTP server and points MailSender at it. */
-  public static GreenMail smtp() {
-    GreenMail smtp = new GreenMail(ServerSetupTest.SMTP.dynamicPort());
-    smtp.start();
-    System.setProperty("mail.smtp.port", String.valueOf(smtp.getSmtp().getPort()));
-    return smtp;
-  }
-
-  /** The subject of the one mail the operator received. */
-  public static String mailSubject(GreenMail smtp) throws Exception {
-    assertTrue(smtp.waitForIncomingEmail(5000, 1));
-    MimeMessage mail = smtp.getReceivedMessages()[0];
-    assertEquals("operator@sublet.example", mail.getAllRecipients()[0].toString());
-    return mail.getSubject();
   }
 
   /** Clicks the view with this text in the dialog shown last. */
@@ -212,7 +193,6 @@ public class MySubletRentAdsActivityTest {
     FirebaseStorage.getInstance().getReference().child(uid + "/s1/image.jpg").putFile(Uri.fromFile(photo));
     FirebaseStorage.getInstance().getReference().child(uid + "/s1/image1.jpg").putFile(Uri.fromFile(photo));
     MySubletRentAdsActivity activity = open();
-    GreenMail smtp = smtp();
 
     click(row(activity, 0), R.id.btn_delete);
     press("מחיקה");
@@ -225,8 +205,7 @@ public class MySubletRentAdsActivityTest {
 
     press(activity.getString(R.string.yes));
     assertEquals("אנו שמחים לשמוע. תודה רבה ובהצלחה!", snackbar(activity.findViewById(R.id.rv_my_published_ads)));
-    assertEquals("נמצאו שוכרים דרכנו: s1", mailSubject(smtp));
-    smtp.stop();
+    assertEquals("נמצאו שוכרים דרכנו: s1", TestApp.operatorMail().getSubject());
   }
 
   @Test

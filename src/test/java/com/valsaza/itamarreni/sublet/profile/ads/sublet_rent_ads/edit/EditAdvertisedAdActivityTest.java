@@ -3,8 +3,6 @@ package com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.edit;
 import static com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.MySubletRentAdsActivityTest.ad;
 import static com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.MySubletRentAdsActivityTest.press;
 import static com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.MySubletRentAdsActivityTest.doc;
-import static com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.MySubletRentAdsActivityTest.mailSubject;
-import static com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.MySubletRentAdsActivityTest.smtp;
 import static com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.MySubletRentAdsActivityTest.snackbar;
 import static com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.MySubletRentAdsActivityTest.text;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +27,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.storage.FirebaseStorage;
-import com.icegreen.greenmail.util.GreenMail;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.TestApp;
@@ -235,7 +232,6 @@ public class EditAdvertisedAdActivityTest {
     assertEquals("", stored().getImage2());
     assertEquals("תמונה נמחקה בהצלחה!", ShadowToast.getTextOfLatestToast());
 
-    GreenMail smtp = smtp();
     click(editor, R.id.tv_edit_images);
     press("אישור");
 
@@ -244,8 +240,7 @@ public class EditAdvertisedAdActivityTest {
     assertEquals(first, stored.getImage());
     assertNotEquals("0", stored.getDate());
     assertEquals("תמונות נערכו בהצלחה וישתקפו בכניסתך הבאה!", snackbar(grid));
-    assertEquals("תמונה שונתה במודעה: s1", mailSubject(smtp));
-    smtp.stop();
+    assertEquals("תמונה שונתה במודעה: s1", TestApp.operatorMail().getSubject());
   }
 
   private static String store(String path, File file) {
