@@ -2,18 +2,20 @@ package com.valsaza.itamarreni.sublet.profile.ads.search_ads;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.valsaza.itamarreni.sublet.R;
@@ -93,17 +95,22 @@ public class MySearchAdActivity extends AppCompatActivity {
     private void onDeleteClicked(int position) {
         if (position > -1) {
             SearchApartment searchApartment = mSearchApartments.get(position);
-            new AlertDialog.Builder(this)
+            new CFAlertDialog.Builder(this)
+                    .setStyle(CFAlertDialog.CFAlertStyle.ALERT)
+                    .setTextGravity(Gravity.CENTER)
                     .setMessage(R.string.my_search_ads_delete_question)
-                    .setPositiveButton(R.string.delete, (dialog, which) -> FirebaseFirestore.getInstance()
+                    .addButton(getString(R.string.delete), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                            CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> FirebaseFirestore.getInstance()
                             .collection("apartment_search").document(searchApartment.getAdNumber()).delete()
                             .addOnSuccessListener(aVoid -> {
                                 mSearchApartments.remove(searchApartment);
                                 showAds();
+                                dialog.dismiss();
                             })
                             .addOnFailureListener(e -> Snackbar.make(mRecyclerView,
                                     getString(R.string.error_occurred_please_check_internet), Snackbar.LENGTH_LONG).show()))
-                    .setNegativeButton(R.string.cancel, null)
+                    .addButton(getString(R.string.cancel), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                            CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> dialog.dismiss())
                     .show();
         }
     }
