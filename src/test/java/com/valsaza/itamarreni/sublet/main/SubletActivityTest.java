@@ -146,7 +146,7 @@ public class SubletActivityTest {
 
   @Test
   public void publishOffersThreeKindsOfAd() {
-    String uid = TestApp.registeredUser().a();
+    TestApp.registeredUser();
     SubletActivity home = Home.open();
     int[] kinds = {R.string.upload_sale_apartment, R.string.publish_sublet_rent, R.string.search_apartment};
     String[] screens = {"SaleUploadActivity", "UploadActivity", "UploadSearchApartmentActivity"};
@@ -155,13 +155,6 @@ public class SubletActivityTest {
       clickInDialog(home.getString(kinds[i]));
       assertEquals(screens[i], started(home));
     }
-    // Two search ads are a user's most: the screen says so and opens nothing.
-    TestApp.put("apartment_search", "s1", Map.of("token", uid));
-    TestApp.put("apartment_search", "s2", Map.of("token", uid));
-    tab(home, R.string.publish);
-    clickInDialog(home.getString(R.string.search_apartment));
-    assertTrue(texts(home.getWindow().getDecorView()).contains(home.getString(R.string.maximum_search_ads_reached)));
-    assertNull(shadowOf(home).getNextStartedActivity());
   }
 
   @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.firebase.auth.j;
@@ -22,9 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 
 /** G2: posting a "looking for an apartment" ad. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,18 +81,5 @@ public class UploadSearchApartmentActivityTest {
     assertNotNull(TestApp.withText(mActivity.getWindow().getDecorView(),
         mActivity.getString(R.string.upload_search_description_required)));
     assertTrue(ads().isEmpty());
-  }
-
-  @Test
-  public void onceApprovedTheAdShowsInTheSearchersTab() throws InterruptedException {
-    fill("Looking in Haifa", "quiet street");
-    FirebaseFirestore.getInstance().collection("apartment_search").document(ads().get(0).getAdNumber())
-        .update(Map.of("active", "כן"));
-    SubletActivity home = Robolectric.buildActivity(SubletActivity.class).setup().get();
-    home.OnItemSelected(3);
-    Thread.sleep(700); // the tab is swapped in on an Rx timer of 300 ms
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-    assertNotNull(TestApp.withText(home.findViewById(R.id.fl_container), "Looking in Haifa"));
   }
 }

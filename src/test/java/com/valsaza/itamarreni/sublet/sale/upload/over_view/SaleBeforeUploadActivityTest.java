@@ -40,10 +40,11 @@ public class SaleBeforeUploadActivityTest {
     SaleBeforeUploadActivity a = Robolectric.buildActivity(SaleBeforeUploadActivity.class).setup().get();
     TestApp.idle();
 
-    assertEquals("Google user|חיפה|הרצל 1|1,500,000₪|מעל 2|4|3|2|1|לא צויין", String.join("|",
+    assertEquals("Google user|חיפה|הרצל 1|1,500,000₪|מעל 2|4|3|2|1|לא צויין|לא צויין", String.join("|",
         text(a, R.id.tv_ad_name), text(a, R.id.tv_ad_city), text(a, R.id.tv_ad_address), text(a, R.id.tv_ad_price),
         text(a, R.id.tv_ad_parking), text(a, R.id.tv_ad_rooms), text(a, R.id.tv_ad_floor),
-        text(a, R.id.tv_ad_bathrooms), text(a, R.id.tv_ad_toilets), text(a, R.id.tv_entrance_date)));
+        text(a, R.id.tv_ad_bathrooms), text(a, R.id.tv_ad_toilets), text(a, R.id.tv_entrance_date),
+        text(a, R.id.tv_ad_description)));
     assertEquals(2, ((ViewPager) a.findViewById(R.id.vp_images)).getAdapter().getCount());
     assertEquals(View.VISIBLE, a.findViewById(R.id.dl_real_estate).getVisibility());
     assertFalse(((LabelToggle) a.findViewById(R.id.ct_ac)).isChecked());
