@@ -1,7 +1,10 @@
 package com.valsaza.itamarreni.sublet;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -19,6 +22,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** Shared test steps: a clean stand-in world, a signed-in user, data seeded as the app's other users would. */
@@ -71,26 +75,83 @@ public final class TestApp {
     idle();
   }
 
-  /** The texts the latest dialog shows, one a line. */
+  /** The texts the latest dialog shows, each followed by '|'. */
   public static String dialogTexts() {
     return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
   }
 
   /** Clicks what shows this text in the latest dialog, then idles. */
   public static void clickInDialog(String text) {
-    ArrayList<View> found = new ArrayList<>();
-    ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-    found.removeIf(view -> !text.equals(((TextView) view).getText().toString()));
-    found.get(0).performClick();
+    clickInDialog(ShadowDialog.getLatestDialog(), text);
+  }
+
+  /** Clicks what shows this text in the dialog, which must be showing, then idles. */
+  public static void clickInDialog(Dialog dialog, String text) {
+    assertTrue(dialog.isShowing());
+    assertTrue(text, click(dialog.getWindow().getDecorView(), text));
+  }
+
+  /** Clicks the first shown view under root that shows text and takes clicks (itself or a parent), then idles. */
+  public static boolean click(View root, String text) {
+    if (root.getVisibility() != View.VISIBLE) return false;
+    if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+      for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+        if (v.isClickable()) {
+          v.performClick();
+          idle();
+          return true;
+        }
+      }
+    }
+    for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+      if (click(((ViewGroup) root).getChildAt(i), text)) return true;
+    }
+    return false;
+  }
+
+  /** Clicks the view with this id under root, then idles (ButterKnife re-enables clicks on the main looper). */
+  public static void click(View root, int id) {
+    root.findViewById(id).performClick();
     idle();
   }
 
-  private static String texts(View view) {
-    StringBuilder all = new StringBuilder(view instanceof TextView ? ((TextView) view).getText() + "\n" : "");
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      all.append(texts(((ViewGroup) view).getChildAt(i)));
+  public static void click(Activity activity, int id) {
+    click(activity.getWindow().getDecorView(), id);
+  }
+
+  public static String text(View root, int id) {
+    return ((TextView) root.findViewById(id)).getText().toString();
+  }
+
+  public static String text(Activity activity, int id) {
+    return text(activity.getWindow().getDecorView(), id);
+  }
+
+  /** The text of the snackbar shown last in the window that holds view (an activity's or a dialog's), or null. */
+  public static String snackbar(View view) {
+    String last = null;
+    List<View> all = new ArrayList<>(List.of(view.getRootView()));
+    for (int i = 0; i < all.size(); i++) { // breadth first: a newer snackbar comes after the older ones
+      View v = all.get(i);
+      if (v.getId() == com.google.android.material.R.id.snackbar_text) last = ((TextView) v).getText().toString();
+      for (int j = 0; v instanceof ViewGroup && j < ((ViewGroup) v).getChildCount(); j++) {
+        all.add(((ViewGroup) v).getChildAt(j));
+      }
     }
-    return all.toString();
+    return last;
+  }
+
+  public static String snackbar(Activity activity) {
+    return snackbar(activity.getWindow().getDecorView());
+  }
+
+  /** Every text under view, each followed by '|'. */
+  public static String texts(View view) {
+    String out = view instanceof TextView ? ((TextView) view).getText() + "|" : "";
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      out += texts(((ViewGroup) view).getChildAt(i));
+    }
+    return out;
   }
 
   public static void idle() {

@@ -1,5 +1,6 @@
 package com.valsaza.itamarreni.sublet.chat;
 
+import static com.valsaza.itamarreni.sublet.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -212,10 +213,6 @@ public class ChatActivityTest {
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
     list.layout(0, 0, 1080, 4000);
     return list;
-  }
-
-  private static String text(View row, int id) {
-    return ((TextView) row.findViewById(id)).getText().toString();
   }
 
   static Long messages(String uid) {

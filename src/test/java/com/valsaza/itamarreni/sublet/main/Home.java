@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +20,6 @@ import io.reactivex.schedulers.Schedulers;
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -64,43 +62,8 @@ public final class Home {
 
   /** Taps the drawer row with this title; returns what then fills the container. */
   public static Fragment tab(SubletActivity home, int title) {
-    assertTrue(click(home.findViewById(R.id.rv_drawer_list), home.getString(title)));
+    assertTrue(TestApp.click(home.findViewById(R.id.rv_drawer_list), home.getString(title)));
     return home.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-  }
-
-  /** Clicks the first view under root that shows text and takes clicks (itself or a parent), then idles. */
-  public static boolean click(View root, String text) {
-    if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-      for (View v = root; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-        if (v.isClickable()) {
-          v.performClick();
-          TestApp.idle();
-          return true;
-        }
-      }
-    }
-    for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-      if (click(((ViewGroup) root).getChildAt(i), text)) return true;
-    }
-    return false;
-  }
-
-  /** Every text under view, each followed by '|'. */
-  public static String texts(View view) {
-    String out = view instanceof TextView ? ((TextView) view).getText() + "|" : "";
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      out += texts(((ViewGroup) view).getChildAt(i));
-    }
-    return out;
-  }
-
-  /** The last dialog shown. */
-  public static View dialog() {
-    return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-  }
-
-  public static void clickInDialog(String text) {
-    assertTrue(click(dialog(), text));
   }
 
   /** Scrolls row i of the list into view and returns "|" + its texts. */
@@ -109,7 +72,7 @@ public final class Home {
     list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
     list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
-    return "|" + texts(list.findViewHolderForAdapterPosition(i).itemView);
+    return "|" + TestApp.texts(list.findViewHolderForAdapterPosition(i).itemView);
   }
 
   /** Types into a search bar and presses the keyboard's search key. */

@@ -1,9 +1,10 @@
 package com.valsaza.itamarreni.sublet.main;
 
-import static com.valsaza.itamarreni.sublet.main.Home.clickInDialog;
-import static com.valsaza.itamarreni.sublet.main.Home.dialog;
+import static com.valsaza.itamarreni.sublet.TestApp.clickInDialog;
+import static com.valsaza.itamarreni.sublet.TestApp.dialogTexts;
+import static com.valsaza.itamarreni.sublet.TestApp.text;
+import static com.valsaza.itamarreni.sublet.TestApp.texts;
 import static com.valsaza.itamarreni.sublet.main.Home.tab;
-import static com.valsaza.itamarreni.sublet.main.Home.texts;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,10 +55,6 @@ public class SubletActivityTest {
   @Rule
   public final TestRule mHome = Home.rule();
 
-  private static String title(SubletActivity home) {
-    return ((TextView) home.findViewById(R.id.tv_fragment_title)).getText().toString();
-  }
-
   /** The simple name of the screen started next. */
   private static String started(Activity from) {
     String name = shadowOf(from).getNextStartedActivity().getComponent().getClassName();
@@ -80,7 +77,7 @@ public class SubletActivityTest {
     // The start tab is drawn at random among the first three; the slider logs each slide (every 10 s).
     Fragment start = home.getSupportFragmentManager().findFragmentById(R.id.fl_container);
     assertEquals(home.getString(start instanceof SubletFragment ? R.string.valsaza
-        : start instanceof RentFragment ? R.string.apartments_for_rent : R.string.sale_apartment), title(home));
+        : start instanceof RentFragment ? R.string.apartments_for_rent : R.string.sale_apartment), text(home, R.id.tv_fragment_title));
     FirebaseAnalytics.getInstance(home).events.clear();
     idle(10000);
     assertTrue(FirebaseAnalytics.getInstance(home).events.get(0).first.startsWith("ad_number_"));
@@ -89,7 +86,7 @@ public class SubletActivityTest {
     assertTrue(tab(home, R.string.valsaza) instanceof SubletFragment);
     assertTrue(tab(home, R.string.apartments_for_rent) instanceof RentFragment);
     assertTrue(tab(home, R.string.sale_apartment) instanceof SaleFragment);
-    assertEquals(home.getString(R.string.sale_apartment), title(home));
+    assertEquals(home.getString(R.string.sale_apartment), text(home, R.id.tv_fragment_title));
 
     home.findViewById(R.id.ll_welcome).performClick();
     assertEquals(FirebaseAuth.getInstance().a().a(), shadowOf(home).peekNextStartedActivity().getStringExtra("token"));
@@ -134,7 +131,7 @@ public class SubletActivityTest {
     for (int row : new int[] {R.string.publish, R.string.my_profile, R.string.messages}) {
       tab(home, row);
       idle(300);
-      assertTrue(texts(dialog()).contains(home.getString(R.string.registration)));
+      assertTrue(dialogTexts().contains(home.getString(R.string.registration)));
       assertNull(shadowOf(home).getNextStartedActivity());
     }
     // B10: the last row reads "register" for a guest ("log out" for others) and signs out to the splash.
@@ -226,7 +223,7 @@ public class SubletActivityTest {
     assertNull(ShadowDialog.getLatestDialog());
     remoteVersion("89");
     SubletActivity home = Home.open();
-    assertTrue(texts(dialog()).contains(home.getString(R.string.update_available)));
+    assertTrue(dialogTexts().contains(home.getString(R.string.update_available)));
     clickInDialog(home.getString(R.string.update));
     assertEquals("https://store.example/app", shadowOf(home).getNextStartedActivity().getDataString());
     ShadowDialog.reset();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 
 import com.valsaza.itamarreni.sublet.R;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -40,9 +38,7 @@ public class UploadDialogTest {
     TestApp.idle();
     shadowOf(home).clearNextStartedActivities();
     home.OnItemSelected(4);
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    TestApp.withText(dialog.getWindow().getDecorView(), home.getString(R.string.search_apartment)).performClick();
-    TestApp.idle();
+    TestApp.clickInDialog(home.getString(R.string.search_apartment));
     return home;
   }
 

@@ -57,8 +57,7 @@ public class UserProfileActivityTest {
       }
     }
     assertEquals(activity.getString(R.string.settings), list.getItemAtPosition(5));
-    activity.findViewById(R.id.btn_profile_back).performClick();
-    TestApp.idle();
+    TestApp.click(activity, R.id.btn_profile_back);
     assertEquals(SubletActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     assertTrue(activity.isFinishing());
   }

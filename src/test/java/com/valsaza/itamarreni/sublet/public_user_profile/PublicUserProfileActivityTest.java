@@ -1,5 +1,9 @@
 package com.valsaza.itamarreni.sublet.public_user_profile;
 
+import static com.valsaza.itamarreni.sublet.TestApp.click;
+import static com.valsaza.itamarreni.sublet.TestApp.dialogTexts;
+import static com.valsaza.itamarreni.sublet.TestApp.snackbar;
+import static com.valsaza.itamarreni.sublet.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,20 +87,8 @@ public class PublicUserProfileActivityTest {
     return start(PublicUserProfileActivity.class, new Intent().putExtra("token", token));
   }
 
-  private static String text(Activity activity, int id) {
-    return ((TextView) activity.findViewById(id)).getText().toString();
-  }
-
   private static TextView tab(Activity profile, int tab) {
     return (TextView) ((ViewGroup) ((ViewGroup) profile.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(tab);
-  }
-
-  private static boolean shows(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.isShown();
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-    }
-    return false;
   }
 
   /** Taps the tab and returns the row its list shows. */
@@ -122,11 +113,6 @@ public class PublicUserProfileActivityTest {
       assertEquals(viewCount, FirebaseFirestore.getInstance().collection(COLLECTIONS[tab]).document(COLLECTIONS[tab] + "-1")
           .get().getResult().getString("viewCount"));
     }
-  }
-
-  private static String snackbar(Activity activity) {
-    TestApp.idle();
-    return text(activity, com.google.android.material.R.id.snackbar_text);
   }
 
   @Test
@@ -156,7 +142,7 @@ public class PublicUserProfileActivityTest {
     PublicUserProfileActivity profile = start(PublicUserProfileActivity.class, shadowOf(home).getNextStartedActivity());
     assertEquals("Google user", text(profile, R.id.tv_public_profile_name));
     openEachAd(profile, "4"); // the owner's own views never count
-    row(profile, 3).findViewById(R.id.btn_search_chat).performClick();
+    click(row(profile, 3), R.id.btn_search_chat);
     assertNull(shadowOf(profile).getNextStartedActivity());
     assertEquals("אין אפשרות לפתוח צ'אט עם עצמך.", snackbar(profile));
   }
@@ -193,8 +179,7 @@ public class PublicUserProfileActivityTest {
     PublicUserProfileActivity profile = open(OWNER);
     ExpandableLayout onMe = profile.findViewById(R.id.el_on_me);
     assertEquals(0, onMe.getHeight());
-    profile.findViewById(R.id.cv_on_me).performClick();
-    TestApp.idle();
+    click(profile, R.id.cv_on_me);
     assertTrue(onMe.getHeight() > 0);
   }
 
@@ -203,7 +188,7 @@ public class PublicUserProfileActivityTest {
     TestApp.registeredUser();
     putAds(OWNER, "0501234567");
     PublicUserProfileActivity profile = open(OWNER);
-    row(profile, 3).findViewById(R.id.btn_search_call).performClick();
+    click(row(profile, 3), R.id.btn_search_call);
     Intent dial = shadowOf(profile).getNextStartedActivity();
     assertEquals(Intent.ACTION_DIAL, dial.getAction());
     assertEquals("tel:0501234567", dial.getDataString());
@@ -214,7 +199,7 @@ public class PublicUserProfileActivityTest {
     TestApp.registeredUser();
     putAds(OWNER, "");
     PublicUserProfileActivity profile = open(OWNER);
-    row(profile, 3).findViewById(R.id.btn_search_call).performClick();
+    click(row(profile, 3), R.id.btn_search_call);
     assertNull(shadowOf(profile).getNextStartedActivity());
     assertEquals(profile.getString(R.string.phone_number_is_empty), snackbar(profile));
   }
@@ -224,7 +209,7 @@ public class PublicUserProfileActivityTest {
     TestApp.registeredUser();
     putAds(OWNER, "0501234567");
     PublicUserProfileActivity profile = open(OWNER);
-    row(profile, 3).findViewById(R.id.btn_search_chat).performClick();
+    click(row(profile, 3), R.id.btn_search_chat);
     Intent chat = shadowOf(profile).getNextStartedActivity();
     assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
     assertEquals(OWNER, chat.getStringExtra("token"));
@@ -235,11 +220,9 @@ public class PublicUserProfileActivityTest {
     TestApp.signIn("anonymous");
     putAds(OWNER, "0501234567");
     OverViewActivity ad = adPage();
-    ad.findViewById(R.id.tv_ad_name).performClick();
-    TestApp.idle();
+    click(ad, R.id.tv_ad_name);
     assertNull(shadowOf(ad).getNextStartedActivity());
-    assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
-        ad.getString(R.string.must_register_to_view_user_profile)));
+    assertTrue(dialogTexts().contains(ad.getString(R.string.must_register_to_view_user_profile) + "|"));
   }
 
   @Test

@@ -4,8 +4,8 @@ import static com.valsaza.itamarreni.sublet.main.Home.row;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -61,10 +62,10 @@ public class SaleFragmentTest {
 
     // C6: the parking picker offers the values upload and edit store; promoted matches come first.
     tab.getView().findViewById(R.id.btn_advanced_search).performClick();
-    View search = Home.dialog();
+    Dialog search = ShadowDialog.getLatestDialog();
     search.findViewById(R.id.et_parking).performClick();
-    assertEquals("|אין|1|2|מעל 2|", Home.texts(Home.dialog()));
-    Home.clickInDialog("מעל 2");
+    assertEquals("|אין|1|2|מעל 2|", TestApp.dialogTexts());
+    TestApp.clickInDialog("מעל 2");
     search.findViewById(R.id.btn_advanced_search_finish).performClick();
     TestApp.idle();
     assertEquals(2, list.getAdapter().getItemCount());

@@ -59,7 +59,7 @@ public class SearchApartmentFragmentTest {
 
   private String screen() {
     TestApp.idle();
-    return Home.texts(mTab.getActivity().getWindow().getDecorView());
+    return TestApp.texts(mTab.getActivity().getWindow().getDecorView());
   }
 
   private void type(String text) {

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.firebase.ui.auth.AuthStandInActivity;
 import com.google.firebase.auth.FirebaseAuth;
@@ -42,11 +40,7 @@ public class SplashActivityTest {
   static Activity chooseProvider(SplashActivity splash, String label) {
     Intent signIn = shadowOf(splash).getNextStartedActivityForResult().intent;
     Activity auth = Robolectric.buildActivity(AuthStandInActivity.class, signIn).setup().get();
-    ViewGroup buttons = (ViewGroup) ((ViewGroup) auth.findViewById(android.R.id.content)).getChildAt(0);
-    for (int i = 0; i < buttons.getChildCount(); i++) {
-      Button button = (Button) buttons.getChildAt(i);
-      if (button.getText().toString().equals(label)) button.performClick();
-    }
+    TestApp.click(auth.getWindow().getDecorView(), label);
     return auth;
   }
 

@@ -36,8 +36,7 @@ public class UserRegistrationTest {
     Intent terms = shadowOf(splash).getNextStartedActivity();
     TermsOfServiceActivity activity = Robolectric.buildActivity(TermsOfServiceActivity.class, terms).setup().get();
     activity.findViewById(R.id.cb_accept_terms).performClick();
-    activity.findViewById(R.id.btn_enter).performClick();
-    TestApp.idle();
+    TestApp.click(activity, R.id.btn_enter);
     return activity;
   }
 

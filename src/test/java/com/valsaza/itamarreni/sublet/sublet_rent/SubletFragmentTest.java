@@ -32,6 +32,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Map;
@@ -92,7 +93,7 @@ public class SubletFragmentTest {
     put("sublet", "fresh", "כן", "כן", 9000, "אילת");
     mTab.onRefresh();
     TestApp.idle();
-    assertEquals("|", Home.texts(view(R.id.et_search_input)));
+    assertEquals("|", TestApp.texts(view(R.id.et_search_input)));
     assertEquals(5, mList.getAdapter().getItemCount());
     assertTrue(row(mList, 0).contains("|fresh|"));
   }
@@ -124,7 +125,7 @@ public class SubletFragmentTest {
 
   private View searchDialog(String city) {
     view(R.id.btn_advanced_search).performClick();
-    View dialog = Home.dialog();
+    View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
     ((TextView) dialog.findViewById(R.id.et_city_picker_advanced)).setText(city);
     return dialog;
   }
@@ -144,11 +145,10 @@ public class SubletFragmentTest {
     View dialog = searchDialog("תל אביב");
     assertFalse(view(R.id.btn_advanced_search).isEnabled());
     dialog.findViewById(R.id.et_rooms).performClick();
-    assertTrue(Home.click(Home.dialog(), "3"));
+    TestApp.clickInDialog("3");
     ((CompoundButton) dialog.findViewById(R.id.tb_advanced_tax)).setChecked(true);
     ((LabelToggle) dialog.findViewById(R.id.ct_elevator)).setChecked(true);
-    dialog.findViewById(R.id.btn_advanced_search_finish).performClick();
-    TestApp.idle();
+    TestApp.click(dialog, R.id.btn_advanced_search_finish);
     assertEquals(2, mList.getAdapter().getItemCount());
     assertTrue(row(mList, 0).contains("|b|"));
     assertTrue(row(mList, 1).contains("|a|"));
@@ -158,8 +158,7 @@ public class SubletFragmentTest {
     dialog = searchDialog("תל אביב");
     assertFalse(((CompoundButton) dialog.findViewById(R.id.tb_advanced_tax)).isChecked());
     ((SeekBar) ((ViewGroup) dialog.findViewById(R.id.rsb_prices)).getChildAt(1)).setProgress(100);
-    dialog.findViewById(R.id.btn_advanced_search_finish).performClick();
-    TestApp.idle();
+    TestApp.click(dialog, R.id.btn_advanced_search_finish);
     assertEquals(3, mList.getAdapter().getItemCount());
     assertTrue(row(mList, 0).contains("|d|"));
     assertTrue(row(mList, 1).contains("|b|"));

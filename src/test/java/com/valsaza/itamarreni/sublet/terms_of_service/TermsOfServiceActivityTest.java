@@ -39,10 +39,8 @@ public class TermsOfServiceActivityTest {
     assertEquals(activity.getString(R.string.tos1), ((TextView) rows.getChildAt(0)).getText().toString());
     assertEquals(4, rows.getAdapter().getItemCount());
 
-    activity.findViewById(R.id.btn_enter).performClick();
-    TestApp.idle();
-    TextView snackbar = activity.findViewById(com.google.android.material.R.id.snackbar_text);
-    assertEquals(activity.getString(R.string.must_accept_terms_of_service), snackbar.getText().toString());
+    TestApp.click(activity, R.id.btn_enter);
+    assertEquals(activity.getString(R.string.must_accept_terms_of_service), TestApp.snackbar(activity));
     assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("terms", false));
     assertEquals(null, shadowOf(activity).getNextStartedActivity());
   }
@@ -52,8 +50,7 @@ public class TermsOfServiceActivityTest {
     TestApp.signIn("anonymous");
     TermsOfServiceActivity activity = Robolectric.buildActivity(TermsOfServiceActivity.class).setup().get();
     activity.findViewById(R.id.cb_accept_terms).performClick();
-    activity.findViewById(R.id.btn_enter).performClick();
-    TestApp.idle();
+    TestApp.click(activity, R.id.btn_enter);
     assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("terms", false));
     Intent home = shadowOf(activity).getNextStartedActivity();
     assertEquals(SubletActivity.class.getName(), home.getComponent().getClassName());

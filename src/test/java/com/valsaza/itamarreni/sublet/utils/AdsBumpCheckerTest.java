@@ -56,7 +56,7 @@ public class AdsBumpCheckerTest {
     Home.tab(home, tab);
     Dialog question = ShadowDialog.getLatestDialog();
     if (question == null || !question.isShowing()) return false;
-    Home.clickInDialog(home.getString(answer));
+    TestApp.clickInDialog(home.getString(answer));
     return true;
   }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,8 +52,7 @@ public class MyMessagesActivityTest {
     assertRow(list.getChildAt(0), "Carol", "Still free?", SubletUtils.convertToTime(String.valueOf(now)));
     assertRow(list.getChildAt(1), "Dana", "Bye", new SimpleDateFormat("dd/MM/yyyy").format(new Date(older)));
 
-    inbox.findViewById(R.id.btn_my_messages_back).performClick();
-    TestApp.idle();
+    TestApp.click(inbox, R.id.btn_my_messages_back);
     assertEquals(SubletActivity.class.getName(), shadowOf(inbox).getNextStartedActivity().getComponent().getClassName());
     assertTrue(inbox.isFinishing());
   }
@@ -64,8 +62,8 @@ public class MyMessagesActivityTest {
   }
 
   private static void assertRow(View row, String name, String message, String time) {
-    assertEquals(name, ((TextView) row.findViewById(R.id.tv_conversation_name)).getText().toString());
-    assertEquals(message, ((TextView) row.findViewById(R.id.tv_conversation_message)).getText().toString());
-    assertEquals(time, ((TextView) row.findViewById(R.id.tv_conversation_time)).getText().toString());
+    assertEquals(name, TestApp.text(row, R.id.tv_conversation_name));
+    assertEquals(message, TestApp.text(row, R.id.tv_conversation_message));
+    assertEquals(time, TestApp.text(row, R.id.tv_conversation_time));
   }
 }

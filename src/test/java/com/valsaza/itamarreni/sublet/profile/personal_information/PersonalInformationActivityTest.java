@@ -1,5 +1,7 @@
 package com.valsaza.itamarreni.sublet.profile.personal_information;
 
+import static com.valsaza.itamarreni.sublet.TestApp.click;
+import static com.valsaza.itamarreni.sublet.TestApp.snackbar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +13,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -61,7 +62,7 @@ public class PersonalInformationActivityTest {
   public void changePictureUploadsItToStorageAuthAndUsers() throws Exception {
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     open();
-    click(R.id.civ_personal_image);
+    click(mActivity, R.id.civ_personal_image);
     TestApp.clickInDialog(mActivity.getString(R.string.gallery));
     ShadowActivity screen = shadowOf(mActivity);
     ShadowActivity.IntentForResult pick = screen.getNextStartedActivityForResult();
@@ -73,26 +74,26 @@ public class PersonalInformationActivityTest {
     screen.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
     ShadowActivity.IntentForResult crop = screen.getNextStartedActivityForResult();
     CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
-    TestApp.withText(cropper.getWindow().getDecorView(), "סיום").performClick();
+    click(cropper.getWindow().getDecorView(), "סיום");
     screen.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     TestApp.idle();
 
     Uri url = FirebaseStorage.getInstance().getReference().child(mUid + "/profile.jpg").getDownloadUrl().getResult();
     assertEquals(url, FirebaseAuth.getInstance().a().h());
     assertEquals(url.toString(), field("users", mUid, "image"));
-    assertEquals("תמונת הפרופיל שונתה בהצלחה", snackbar());
+    assertEquals("תמונת הפרופיל שונתה בהצלחה", snackbar(mActivity));
   }
 
   @Test
   public void removePictureSetsTheDefaultAvatar() {
     open();
-    click(R.id.civ_personal_image);
+    click(mActivity, R.id.civ_personal_image);
     TestApp.clickInDialog(mActivity.getString(R.string.remove_photo));
     TestApp.idle();
     String avatar = "android.resource://" + mActivity.getPackageName() + "/" + R.drawable.no_pic_user;
     assertEquals(avatar, String.valueOf(FirebaseAuth.getInstance().a().h()));
     assertEquals(avatar, field("users", mUid, "image"));
-    assertEquals("תמונתך נמחקה בהצלחה", snackbar());
+    assertEquals("תמונתך נמחקה בהצלחה", snackbar(mActivity));
   }
 
   @Test
@@ -113,7 +114,7 @@ public class PersonalInformationActivityTest {
   public void tooShortNameIsRefused() {
     open();
     rename("D");
-    assertEquals("השם חייב להכיל לפחות 2 תווים.", snackbar());
+    assertEquals("השם חייב להכיל לפחות 2 תווים.", snackbar(mActivity));
     assertEquals("Google user", field("users", mUid, "name"));
   }
 
@@ -121,39 +122,30 @@ public class PersonalInformationActivityTest {
   public void aboutMeIsPrefilledAndSavedTrimmed() {
     TestApp.put("users", mUid, Map.of("name", "Google user", "onMe", "Student"));
     open();
-    click(R.id.btn_edit_on_me);
+    click(mActivity, R.id.btn_edit_on_me);
     EditText onMe = ShadowDialog.getLatestDialog().findViewById(R.id.et_on_me);
     assertEquals("Student", onMe.getText().toString());
     onMe.setText("  Quiet tenant  ");
     TestApp.clickInDialog("אישור");
     TestApp.idle();
     assertEquals("Quiet tenant", field("users", mUid, "onMe"));
-    assertEquals("התיאור שלך השתנה בהצלחה!", snackbar());
+    assertEquals("התיאור שלך השתנה בהצלחה!", snackbar(mActivity));
   }
 
   @Test
   public void backOpensTheProfileMenu() {
     open();
-    click(R.id.btn_personal_information_back);
+    click(mActivity, R.id.btn_personal_information_back);
     Intent next = shadowOf(mActivity).getNextStartedActivity();
     assertEquals(UserProfileActivity.class.getName(), next.getComponent().getClassName());
     assertTrue(mActivity.isFinishing());
   }
 
-  private void click(int id) {
-    mActivity.findViewById(id).performClick();
-    TestApp.idle();
-  }
-
   private void rename(String name) {
-    click(R.id.btn_edit_user_name);
+    click(mActivity, R.id.btn_edit_user_name);
     ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_personal_name)).setText(name);
     TestApp.clickInDialog("אישור");
     TestApp.idle();
-  }
-
-  private String snackbar() {
-    return ((TextView) mActivity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
   }
 
   private static String field(String collection, String id, String name) {

@@ -1,12 +1,10 @@
 package com.valsaza.itamarreni.sublet.profile.settings;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -20,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -45,7 +42,7 @@ public class SettingsActivityTest {
 
     swipe(NEXT, "אישור");
     assertEquals("en", language());
-    assertEquals("Back", ((TextView) mController.get().findViewById(R.id.btn_settings_back)).getText().toString());
+    assertEquals("Back", TestApp.text(mController.get(), R.id.btn_settings_back));
     assertEquals("English", chosen());
 
     swipe(PREVIOUS, "Cancel");
@@ -54,7 +51,7 @@ public class SettingsActivityTest {
 
     swipe(PREVIOUS, "OK");
     assertEquals("iw", language());
-    assertEquals("חזרה", ((TextView) mController.get().findViewById(R.id.btn_settings_back)).getText().toString());
+    assertEquals("חזרה", TestApp.text(mController.get(), R.id.btn_settings_back));
     assertEquals("עברית", chosen());
   }
 
@@ -63,8 +60,7 @@ public class SettingsActivityTest {
     ViewGroup selector = mController.get().findViewById(R.id.ss_language);
     selector.getChildAt(arrow).performClick();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), answer));
-    TestApp.idle();
+    TestApp.clickInDialog(answer);
   }
 
   private String chosen() {
@@ -74,15 +70,5 @@ public class SettingsActivityTest {
 
   private static String language() {
     return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("language", null);
-  }
-
-  private static boolean click(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.performClick();
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        if (click(((ViewGroup) view).getChildAt(i), text)) return true;
-      }
-    }
-    return false;
   }
 }

@@ -1,10 +1,10 @@
 package com.valsaza.itamarreni.sublet.sale.over_view;
 
+import static com.valsaza.itamarreni.sublet.TestApp.click;
+import static com.valsaza.itamarreni.sublet.TestApp.snackbar;
+import static com.valsaza.itamarreni.sublet.TestApp.text;
 import static com.valsaza.itamarreni.sublet.sublet_rent.over_view.OverViewActivityTest.await;
-import static com.valsaza.itamarreni.sublet.sublet_rent.over_view.OverViewActivityTest.click;
 import static com.valsaza.itamarreni.sublet.sublet_rent.over_view.OverViewActivityTest.map;
-import static com.valsaza.itamarreni.sublet.sublet_rent.over_view.OverViewActivityTest.snackbar;
-import static com.valsaza.itamarreni.sublet.sublet_rent.over_view.OverViewActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,9 @@
 package com.valsaza.itamarreni.sublet.sale.upload;
 
+import static com.valsaza.itamarreni.sublet.TestApp.click;
+import static com.valsaza.itamarreni.sublet.TestApp.clickInDialog;
+import static com.valsaza.itamarreni.sublet.TestApp.snackbar;
+import static com.valsaza.itamarreni.sublet.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,9 +20,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.preference.PreferenceManager;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -47,7 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 /** The five upload steps (F1-F8) and a whole run to a published sale ad (F9, F10). */
@@ -100,7 +101,7 @@ public class SaleUploadActivityTest {
     click(mActivity, R.id.ct_ac);
     click(mActivity, R.id.ct_elevator);
     click(mActivity, R.id.tv_upload_finish);
-    dialogButton(mActivity.getString(R.string.ok));
+    clickInDialog(mActivity.getString(R.string.ok));
     assertTrue(mActivity.isFinishing());
 
     Intent next = shadowOf(mActivity).getNextStartedActivity();
@@ -108,8 +109,8 @@ public class SaleUploadActivityTest {
     Activity preview = Robolectric.buildActivity(SaleBeforeUploadActivity.class, next).setup().get();
     TestApp.idle();
     click(preview, R.id.btn_finish);
-    dialogButton(preview.getString(R.string.ok));
-    dialogButton(preview.getString(R.string.ok));
+    clickInDialog(preview.getString(R.string.ok));
+    clickInDialog(preview.getString(R.string.ok));
 
     List<SaleApartment> ads = FirebaseFirestore.getInstance().collection("sale").get().getResult().toObjects(SaleApartment.class);
     assertEquals(1, ads.size());
@@ -154,16 +155,16 @@ public class SaleUploadActivityTest {
   public void imageStepNeedsOneAndKeepsSeven() throws Exception {
     pager().setCurrentItem(1);
     click(mActivity, R.id.tv_image_next);
-    assertEquals(mActivity.getString(R.string.must_upload_atleast_one_image), snackbar());
+    assertEquals(mActivity.getString(R.string.must_upload_atleast_one_image), snackbar(mActivity));
     assertEquals(1, pager().getCurrentItem());
     pickImages(7);
     assertEquals("7/7", text(mActivity, R.id.tv_image_count));
     click(mActivity, R.id.btn_add_image);
-    assertEquals(mActivity.getString(R.string.maximum_images_reached), snackbar());
+    assertEquals(mActivity.getString(R.string.maximum_images_reached), snackbar(mActivity));
     ViewGroup list = mActivity.findViewById(R.id.dsv_images);
     list.getChildAt(0).findViewById(R.id.civ_image).performLongClick();
     TestApp.idle();
-    dialogButton(mActivity.getString(R.string.delete));
+    clickInDialog(mActivity.getString(R.string.delete));
     assertEquals("6/7", text(mActivity, R.id.tv_image_count));
     click(mActivity, R.id.tv_image_next);
     assertEquals(2, pager().getCurrentItem());
@@ -174,13 +175,13 @@ public class SaleUploadActivityTest {
   public void propertyStepNeedsCityAddressAndPrice() {
     pager().setCurrentItem(2);
     click(mActivity, R.id.tv_property_details_next);
-    assertEquals(mActivity.getString(R.string.mandatory_city_field), snackbar());
+    assertEquals(mActivity.getString(R.string.mandatory_city_field), snackbar(mActivity));
     type(R.id.et_upload_city, "חיפה");
     click(mActivity, R.id.tv_property_details_next);
-    assertEquals(mActivity.getString(R.string.address_field_mandatory), snackbar());
+    assertEquals(mActivity.getString(R.string.address_field_mandatory), snackbar(mActivity));
     type(R.id.et_upload_address, "הרצל 1");
     click(mActivity, R.id.tv_property_details_next);
-    assertEquals(mActivity.getString(R.string.must_provide_price), snackbar());
+    assertEquals(mActivity.getString(R.string.must_provide_price), snackbar(mActivity));
     assertEquals(2, pager().getCurrentItem());
     type(R.id.et_upload_price, "900000");
     click(mActivity, R.id.tv_property_details_next);
@@ -208,7 +209,7 @@ public class SaleUploadActivityTest {
     click(mActivity, R.id.cb_real_estate);
     click(mActivity, R.id.tv_upload_finish);
     assertTrue(mPrefs.getBoolean("garden", false) && mPrefs.getBoolean("realEstate", false));
-    dialogButton(mActivity.getString(R.string.cancel));
+    clickInDialog(mActivity.getString(R.string.cancel));
     assertFalse(mActivity.isFinishing());
     assertNull(shadowOf(mActivity).getNextStartedActivity());
     click(mActivity, R.id.btn_property_content_back);
@@ -221,10 +222,10 @@ public class SaleUploadActivityTest {
     click(mActivity, R.id.tv_personal_details_next);
     click(mActivity, R.id.btn_image_back);
     click(mActivity, R.id.btn_back);
-    dialogButton(mActivity.getString(R.string.cancel));
+    clickInDialog(mActivity.getString(R.string.cancel));
     assertEquals("0501234567", mPrefs.getString("phone", null));
     mActivity.onBackPressed();
-    dialogButton(mActivity.getString(R.string.ok));
+    clickInDialog(mActivity.getString(R.string.ok));
     assertNull(mPrefs.getString("phone", null));
     assertNull(mPrefs.getString("token", null));
     assertTrue(mActivity.isFinishing());
@@ -245,12 +246,6 @@ public class SaleUploadActivityTest {
     ViewGroup selector = mActivity.findViewById(id);
     for (int i = 0; i < times; i++) selector.getChildAt(2).performClick();
     return ((TextView) ((ViewGroup) selector.getChildAt(1)).getChildAt(0)).getText().toString();
-  }
-
-  private String snackbar() {
-    List<TextView> shown = new ArrayList<>();
-    collect(mActivity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text, shown);
-    return shown.get(shown.size() - 1).getText().toString();
   }
 
   /** Adds n pictures through the gallery and the cropper, as a user picks them. */
@@ -289,30 +284,5 @@ public class SaleUploadActivityTest {
       if (f.getName().startsWith("cropped_") && java.util.Arrays.equals(stored, Files.readAllBytes(f.toPath()))) return true;
     }
     return false;
-  }
-
-  public static String text(Activity a, int id) {
-    return ((TextView) a.findViewById(id)).getText().toString();
-  }
-
-  public static void click(Activity a, int id) {
-    a.findViewById(id).performClick();
-    TestApp.idle();
-  }
-
-  /** Clicks the button labelled so in the dialog shown last. */
-  public static void dialogButton(String label) {
-    List<Button> buttons = new ArrayList<>();
-    collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), 0, buttons);
-    for (Button b : buttons) if (label.contentEquals(b.getText())) b.performClick();
-    TestApp.idle();
-  }
-
-  @SuppressWarnings("unchecked")
-  private static <T extends View> void collect(View v, int id, List<T> found) {
-    if (id == 0 ? v instanceof Button : v.getId() == id) found.add((T) v);
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, found);
-    }
   }
 }

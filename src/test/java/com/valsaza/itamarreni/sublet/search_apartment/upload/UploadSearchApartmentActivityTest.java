@@ -42,8 +42,7 @@ public class UploadSearchApartmentActivityTest {
     ((TextView) mActivity.findViewById(R.id.et_upload_search_city)).setText("חיפה");
     ((TextView) mActivity.findViewById(R.id.et_upload_search_title)).setText(title);
     ((TextView) mActivity.findViewById(R.id.et_upload_search_description)).setText(description);
-    mActivity.findViewById(R.id.btn_upload_search_publish).performClick();
-    TestApp.idle();
+    TestApp.click(mActivity, R.id.btn_upload_search_publish);
   }
 
   private static List<SearchApartment> ads() {

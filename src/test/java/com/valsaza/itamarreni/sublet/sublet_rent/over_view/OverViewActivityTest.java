@@ -1,12 +1,15 @@
 package com.valsaza.itamarreni.sublet.sublet_rent.over_view;
 
+import static com.valsaza.itamarreni.sublet.TestApp.click;
+import static com.valsaza.itamarreni.sublet.TestApp.dialogTexts;
+import static com.valsaza.itamarreni.sublet.TestApp.snackbar;
+import static com.valsaza.itamarreni.sublet.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -15,7 +18,6 @@ import android.location.Address;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -119,32 +121,6 @@ public class OverViewActivityTest {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
     return Uri.fromFile(file).toString();
-  }
-
-  /** A tap, then the main looper runs what it posted (ButterKnife re-enables clicks there). */
-  public static void click(Activity activity, int id) {
-    activity.findViewById(id).performClick();
-    TestApp.idle();
-  }
-
-  public static String text(Activity activity, int id) {
-    return ((TextView) activity.findViewById(id)).getText().toString();
-  }
-
-  public static String snackbar(Activity activity) {
-    TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
-    return text == null ? null : text.getText().toString();
-  }
-
-  /** Whether a view under root shows the text (dialogs of the CFAlertDialog stand-in). */
-  public static boolean shows(View root, String text) {
-    if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return true;
-    if (root instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-        if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
-      }
-    }
-    return false;
   }
 
   @Test
@@ -302,7 +278,7 @@ public class OverViewActivityTest {
         R.string.must_register_to_view_user_profile};
     for (int i = 0; i < buttons.length; i++) {
       click(activity, buttons[i]);
-      assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), activity.getString(messages[i])));
+      assertTrue(dialogTexts().contains(activity.getString(messages[i]) + "|"));
       ShadowDialog.getLatestDialog().dismiss();
     }
     assertNull(shadowOf(activity).getNextStartedActivity());

@@ -1,12 +1,15 @@
 package com.valsaza.itamarreni.sublet.sublet_rent.upload;
 
+import static com.valsaza.itamarreni.sublet.TestApp.click;
+import static com.valsaza.itamarreni.sublet.TestApp.clickInDialog;
+import static com.valsaza.itamarreni.sublet.TestApp.snackbar;
+import static com.valsaza.itamarreni.sublet.TestApp.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,13 +22,11 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.R.id;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.android.gms.tasks.Task;
@@ -85,42 +86,13 @@ public class UploadActivityTest {
     return mController.get();
   }
 
-  static void click(Activity a, int id) {
-    a.findViewById(id).performClick();
-    TestApp.idle();
-  }
-
   static void type(Activity a, int id, String text) {
     ((EditText) a.findViewById(id)).setText(text);
     TestApp.idle();
   }
 
-  static String text(Activity a, int id) {
-    return ((TextView) a.findViewById(id)).getText().toString();
-  }
-
   static int step(Activity a) {
     return ((ViewPager) a.findViewById(R.id.vp_upload)).getCurrentItem();
-  }
-
-  static String snackbar(Activity a) {
-    return text(a, id.snackbar_text);
-  }
-
-  /** Clicks the button of the latest dialog that shows this label. */
-  public static void answer(String label) {
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    assertTrue(dialog.isShowing());
-    assertTrue(clickIn(dialog.getWindow().getDecorView(), label));
-    TestApp.idle();
-  }
-
-  private static boolean clickIn(View v, String label) {
-    if (v instanceof Button && label.contentEquals(((Button) v).getText())) return v.performClick();
-    if (v instanceof ViewGroup)
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-        if (clickIn(((ViewGroup) v).getChildAt(i), label)) return true;
-    return false;
   }
 
   public static Uri imageFile(String name, int color) throws Exception {
@@ -219,7 +191,7 @@ public class UploadActivityTest {
     assertEquals(a.getString(R.string.maximum_images_reached), snackbar(a));
     ((ViewGroup) a.findViewById(R.id.dsv_images)).getChildAt(0).findViewById(R.id.civ_image).performLongClick();
     TestApp.idle();
-    answer(a.getString(R.string.delete));
+    clickInDialog(a.getString(R.string.delete));
     assertEquals("4/5", text(a, R.id.tv_image_count));
     click(a, R.id.tv_image_next);
     assertEquals(4, mPrefs.getStringSet("images", null).size());
@@ -237,7 +209,7 @@ public class UploadActivityTest {
       TestApp.idle();
     }
     assertEquals(a.getString(R.string.must_provide_gallery_permission_to_add), snackbar(a));
-    answer("תן גישה");
+    clickInDialog("תן גישה");
     assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
         shadowOf(a).getNextStartedActivityForResult().intent.getAction());
   }
@@ -310,7 +282,7 @@ public class UploadActivityTest {
     assertTrue(mPrefs.getBoolean("water", false));
     assertTrue(mPrefs.getBoolean("parking", false));
     assertFalse(mPrefs.getBoolean("tax", true));
-    answer(a.getString(R.string.cancel));
+    clickInDialog(a.getString(R.string.cancel));
     assertFalse(a.isFinishing());
     assertNull(shadowOf(a).getNextStartedActivity());
   }
@@ -321,12 +293,12 @@ public class UploadActivityTest {
     type(a, R.id.et_upload_phone, "0501234567");
     click(a, R.id.tv_personal_details_next);
     a.onBackPressed();
-    answer(a.getString(R.string.cancel));
+    clickInDialog(a.getString(R.string.cancel));
     assertFalse(a.isFinishing());
     assertEquals("0501234567", mPrefs.getString("phone", null));
     ((ViewPager) a.findViewById(R.id.vp_upload)).setCurrentItem(0, false);
     click(a, R.id.btn_back);
-    answer(a.getString(R.string.ok));
+    clickInDialog(a.getString(R.string.ok));
     assertTrue(a.isFinishing());
     assertNull(mPrefs.getString("phone", null));
     assertNull(mPrefs.getString("token", null));
@@ -363,7 +335,7 @@ public class UploadActivityTest {
       click(a, R.id.tb_upload_tax);
       click(a, R.id.cb_real_estate);
       click(a, R.id.tv_upload_finish);
-      answer(a.getString(R.string.ok));
+      clickInDialog(a.getString(R.string.ok));
       assertTrue(a.isFinishing());
       Intent preview = shadowOf(a).getNextStartedActivity();
       assertEquals(BeforeUploadActivity.class.getName(), preview.getComponent().getClassName());
@@ -372,8 +344,8 @@ public class UploadActivityTest {
       TestApp.idle();
       assertEquals("הרצל 5", text(before, R.id.tv_ad_address));
       click(before, R.id.btn_finish);
-      answer(before.getString(R.string.ok));
-      answer(before.getString(R.string.ok));
+      clickInDialog(before.getString(R.string.ok));
+      clickInDialog(before.getString(R.string.ok));
       Intent promoted = shadowOf(before).getNextStartedActivity();
       assertEquals(PromotedAdActivity.class.getName(), promoted.getComponent().getClassName());
       assertEquals("rent", promoted.getStringExtra("contractType"));

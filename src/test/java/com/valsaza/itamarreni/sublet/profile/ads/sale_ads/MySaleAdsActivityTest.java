@@ -1,5 +1,9 @@
 package com.valsaza.itamarreni.sublet.profile.ads.sale_ads;
 
+import static com.valsaza.itamarreni.sublet.TestApp.click;
+import static com.valsaza.itamarreni.sublet.TestApp.clickInDialog;
+import static com.valsaza.itamarreni.sublet.TestApp.snackbar;
+import static com.valsaza.itamarreni.sublet.TestApp.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +22,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,60 +120,11 @@ public class MySaleAdsActivityTest {
 
   /** Taps a view of the list's row at this position. */
   private static void tapRow(Activity a, int position, int id) {
-    list(a).findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
-    TestApp.idle();
+    click(list(a).findViewHolderForAdapterPosition(position).itemView, id);
   }
 
   private static String rowText(Activity a, int position, int id) {
     return text(list(a).findViewHolderForAdapterPosition(position).itemView, id);
-  }
-
-  public static String text(View v, int id) {
-    return ((TextView) v.findViewById(id)).getText().toString();
-  }
-
-  public static String text(Activity a, int id) {
-    return text(a.getWindow().getDecorView(), id);
-  }
-
-  public static void click(View v, int id) {
-    v.findViewById(id).performClick();
-    TestApp.idle();
-  }
-
-  /** The text of the snackbar shown last on this screen, or null. */
-  public static String snackbar(Activity a) {
-    List<View> found = new ArrayList<>();
-    collect(a.getWindow().getDecorView(), found);
-    String last = null;
-    for (View v : found) if (v.getId() == com.google.android.material.R.id.snackbar_text) last = text(v, v.getId());
-    return last;
-  }
-
-  /** Presses the button (or list item) labelled so in a dialog. */
-  public static void press(Dialog dialog, String label) {
-    List<View> found = new ArrayList<>();
-    collect(dialog.getWindow().getDecorView(), found);
-    for (View v : found) if (v instanceof Button && label.contentEquals(((Button) v).getText())) v.performClick();
-    TestApp.idle();
-  }
-
-  /** The texts a dialog shows, one a line. */
-  public static String texts(Dialog dialog) {
-    List<View> found = new ArrayList<>();
-    collect(dialog.getWindow().getDecorView(), found);
-    StringBuilder shown = new StringBuilder();
-    for (View v : found) if (v instanceof TextView) shown.append(((TextView) v).getText()).append('\n');
-    return shown.toString();
-  }
-
-  public static void press(String label) {
-    press(ShadowDialog.getLatestDialog(), label);
-  }
-
-  private static void collect(View v, List<View> found) {
-    found.add(v);
-    if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), found);
   }
 
   @Test
@@ -198,35 +152,35 @@ public class MySaleAdsActivityTest {
     assertEquals("0501111111|חיפה|ישנה", text(e, R.id.tv_edit_phone) + "|" + text(e, R.id.tv_edit_city) + "|" + text(e, R.id.tv_edit_description));
 
     // L7: only the phone is saved.
-    click(e.getWindow().getDecorView(), R.id.tv_edit_personal_details);
+    click(e, R.id.tv_edit_personal_details);
     Dialog d = ShadowDialog.getLatestDialog();
     ((TextView) d.findViewById(R.id.et_edit_name)).setText("שם אחר");
     ((TextView) d.findViewById(R.id.et_edit_phone)).setText("0529999999");
-    press(d, e.getString(R.string.ok));
+    clickInDialog(d, e.getString(R.string.ok));
     assertEquals("0529999999|Google user", doc("11").getString("phone") + "|" + doc("11").getString("name"));
     assertEquals("0529999999", text(e, R.id.tv_edit_phone));
 
     // L8: typed fields, the pickers' lists and the entrance date picker.
-    click(e.getWindow().getDecorView(), R.id.tv_edit_property_details);
+    click(e, R.id.tv_edit_property_details);
     d = ShadowDialog.getLatestDialog();
     ((TextView) d.findViewById(R.id.et_edit_city)).setText("נתניה");
     ((TextView) d.findViewById(R.id.et_edit_size)).setText("95");
     click(d.getWindow().getDecorView(), R.id.et_edit_rooms);
-    press("4");
+    clickInDialog("4");
     click(d.getWindow().getDecorView(), R.id.et_edit_floor);
-    press("קרקע");
+    clickInDialog("קרקע");
     click(d.getWindow().getDecorView(), R.id.et_edit_parking);
-    press("מעל 2");
+    clickInDialog("מעל 2");
     click(d.getWindow().getDecorView(), R.id.et_edit_toilets);
-    press("מעל 3");
+    clickInDialog("מעל 3");
     click(d.getWindow().getDecorView(), R.id.et_edit_bathrooms);
-    press("2");
+    clickInDialog("2");
     click(d.getWindow().getDecorView(), R.id.et_edit_entrance);
     DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
     picker.updateDate(2027, 2, 5);
     picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     TestApp.idle();
-    press(d, e.getString(R.string.ok));
+    clickInDialog(d, e.getString(R.string.ok));
     String[] keys = {"city", "address", "rooms", "floor", "parking", "entranceDate", "toilets", "bathrooms", "size", "price"};
     int[] views = {R.id.tv_edit_city, R.id.tv_edit_address, R.id.tv_edit_rooms, R.id.tv_edit_floor, R.id.tv_edit_parking,
         R.id.tv_edit_entrance, R.id.tv_edit_toilets, R.id.tv_edit_bathrooms, R.id.tv_edit_size, R.id.tv_edit_price};
@@ -242,21 +196,21 @@ public class MySaleAdsActivityTest {
     assertEquals("פרטי הנכס נערכו בהצלחה!", snackbar(e));
 
     // L9
-    click(e.getWindow().getDecorView(), R.id.tv_edit_button_description);
+    click(e, R.id.tv_edit_button_description);
     d = ShadowDialog.getLatestDialog();
     ((TextView) d.findViewById(R.id.tiet_edit_description)).setText("משופצת");
-    press(d, "אישור");
+    clickInDialog(d, "אישור");
     assertEquals("משופצת", doc("11").getString("description"));
     assertEquals("משופצת", text(e, R.id.tv_edit_description));
 
     // L10: the dialog starts from the saved features; the screen's toggles are not refreshed by the app.
-    click(e.getWindow().getDecorView(), R.id.tv_edit_property_content);
+    click(e, R.id.tv_edit_property_content);
     d = ShadowDialog.getLatestDialog();
     assertTrue(((LabelToggle) d.findViewById(R.id.ct_elevator)).isChecked());
     click(d.getWindow().getDecorView(), R.id.ct_elevator);
     click(d.getWindow().getDecorView(), R.id.ct_bars);
     click(d.getWindow().getDecorView(), R.id.cb_real_estate);
-    press(d, e.getString(R.string.ok));
+    clickInDialog(d, e.getString(R.string.ok));
     SaleApartment ad = doc("11").toObject(SaleApartment.class);
     assertEquals("false|true|true|false", ad.isElevator() + "|" + ad.isBars() + "|" + ad.isRealEstate() + "|" + ad.isBalcony());
     assertEquals("פרטים נערכו בהצלחה!", snackbar(e));
@@ -279,8 +233,8 @@ public class MySaleAdsActivityTest {
     Uri cropped = shadowOf(cropper).getResultIntent().getData();
     shadowOf(e).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     TestApp.idle();
-    click(e.getWindow().getDecorView(), R.id.tv_edit_images);
-    press("אישור");
+    click(e, R.id.tv_edit_images);
+    clickInDialog("אישור");
     Uri url = file("11", "image1.jpg").getDownloadUrl().getResult();
     assertEquals(url.toString(), doc("11").getString("image1"));
     assertArrayEquals(Files.readAllBytes(new File(cropped.getPath()).toPath()), Files.readAllBytes(new File(url.getPath()).toPath()));
@@ -295,7 +249,7 @@ public class MySaleAdsActivityTest {
     MySaleAdsActivity again = open(back);
     assertEquals("נתניה", rowText(again, 0, R.id.tv_grid_city));
     tapRow(again, 1, R.id.btn_delete);
-    press("מחיקה");
+    clickInDialog("מחיקה");
     assertFalse(doc("12").c());
     for (String name : new String[]{"image.jpg", "image1.jpg", "image6.jpg"}) {
       assertFalse(file("12", name).getDownloadUrl().isSuccessful());
@@ -303,7 +257,7 @@ public class MySaleAdsActivityTest {
     assertTrue(file("11", "image.jpg").getDownloadUrl().isSuccessful());
     assertEquals(1, list(again).getAdapter().getItemCount());
     assertEquals("1 מודעות", text(again, R.id.tv_ad_count));
-    press(again.getString(R.string.yes));
+    clickInDialog(again.getString(R.string.yes));
     assertEquals("אנו שמחים לשמוע. תודה רבה ובהצלחה!", snackbar(again));
   }
   @Test
@@ -351,7 +305,7 @@ public class MySaleAdsActivityTest {
   public void cancelledDeleteKeepsTheAd() {
     MySaleAdsActivity a = open(null);
     tapRow(a, 1, R.id.btn_delete);
-    press("ביטול");
+    clickInDialog("ביטול");
     assertTrue(doc("12").c());
     assertEquals(2, list(a).getAdapter().getItemCount());
   }
@@ -359,7 +313,7 @@ public class MySaleAdsActivityTest {
   @Test
   public void backLeadsToTheProfile() {
     MySaleAdsActivity a = open(null);
-    click(a.getWindow().getDecorView(), R.id.btn_ads_back);
+    click(a, R.id.btn_ads_back);
     assertTrue(a.isFinishing());
     assertEquals(UserProfileActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
   }

@@ -1,16 +1,18 @@
 package com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads;
 
+import static com.valsaza.itamarreni.sublet.TestApp.click;
+import static com.valsaza.itamarreni.sublet.TestApp.clickInDialog;
+import static com.valsaza.itamarreni.sublet.TestApp.snackbar;
+import static com.valsaza.itamarreni.sublet.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -80,21 +81,6 @@ public class MySubletRentAdsActivityTest {
     return list.getLayoutManager().findViewByPosition(position);
   }
 
-  public static void click(View row, int id) {
-    row.findViewById(id).performClick();
-    TestApp.idle();
-  }
-
-  public static String text(View root, int id) {
-    return ((TextView) root.findViewById(id)).getText().toString();
-  }
-
-  /** The text of the snackbar shown last on the screen. */
-  public static String snackbar(View root) {
-    View bar = root.getRootView().findViewById(com.google.android.material.R.id.snackbar_text);
-    return bar == null ? null : ((TextView) bar).getText().toString();
-  }
-
   public static DocumentSnapshot doc(String collection, String id) {
     return FirebaseFirestore.getInstance().collection(collection).document(id).get().getResult();
   }
@@ -114,17 +100,6 @@ public class MySubletRentAdsActivityTest {
     assertEquals("operator@sublet.example", mail.getAllRecipients()[0].toString());
     return mail.getSubject();
   }
-
-  /** Clicks the view with this text in the dialog shown last. */
-  public static void press(String label) {
-    press(ShadowDialog.getLatestDialog(), label);
-  }
-
-  public static void press(Dialog dialog, String label) {
-    TestApp.withText(dialog.getWindow().getDecorView(), label).performClick();
-    TestApp.idle();
-  }
-
 
   @Test
   public void listsTheUsersSubletAndRentAdsWithTheirStatus() {
@@ -163,10 +138,10 @@ public class MySubletRentAdsActivityTest {
     MySubletRentAdsActivity activity = open();
 
     click(row(activity, 1), R.id.rl_active);
-    assertEquals("מודעה זו ממתינה לאישור, נסה שנית מאוחר יותר. ", snackbar(activity.findViewById(R.id.rv_my_published_ads)));
+    assertEquals("מודעה זו ממתינה לאישור, נסה שנית מאוחר יותר. ", snackbar(activity));
 
     click(row(activity, 1), R.id.btn_edit_promote);
-    assertEquals("מודעה זו כבר מקודמת.", snackbar(activity.findViewById(R.id.rv_my_published_ads)));
+    assertEquals("מודעה זו כבר מקודמת.", snackbar(activity));
     assertNull(shadowOf(activity).getNextStartedActivity());
   }
 
@@ -191,7 +166,7 @@ public class MySubletRentAdsActivityTest {
     MySubletRentAdsActivity activity = open();
 
     click(row(activity, 0), R.id.btn_edit_bump);
-    assertEquals("אפשר להקפיץ מודעה פעם בשעה. 20 דקות נותרו.", snackbar(activity.findViewById(R.id.rv_my_published_ads)));
+    assertEquals("אפשר להקפיץ מודעה פעם בשעה. 20 דקות נותרו.", snackbar(activity));
     assertEquals(String.valueOf(fortyMinutesAgo), doc("sublet", "s1").getString("date"));
 
     // An hour later by the ad's date: the video never loads here, so the ad is bumped at once.
@@ -201,7 +176,7 @@ public class MySubletRentAdsActivityTest {
     click(row(activity, 0), R.id.btn_edit_bump);
 
     assertTrue(Long.parseLong(doc("sublet", "s1").getString("date")) >= before);
-    assertEquals("מודעתך הוקפצה בהצלחה!", snackbar(activity.findViewById(R.id.rv_my_published_ads)));
+    assertEquals("מודעתך הוקפצה בהצלחה!", snackbar(activity));
   }
 
   @Test
@@ -215,16 +190,16 @@ public class MySubletRentAdsActivityTest {
     GreenMail smtp = smtp();
 
     click(row(activity, 0), R.id.btn_delete);
-    press("מחיקה");
+    clickInDialog("מחיקה");
 
     assertFalse(doc("sublet", "s1").c());
     assertFalse(FirebaseStorage.getInstance().getReference().child(uid + "/s1/image.jpg").getDownloadUrl().isSuccessful());
     assertFalse(FirebaseStorage.getInstance().getReference().child(uid + "/s1/image1.jpg").getDownloadUrl().isSuccessful());
     assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_my_published_ads)).getAdapter().getItemCount());
-    assertEquals("1 מודעות", text(activity.getWindow().getDecorView(), R.id.tv_ad_count));
+    assertEquals("1 מודעות", text(activity, R.id.tv_ad_count));
 
-    press(activity.getString(R.string.yes));
-    assertEquals("אנו שמחים לשמוע. תודה רבה ובהצלחה!", snackbar(activity.findViewById(R.id.rv_my_published_ads)));
+    clickInDialog(activity.getString(R.string.yes));
+    assertEquals("אנו שמחים לשמוע. תודה רבה ובהצלחה!", snackbar(activity));
     assertEquals("נמצאו שוכרים דרכנו: s1", mailSubject(smtp));
     smtp.stop();
   }

@@ -1,8 +1,8 @@
 package com.valsaza.itamarreni.sublet.sale.upload.over_view;
 
-import static com.valsaza.itamarreni.sublet.sale.upload.SaleUploadActivityTest.click;
-import static com.valsaza.itamarreni.sublet.sale.upload.SaleUploadActivityTest.dialogButton;
-import static com.valsaza.itamarreni.sublet.sale.upload.SaleUploadActivityTest.text;
+import static com.valsaza.itamarreni.sublet.TestApp.click;
+import static com.valsaza.itamarreni.sublet.TestApp.clickInDialog;
+import static com.valsaza.itamarreni.sublet.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,10 +50,10 @@ public class SaleBeforeUploadActivityTest {
     assertFalse(((LabelToggle) a.findViewById(R.id.ct_ac)).isChecked());
 
     click(a, R.id.btn_over_view_back);
-    dialogButton(a.getString(R.string.cancel));
+    clickInDialog(a.getString(R.string.cancel));
     assertFalse(a.isFinishing());
     a.onBackPressed();
-    dialogButton(a.getString(R.string.ok));
+    clickInDialog(a.getString(R.string.ok));
     assertTrue(a.isFinishing());
     assertEquals("חיפה", PreferenceManager.getDefaultSharedPreferences(a).getString("city", null));
   }

@@ -1,10 +1,10 @@
 package com.valsaza.itamarreni.sublet.sublet_rent.upload.over_view;
 
+import static com.valsaza.itamarreni.sublet.TestApp.text;
 import static org.junit.Assert.*;
 
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,22 +45,18 @@ public class BeforeUploadActivityTest {
     TestApp.idle();
   }
 
-  private String text(int id) {
-    return ((TextView) mActivity.findViewById(id)).getText().toString();
-  }
-
   @Test
   public void previewShowsTheDraft() {
-    assertEquals("Google user", text(R.id.tv_ad_name));
-    assertEquals("תל אביב", text(R.id.tv_ad_city));
-    assertEquals("דיזנגוף 1", text(R.id.tv_ad_address));
-    assertEquals("3", text(R.id.tv_ad_rooms));
-    assertEquals("לא צויין", text(R.id.tv_ad_floor));
-    assertEquals("1/2/2027", text(R.id.tv_ad_from_date));
-    assertEquals("שקטה", text(R.id.tv_ad_description));
-    assertEquals("₪5,000\n" + mActivity.getString(R.string.for_time_period), text(R.id.tv_ad_price));
-    assertEquals(mActivity.getString(R.string.included_tax), text(R.id.tv_over_view_tax));
-    assertEquals(mActivity.getString(R.string.excluded_water), text(R.id.tv_over_view_water));
+    assertEquals("Google user", text(mActivity, R.id.tv_ad_name));
+    assertEquals("תל אביב", text(mActivity, R.id.tv_ad_city));
+    assertEquals("דיזנגוף 1", text(mActivity, R.id.tv_ad_address));
+    assertEquals("3", text(mActivity, R.id.tv_ad_rooms));
+    assertEquals("לא צויין", text(mActivity, R.id.tv_ad_floor));
+    assertEquals("1/2/2027", text(mActivity, R.id.tv_ad_from_date));
+    assertEquals("שקטה", text(mActivity, R.id.tv_ad_description));
+    assertEquals("₪5,000\n" + mActivity.getString(R.string.for_time_period), text(mActivity, R.id.tv_ad_price));
+    assertEquals(mActivity.getString(R.string.included_tax), text(mActivity, R.id.tv_over_view_tax));
+    assertEquals(mActivity.getString(R.string.excluded_water), text(mActivity, R.id.tv_over_view_water));
     LabelToggle balcony = mActivity.findViewById(R.id.ct_balcony);
     assertTrue(balcony.isChecked());
     assertFalse(balcony.isClickable());
@@ -72,10 +68,10 @@ public class BeforeUploadActivityTest {
   @Test
   public void leavingAsksAndKeepsTheDraft() {
     mActivity.findViewById(R.id.btn_over_view_back).performClick();
-    UploadActivityTest.answer(mActivity.getString(R.string.cancel));
+    TestApp.clickInDialog(mActivity.getString(R.string.cancel));
     assertFalse(mActivity.isFinishing());
     mActivity.onBackPressed();
-    UploadActivityTest.answer(mActivity.getString(R.string.ok));
+    TestApp.clickInDialog(mActivity.getString(R.string.ok));
     assertTrue(mActivity.isFinishing());
     assertEquals("תל אביב", PreferenceManager.getDefaultSharedPreferences(mActivity).getString("city", null));
   }

@@ -1,12 +1,12 @@
 package com.valsaza.itamarreni.sublet.profile.ads.sale_ads.edit;
 
-import static com.valsaza.itamarreni.sublet.profile.ads.sale_ads.MySaleAdsActivityTest.click;
+import static com.valsaza.itamarreni.sublet.TestApp.click;
+import static com.valsaza.itamarreni.sublet.TestApp.clickInDialog;
+import static com.valsaza.itamarreni.sublet.TestApp.dialogTexts;
+import static com.valsaza.itamarreni.sublet.TestApp.text;
 import static com.valsaza.itamarreni.sublet.profile.ads.sale_ads.MySaleAdsActivityTest.doc;
-import static com.valsaza.itamarreni.sublet.profile.ads.sale_ads.MySaleAdsActivityTest.press;
 import static com.valsaza.itamarreni.sublet.profile.ads.sale_ads.MySaleAdsActivityTest.seed;
 import static com.valsaza.itamarreni.sublet.profile.ads.sale_ads.MySaleAdsActivityTest.store;
-import static com.valsaza.itamarreni.sublet.profile.ads.sale_ads.MySaleAdsActivityTest.text;
-import static com.valsaza.itamarreni.sublet.profile.ads.sale_ads.MySaleAdsActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -64,13 +64,13 @@ public class EditSaleAdActivityTest {
   @Test
   public void propertyDetailsNeedCityAddressAndPrice() {
     for (int field : new int[]{R.id.et_edit_city, R.id.et_edit_address, R.id.et_edit_price}) {
-      click(mActivity.getWindow().getDecorView(), R.id.tv_edit_property_details);
+      click(mActivity, R.id.tv_edit_property_details);
       Dialog details = ShadowDialog.getLatestDialog();
       ((TextView) details.findViewById(R.id.et_edit_rooms)).setText("5");
       ((TextView) details.findViewById(field)).setText("");
-      press(details, mActivity.getString(R.string.ok));
-      assertTrue(texts(ShadowDialog.getLatestDialog()).contains("אחד או יותר מהפרטים שהזנת אינם תקינים.\n"));
-      press("חזרה");
+      clickInDialog(details, mActivity.getString(R.string.ok));
+      assertTrue(dialogTexts().contains("אחד או יותר מהפרטים שהזנת אינם תקינים.|"));
+      clickInDialog("חזרה");
       details.dismiss();
     }
     assertEquals("חיפה|הרצל 11|900000|3", String.join("|", doc("11").getString("city"), doc("11").getString("address"),
@@ -82,10 +82,10 @@ public class EditSaleAdActivityTest {
   public void deletingAPhotoSlotEmptiesIt() {
     RecyclerView images = mActivity.findViewById(R.id.dsv_edit_images);
     click(images.findViewHolderForAdapterPosition(1).itemView, R.id.btn_delete_image);
-    press("ביטול");
+    clickInDialog("ביטול");
     assertNotEquals("", doc("11").getString("image1"));
     click(images.findViewHolderForAdapterPosition(1).itemView, R.id.btn_delete_image);
-    press("מחיקה");
+    clickInDialog("מחיקה");
     assertEquals("", doc("11").getString("image1"));
     assertEquals("תמונה נמחקה בהצלחה!", ShadowToast.getTextOfLatestToast());
   }

@@ -1,5 +1,6 @@
 package com.valsaza.itamarreni.sublet.profile.ads.search_ads.edit;
 
+import static com.valsaza.itamarreni.sublet.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -47,10 +48,6 @@ public class EditSearchAdActivityTest {
     mActivity = Robolectric.buildActivity(EditSearchAdActivity.class, intent).setup().get();
   }
 
-  private String text(int id) {
-    return ((TextView) mActivity.findViewById(id)).getText().toString();
-  }
-
   /** Opens the edit dialog, types the values and presses its OK button; returns the dialog's root view. */
   private View edit(String name, String phone, String title, String description) {
     mActivity.findViewById(R.id.tv_edit_search_ad).performClick();
@@ -59,8 +56,7 @@ public class EditSearchAdActivityTest {
     ((TextView) root.findViewById(R.id.et_edit_search_phone)).setText(phone);
     ((TextView) root.findViewById(R.id.et_edit_search_title)).setText(title);
     ((TextView) root.findViewById(R.id.et_edit_search_description)).setText(description);
-    TestApp.withText(root, "אישור").performClick();
-    TestApp.idle();
+    TestApp.click(root, "אישור");
     return root;
   }
 
@@ -70,18 +66,18 @@ public class EditSearchAdActivityTest {
 
   @Test
   public void showsTheAdAndSavesPhoneTitleAndDescription() {
-    assertEquals(List.of("Dana", "050", "Old title", "Old text"), List.of(text(R.id.tv_edit_search_name),
-        text(R.id.tv_edit_search_phone), text(R.id.tv_edit_search_title), text(R.id.tv_edit_search_description)));
-    mActivity.findViewById(R.id.cv_edit_search_ad).performClick();
-    TestApp.idle();
+    assertEquals(List.of("Dana", "050", "Old title", "Old text"), List.of(text(mActivity, R.id.tv_edit_search_name),
+        text(mActivity, R.id.tv_edit_search_phone), text(mActivity, R.id.tv_edit_search_title),
+        text(mActivity, R.id.tv_edit_search_description)));
+    TestApp.click(mActivity, R.id.cv_edit_search_ad);
     assertTrue(mActivity.findViewById(R.id.el_search_ad).getHeight() > 0);
 
     edit("Other name", "052", "New title", "New text");
 
     assertEquals(List.of("052", "New title", "New text", "Dana"), List.of(stored().getString("phone"),
         stored().getString("title"), stored().getString("description"), stored().getString("name")));
-    assertEquals(List.of("052", "New title", "New text"), List.of(text(R.id.tv_edit_search_phone),
-        text(R.id.tv_edit_search_title), text(R.id.tv_edit_search_description)));
+    assertEquals(List.of("052", "New title", "New text"), List.of(text(mActivity, R.id.tv_edit_search_phone),
+        text(mActivity, R.id.tv_edit_search_title), text(mActivity, R.id.tv_edit_search_description)));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the "please wait" snackbar gives way
     assertNotNull(TestApp.withText(mActivity.getWindow().getDecorView(), "פרטי המודעה שונו בהצלחה!"));
   }

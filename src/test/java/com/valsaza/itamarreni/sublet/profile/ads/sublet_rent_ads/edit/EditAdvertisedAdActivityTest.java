@@ -1,12 +1,13 @@
 package com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.edit;
 
+import static com.valsaza.itamarreni.sublet.TestApp.click;
+import static com.valsaza.itamarreni.sublet.TestApp.clickInDialog;
+import static com.valsaza.itamarreni.sublet.TestApp.snackbar;
+import static com.valsaza.itamarreni.sublet.TestApp.text;
 import static com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.MySubletRentAdsActivityTest.ad;
-import static com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.MySubletRentAdsActivityTest.press;
 import static com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.MySubletRentAdsActivityTest.doc;
 import static com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.MySubletRentAdsActivityTest.mailSubject;
 import static com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.MySubletRentAdsActivityTest.smtp;
-import static com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.MySubletRentAdsActivityTest.snackbar;
-import static com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.MySubletRentAdsActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -67,16 +68,11 @@ public class EditAdvertisedAdActivityTest {
   private static EditAdvertisedAdActivity openEditor() {
     MySubletRentAdsActivity list = Robolectric.buildActivity(MySubletRentAdsActivity.class).setup().get();
     TestApp.idle();
-    MySubletRentAdsActivityTest.click(MySubletRentAdsActivityTest.row(list, 0), R.id.btn_edit);
+    click(MySubletRentAdsActivityTest.row(list, 0), R.id.btn_edit);
     Intent intent = shadowOf(list).getNextStartedActivity();
     EditAdvertisedAdActivity editor = Robolectric.buildActivity(EditAdvertisedAdActivity.class, intent).setup().get();
     TestApp.idle();
     return editor;
-  }
-
-  private static void click(Activity activity, int id) {
-    activity.findViewById(id).performClick();
-    TestApp.idle();
   }
 
   private static void type(Dialog dialog, int id, String value) {
@@ -110,15 +106,15 @@ public class EditAdvertisedAdActivityTest {
 
     click(editor, R.id.tv_edit_personal_details);
     type(ShadowDialog.getLatestDialog(), R.id.et_edit_phone, "0527654321");
-    press("אישור");
+    clickInDialog("אישור");
     click(editor, R.id.tv_edit_button_description);
     type(ShadowDialog.getLatestDialog(), R.id.tiet_edit_description, "מרווח ומואר");
-    press("אישור");
+    clickInDialog("אישור");
 
     assertEquals("0527654321", stored().getPhone());
     assertEquals("מרווח ומואר", stored().getDescription());
-    assertEquals("0527654321", text(editor.getWindow().getDecorView(), R.id.tv_edit_phone));
-    assertEquals("מרווח ומואר", text(editor.getWindow().getDecorView(), R.id.tv_edit_description));
+    assertEquals("0527654321", text(editor, R.id.tv_edit_phone));
+    assertEquals("מרווח ומואר", text(editor, R.id.tv_edit_description));
   }
 
   @Test
@@ -128,23 +124,23 @@ public class EditAdvertisedAdActivityTest {
     Dialog details = ShadowDialog.getLatestDialog();
 
     type(details, R.id.et_edit_price, "");
-    press(details, "אישור");
+    clickInDialog(details, "אישור");
     assertNotNull(TestApp.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "אחד או יותר מהפרטים שהזנת אינם תקינים."));
     assertEquals("3000", stored().getPrice());
 
     type(details, R.id.et_edit_city, "תל אביב");
     type(details, R.id.et_edit_price, "4200");
     details.findViewById(R.id.et_edit_rooms).performClick();
-    press("מעל 6");
-    press(details, "אישור");
+    clickInDialog("מעל 6");
+    clickInDialog(details, "אישור");
 
     Apartment ad = stored();
     assertEquals("תל אביב", ad.getCity());
     assertEquals("4200", ad.getPrice());
     assertEquals("מעל 6", ad.getRooms());
     assertEquals("הרצל s1", ad.getAddress());
-    assertEquals("מעל 6", text(editor.getWindow().getDecorView(), R.id.tv_edit_rooms));
-    assertEquals("תל אביב", text(editor.getWindow().getDecorView(), R.id.tv_edit_city));
+    assertEquals("מעל 6", text(editor, R.id.tv_edit_rooms));
+    assertEquals("תל אביב", text(editor, R.id.tv_edit_city));
   }
 
   @Test
@@ -159,11 +155,11 @@ public class EditAdvertisedAdActivityTest {
     assertEquals("", ((EditText) dates.findViewById(R.id.tiet_edit_to_date)).getText().toString());
 
     pickDate(dates, R.id.tiet_edit_to_date, 2031, 9, 15);
-    press(dates, "אישור");
+    clickInDialog(dates, "אישור");
 
     assertEquals("1/7/2031", stored().getFromDate());
     assertEquals("15/9/2031", stored().getToDate());
-    assertEquals("15/9/2031", text(editor.getWindow().getDecorView(), R.id.tv_edit_toDate));
+    assertEquals("15/9/2031", text(editor, R.id.tv_edit_toDate));
   }
 
   private static void pickDate(Dialog dialog, int field, int year, int month, int day) {
@@ -185,7 +181,7 @@ public class EditAdvertisedAdActivityTest {
     content.findViewById(R.id.tb_edit_water).performClick();
     content.findViewById(R.id.cb_real_estate).performClick();
     assertEquals("כולל מים", text(content.getWindow().getDecorView(), R.id.tv_edit_water));
-    press("אישור");
+    clickInDialog("אישור");
 
     Apartment ad = stored();
     assertTrue(ad.isAirConditioner());
@@ -225,19 +221,19 @@ public class EditAdvertisedAdActivityTest {
     while (!CropImageActivity.class.getName().equals(crop.intent.getComponent() == null ? null : crop.intent.getComponent().getClassName()))
       crop = screen.getNextStartedActivityForResult();
     CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
-    TestApp.withText(cropper.getWindow().getDecorView(), "סיום").performClick();
+    click(cropper.getWindow().getDecorView(), "סיום");
     screen.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     TestApp.idle();
 
     // Slot 2: delete.
     grid.getChildAt(2).findViewById(R.id.btn_delete_image).performClick();
-    press("מחיקה");
+    clickInDialog("מחיקה");
     assertEquals("", stored().getImage2());
     assertEquals("תמונה נמחקה בהצלחה!", ShadowToast.getTextOfLatestToast());
 
     GreenMail smtp = smtp();
     click(editor, R.id.tv_edit_images);
-    press("אישור");
+    clickInDialog("אישור");
 
     Apartment stored = stored();
     assertEquals(FirebaseStorage.getInstance().getReference().child(uid + "/s1/image1.jpg").getDownloadUrl().getResult().toString(), stored.getImage1());
