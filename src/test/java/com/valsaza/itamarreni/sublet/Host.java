@@ -43,6 +43,7 @@ public class Host implements TestEnvironmentLifecyclePlugin {
       }
       mail.purgeEmailFromAllMailboxes();
       GeocoderShadow.results.clear();
+      SnackbarManagerShadow.shown.clear();
     } catch (IOException e) {
       throw new UncheckedIOException(e);
     } catch (FolderException e) {

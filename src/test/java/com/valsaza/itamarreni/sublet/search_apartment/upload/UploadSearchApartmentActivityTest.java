@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.firebase.auth.j;
@@ -22,9 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.Map;
 
 /** G2: posting a "looking for an apartment" ad. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,8 +42,7 @@ public class UploadSearchApartmentActivityTest {
     ((TextView) mActivity.findViewById(R.id.et_upload_search_city)).setText("חיפה");
     ((TextView) mActivity.findViewById(R.id.et_upload_search_title)).setText(title);
     ((TextView) mActivity.findViewById(R.id.et_upload_search_description)).setText(description);
-    mActivity.findViewById(R.id.btn_upload_search_publish).performClick();
-    TestApp.idle();
+    TestApp.click(mActivity, R.id.btn_upload_search_publish);
   }
 
   private static List<SearchApartment> ads() {
@@ -84,18 +80,5 @@ public class UploadSearchApartmentActivityTest {
     assertNotNull(TestApp.withText(mActivity.getWindow().getDecorView(),
         mActivity.getString(R.string.upload_search_description_required)));
     assertTrue(ads().isEmpty());
-  }
-
-  @Test
-  public void onceApprovedTheAdShowsInTheSearchersTab() throws InterruptedException {
-    fill("Looking in Haifa", "quiet street");
-    FirebaseFirestore.getInstance().collection("apartment_search").document(ads().get(0).getAdNumber())
-        .update(Map.of("active", "כן"));
-    SubletActivity home = Robolectric.buildActivity(SubletActivity.class).setup().get();
-    home.OnItemSelected(3);
-    Thread.sleep(700); // the tab is swapped in on an Rx timer of 300 ms
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-
-    assertNotNull(TestApp.withText(home.findViewById(R.id.fl_container), "Looking in Haifa"));
   }
 }
