@@ -200,7 +200,7 @@ public class UploadActivityTest {
     UploadActivity a = null;
     // a new screen each time: an activity takes one permission request at a time, and the answer here bypasses it
     for (boolean mayAskAgain : new boolean[]{true, false}) {
-      if (a != null) mController.pause().stop().destroy();
+      if (a != null) tearDown();
       a = start(1);
       shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, mayAskAgain);
       click(a, R.id.btn_add_image);
