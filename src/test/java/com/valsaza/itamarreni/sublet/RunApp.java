@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -124,12 +125,21 @@ public class RunApp {
     }
 
     private void show(Activity activity, int n) throws Exception {
+      settle();
       System.out.println("== screen " + n + ": " + activity.getClass().getName());
       capture(activity.getWindow(), "target/screen-" + n + ".png");
       Dialog dialog = ShadowDialog.getLatestDialog();
       if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
         System.out.println("   dialog:");
         capture(dialog.getWindow(), "target/screen-" + n + "-dialog.png");
+      }
+    }
+
+    /** Lets a second pass as the user waits: the screen's short timers, on the main looper and other threads, run. */
+    private void settle() throws InterruptedException {
+      for (int i = 0; i < 10; i++) {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
       }
     }
 
