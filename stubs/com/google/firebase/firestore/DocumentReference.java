@@ -27,6 +27,7 @@ public class DocumentReference {
     }
 
     public Task<DocumentSnapshot> get() {
+        if (j.denyReads) return Tasks.forException(new IllegalStateException("UNAVAILABLE: " + mCollection + "/" + mId));
         Map<String, Object> fields = mDb.docs(mCollection).get(mId);
         return Tasks.forResult(new DocumentSnapshot(fields == null ? null : new HashMap<>(fields)));
     }

@@ -47,11 +47,13 @@ public class Query {
     }
 
     public Task<QuerySnapshot> get() {
+        if (j.denyReads) return Tasks.forException(new IllegalStateException("UNAVAILABLE: " + mCollection));
         return Tasks.forResult(run());
     }
 
     /** get */
     public Task<w> c() {
+        if (j.denyReads) return Tasks.forException(new IllegalStateException("UNAVAILABLE: " + mCollection));
         return Tasks.forResult(run());
     }
 

@@ -17,6 +17,9 @@ public class j {
     /** For tests: while true, every write fails, as when the security rules deny it. */
     public static boolean denyWrites;
 
+    /** For tests: while true, every read fails, as offline with nothing cached. */
+    public static boolean denyReads;
+
     j() {
     }
 
@@ -29,6 +32,7 @@ public class j {
     public static void reset() {
         sInstance = null;
         denyWrites = false;
+        denyReads = false;
     }
 
     /** collection */

@@ -13,6 +13,9 @@ public class d_2 {
 
     final File mRoot;
 
+    /** For tests: while true, uploads and download URLs fail, as when the network drops. */
+    public static boolean offline;
+
     d_2() {
         try {
             mRoot = Files.createTempDirectory("storage").toFile();
@@ -29,6 +32,7 @@ public class d_2 {
     /** For tests: the next getInstance starts with no files. */
     public static void reset() {
         sInstance = null;
+        offline = false;
     }
 
     /** getReference: the root */

@@ -36,6 +36,7 @@ public class i {
     /** getDownloadUrl: fails when nothing is stored here */
     public Task<Uri> e() {
         File stored = new File(mStorage.mRoot, mPath);
+        if (d_2.offline) return Tasks.forException(new IOException("Network unavailable: " + mPath));
         if (!stored.isFile()) return Tasks.forException(new FileNotFoundException("Object does not exist at location: " + mPath));
         return Tasks.forResult(Uri.fromFile(stored));
     }
@@ -55,6 +56,7 @@ public class i {
 
     Task<ah.a_2> upload(Uri file) {
         File stored = new File(mStorage.mRoot, mPath);
+        if (d_2.offline) return Tasks.forException(new IOException("Network unavailable: " + mPath));
         try {
             stored.getParentFile().mkdirs();
             Files.copy(new File(file.getPath()).toPath(), stored.toPath(), StandardCopyOption.REPLACE_EXISTING);
