@@ -60,8 +60,14 @@ public class DatabaseReference {
     }
 
     /** addChildEventListener: each present child is reported as added, then children added or changed later */
-    public void a(a_2 listener) {
+    public a_2 a(a_2 listener) {
         mDb.addChildListener(mPath, listener);
+        return listener;
+    }
+
+    /** removeEventListener: the listener hears nothing more */
+    public void removeEventListener(a_2 listener) {
+        mDb.removeChildListener(listener);
     }
 
     /** updateChildren: each key is a path below this one */

@@ -104,6 +104,10 @@ public class f_2 {
         report(watch);
     }
 
+    void removeChildListener(a_2 listener) {
+        mWatches.removeIf(watch -> watch.child == listener);
+    }
+
     private void report(Watch watch) {
         Object now = get(watch.path);
         if (now == watch.seen) return;

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.Gravity;
 
 import com.crowdfire.cfalertdialog.CFAlertDialog;
@@ -57,7 +58,10 @@ public class AdsClickListenerHelper {
                 })
                 .a(activity.getString(R.string.website), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, (dialog, which) -> {
                     logWebsiteClicked(activity, String.valueOf(position), mList.get(position).getWebsite());
+                    // No website, nothing to open; one stored without a scheme opens as a web address
+                    if (TextUtils.isEmpty(mList.get(position).getWebsite())) return;
                     Uri uri = Uri.parse(mList.get(position).getWebsite());
+                    if (uri.getScheme() == null) uri = Uri.parse("http://" + mList.get(position).getWebsite());
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 })
                 .a(activity.getString(R.string.email), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, new DialogInterface.OnClickListener() {

@@ -98,8 +98,10 @@ public class ChatActivity extends AppCompatActivity implements MessageAdapter.On
 
     private static boolean mActivityVisible;
 
+    private com.google.firebase.database.a_2 mMessagesListener;
+
     private void fetchMessages() {
-        f_2.a().a("chat").a(SubletUtils.getLoggedUserToken()).a(mReceiverToken).a(new com.google.firebase.database.a_2() {
+        mMessagesListener = f_2.a().a("chat").a(SubletUtils.getLoggedUserToken()).a(mReceiverToken).a(new com.google.firebase.database.a_2() {
             @Override
             public void onChildAdded(@NonNull b_2 dataSnapshot, @Nullable String s) {
                 mMessagesList.add(dataSnapshot.a(Message.class));
@@ -308,6 +310,9 @@ public class ChatActivity extends AppCompatActivity implements MessageAdapter.On
         super.onDestroy();
         if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
             mCompositeDisposable.dispose();
+        }
+        if (mMessagesListener != null) {
+            f_2.a().a("chat").a(SubletUtils.getLoggedUserToken()).a(mReceiverToken).removeEventListener(mMessagesListener);
         }
     }
 

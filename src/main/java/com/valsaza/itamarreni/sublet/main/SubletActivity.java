@@ -11,7 +11,6 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.PersistableBundle;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.View;
@@ -430,15 +429,18 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
       mSlidingRootNav.b();
 
       SubletActivity activity = this;
+      // The swap keeps this choice even if another row resets mStartFragment before it runs
+      Fragment fragment = mStartFragment;
 
       Disposable disposable =
           io.reactivex.Observable.timer(300, TimeUnit.MILLISECONDS)
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribe(
                   aLong ->
                       activity
                           .getSupportFragmentManager()
                           .beginTransaction()
-                          .replace(R.id.fl_container, mStartFragment)
+                          .replace(R.id.fl_container, fragment)
                           .commit(),
                   SubletUtils.onError());
 
@@ -506,8 +508,8 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
   }
 
   @Override
-  public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-    super.onSaveInstanceState(outState, outPersistentState);
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
 
     // Save the state
     com.d.a.b_2.b(this, outState);

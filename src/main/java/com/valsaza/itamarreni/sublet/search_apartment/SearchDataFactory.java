@@ -76,6 +76,8 @@ class SearchDataFactory {
                                 noAdsTextView.setVisibility(View.VISIBLE);
                             }
                         } else {
+                            swipeRefreshLayout.setRefreshing(false);
+                            skeletonLoading.b();
                             Snackbar.make(noAdsTextView,
                                     "קרתה שגיאה במהלך הטעינה. יש לבדוק את החיבור שלך לאינטרנט.", 0)
                                     .show();

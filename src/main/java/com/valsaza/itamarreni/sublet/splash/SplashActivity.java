@@ -163,6 +163,9 @@ public class SplashActivity extends AppCompatActivity {
             } else
                 // Successfully signed in, but need to approve terms of service first
                 startTermsOfServiceActivity();
+        } else if (requestCode == RC_SIGN_IN) {
+            // Sign-in was cancelled or failed: close, so the next launch offers it again
+            finish();
         }
     }
 

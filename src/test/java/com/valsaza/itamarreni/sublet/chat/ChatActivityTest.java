@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Calendar;
@@ -161,6 +162,18 @@ public class ChatActivityTest {
     chat.findViewById(R.id.btn_chat_back).performClick();
     TestApp.idle();
     assertTrue(chat.isFinishing());
+  }
+
+  @Test
+  public void aClosedChatStopsListening() {
+    ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
+        new Intent(mApp, ChatActivity.class).putExtra("token", mUserB.a())).setup();
+    TestApp.idle();
+    controller.pause().stop().destroy();
+    f_2.a().b().a(Map.of("chat/" + SubletUtils.getLoggedUserToken() + "/" + mUserB.a() + "/k1", Map.of("token", mUserB.a(),
+        "message", "שלום", "time", String.valueOf(System.currentTimeMillis()), "dayTimeStamp", 0L)), (error, reference) -> { });
+    TestApp.idle();
+    assertEquals(0, ((RecyclerView) controller.get().findViewById(R.id.rv_chat_messages)).getAdapter().getItemCount());
   }
 
   private ChatActivity openChat() {

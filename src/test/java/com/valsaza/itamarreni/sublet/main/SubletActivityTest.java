@@ -26,6 +26,8 @@ import com.google.firebase.messaging.d_2;
 import com.google.firebase.remoteconfig.a_2;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.TestApp;
+import com.valsaza.itamarreni.sublet.advertisement.Ad;
+import com.valsaza.itamarreni.sublet.advertisement.AdsClickListenerHelper;
 import com.valsaza.itamarreni.sublet.chat.MyFirebaseMessagingService;
 import com.valsaza.itamarreni.sublet.contact_us.ContactUsActivity;
 import com.valsaza.itamarreni.sublet.main.nav_drawer.DrawerAdapter;
@@ -33,6 +35,9 @@ import com.valsaza.itamarreni.sublet.sale.SaleFragment;
 import com.valsaza.itamarreni.sublet.search_apartment.SearchApartmentFragment;
 import com.valsaza.itamarreni.sublet.sublet_rent.RentFragment;
 import com.valsaza.itamarreni.sublet.sublet_rent.SubletFragment;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,7 +48,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubletActivityTest {
@@ -117,6 +124,30 @@ public class SubletActivityTest {
     Intent mail = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals(Intent.ACTION_SENDTO, mail.getAction());
     assertTrue(FirebaseAnalytics.getInstance(home).events.stream().anyMatch(e -> e.second.containsKey("emailClicked")));
+  }
+
+  @Test
+  public void advertiserWebsiteWithoutSchemeOpensAsAWebAddress() {
+    TestApp.registeredUser();
+    SubletActivity home = Home.open();
+    Ad ad = new Ad();
+    ad.setWebsite("ads.example/shop");
+    AdsClickListenerHelper.onAdClicked(home, 0, List.of(ad));
+    clickInDialog(home.getString(R.string.website));
+    assertEquals("http://ads.example/shop", shadowOf(home).getNextStartedActivity().getDataString());
+  }
+
+  @Test
+  public void aTabPickedJustBeforeADialogRowStillOpens() {
+    TestApp.registeredUser();
+    SubletActivity home = Home.open();
+    TestScheduler timer = new TestScheduler();
+    RxJavaPlugins.setComputationSchedulerHandler(s -> timer);
+    tab(home, R.string.apartment_searchers);
+    tab(home, R.string.contact_us);  // within the 300 ms before the tab's swap
+    timer.advanceTimeBy(300, TimeUnit.MILLISECONDS);
+    TestApp.idle();
+    assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof SearchApartmentFragment);
   }
 
   @Test

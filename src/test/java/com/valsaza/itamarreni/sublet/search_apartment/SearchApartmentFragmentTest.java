@@ -11,11 +11,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.TestApp;
 import com.valsaza.itamarreni.sublet.chat.ChatActivity;
 import com.valsaza.itamarreni.sublet.main.Home;
+import com.valsaza.itamarreni.sublet.model.search_apartment.SearchApartmentAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -107,5 +109,18 @@ public class SearchApartmentFragmentTest {
     TestApp.idle();
     assertEquals(5, mList.getAdapter().getItemCount());
     assertTrue(row(mList, 1).contains("|name-fresh|"));
+  }
+
+  @Test
+  public void aFailedLoadEndsTheLoading() {
+    com.google.firebase.firestore.j.denyReads = true;
+    mTab = (SearchApartmentFragment) Home.tab(Home.open(), R.string.apartment_searchers);
+    mList = mTab.getView().findViewById(R.id.rv_search_apartments);
+    assertTrue(mList.getAdapter() instanceof SearchApartmentAdapter);  // not the skeleton's rows
+    SwipeRefreshLayout refresh = mTab.getView().findViewById(R.id.srl_search);
+    refresh.setRefreshing(true);
+    mTab.onRefresh();
+    TestApp.idle();
+    assertFalse(refresh.isRefreshing());
   }
 }

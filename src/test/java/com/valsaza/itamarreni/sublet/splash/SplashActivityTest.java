@@ -80,6 +80,16 @@ public class SplashActivityTest {
   }
 
   @Test
+  public void backingOutOfSignInClosesTheSplash() {
+    SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    Activity auth = Robolectric.buildActivity(AuthStandInActivity.class,
+        shadowOf(splash).getNextStartedActivityForResult().intent).setup().get();
+    auth.onBackPressed();
+    handBack(splash, auth);
+    assertTrue(splash.isFinishing());
+  }
+
+  @Test
   public void aReturningUserWithARecordGoesHomeAfterSignIn() {
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("terms", true).commit();
     signInThroughSplash("Sign in with Facebook");

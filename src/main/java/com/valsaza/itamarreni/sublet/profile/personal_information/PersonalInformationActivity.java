@@ -206,8 +206,8 @@ public class PersonalInformationActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Request code 1 is the gallery picker. Crop results (203) are handled whatever the
-        // resultCode, and handleCropResult skips a null result.
+        // Request code 1 is the gallery picker. Crop results (203) are handled only with
+        // RESULT_OK, and handleCropResult skips a null result.
         switch (requestCode) {
             // image picked from the gallery
             case 1:
@@ -218,6 +218,7 @@ public class PersonalInformationActivity extends AppCompatActivity {
                 break;
             // result of the crop screen
             case 203:
+                if (resultCode != Activity.RESULT_OK) break;
                 handleCropResult(data);
                 break;
             default:

@@ -67,6 +67,8 @@ class UpdateProfileUtils {
                                 // succeeds.
                                 buttonUserName.setText(name.getText().toString());
                                 Snackbar.make(image, "שמך שונה בהצלחה!", 0).show();
+                            } else {
+                                Snackbar.make(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", 0).show();
                             }
                         }
                     });

@@ -33,6 +33,8 @@ public class SettingsActivity extends AppCompatActivity {
     @BindView(R.id.ss_language)
     SwipeSelector mSwipeSelectorLanguage;
     String mAppLanguage;
+    // Holds the pending confirmation, so a newer choice or leaving the screen cancels it
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,9 +74,10 @@ public class SettingsActivity extends AppCompatActivity {
                     mAppLanguage = "en";
                 }
 
+                mHandler.removeCallbacksAndMessages(null);
                 // Ask for confirmation before switching to a language other than the current one
                 if (!configuration.locale.getLanguage().equals(mAppLanguage)) {
-                    final Handler handler = new Handler();
+                    final Handler handler = mHandler;
                     // The confirmation dialog opens 1000 ms after the selection.
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -115,6 +118,12 @@ public class SettingsActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -119,6 +119,15 @@ public class PersonalInformationActivityTest {
   }
 
   @Test
+  public void aNameThatCannotBeSavedSaysSo() {
+    open();
+    com.google.firebase.firestore.j.denyWrites = true;
+    rename("Dana Levi");
+    assertEquals("קרתה שגיאה לא צפויה. יש לנסות שוב!", snackbar(mActivity));
+    assertEquals("Google user", ((Button) mActivity.findViewById(R.id.btn_edit_user_name)).getText().toString());
+  }
+
+  @Test
   public void aboutMeIsPrefilledAndSavedTrimmed() {
     TestApp.put("users", mUid, Map.of("name", "Google user", "onMe", "Student"));
     open();

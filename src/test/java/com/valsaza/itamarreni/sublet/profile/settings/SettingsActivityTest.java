@@ -1,6 +1,7 @@
 package com.valsaza.itamarreni.sublet.profile.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -53,6 +55,21 @@ public class SettingsActivityTest {
     assertEquals("iw", language());
     assertEquals("חזרה", TestApp.text(mController.get(), R.id.btn_settings_back));
     assertEquals("עברית", chosen());
+  }
+
+  @Test
+  public void noConfirmationForAChoiceUndoneOrAScreenLeftWithinASecond() {
+    mController = Robolectric.buildActivity(SettingsActivity.class).setup();
+    ViewGroup selector = mController.get().findViewById(R.id.ss_language);
+    selector.getChildAt(NEXT).performClick();
+    selector.getChildAt(PREVIOUS).performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertNull(ShadowDialog.getLatestDialog());
+    selector.getChildAt(NEXT).performClick();
+    mController.get().onBackPressed();
+    mController.pause().stop().destroy();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertNull(ShadowDialog.getLatestDialog());
   }
 
   /** Taps an arrow of the language selector, waits for the confirmation and answers it. */
