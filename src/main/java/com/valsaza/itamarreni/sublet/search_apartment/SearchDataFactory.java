@@ -14,6 +14,7 @@ import com.google.firebase.firestore.w;
 import com.valsaza.itamarreni.sublet.model.search_apartment.SearchApartment;
 import com.valsaza.itamarreni.sublet.model.search_apartment.SearchApartmentAdapter;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -68,9 +69,9 @@ class SearchDataFactory {
                             swipeRefreshLayout.setRefreshing(false);
                             skeletonLoading.b();
                             adapter.notifyItemRangeChanged(0, sSearchApartmentList.size());
-                            // A null slot counts toward size, so the message hides whenever at
-                            // least one document came back, even if none was active.
-                            if (sSearchApartmentList.size() > 0) {
+                            // Null slots are not ads, so the message hides only when at least
+                            // one active ad came back.
+                            if (Collections.frequency(sSearchApartmentList, null) < sSearchApartmentList.size()) {
                                 noAdsTextView.setVisibility(View.INVISIBLE);
                             } else {
                                 noAdsTextView.setVisibility(View.VISIBLE);

@@ -48,7 +48,6 @@ public class UserRegistration {
                         @Override
                         public void onComplete(@NonNull com.google.android.gms.tasks.Task<DocumentSnapshot> task2) {
                             if (task2.isSuccessful() && task.getResult() != null) {
-                                Toast.makeText(activity, "נרשמת בהצלחה!", Toast.LENGTH_LONG).show();
                                 Map<String, Object> user = new HashMap<>();
                                 user.put("deviceToken", task.getResult().a());
                                 user.put("name", SubletUtils.getLoggedUserName());
@@ -61,6 +60,7 @@ public class UserRegistration {
                                     @Override
                                     public void onComplete(@NonNull com.google.android.gms.tasks.Task<Void> task3) {
                                         if (task3.isSuccessful()) {
+                                            Toast.makeText(activity, "נרשמת בהצלחה!", Toast.LENGTH_LONG).show();
                                             /*
                                               Start sublet activity
                                              */

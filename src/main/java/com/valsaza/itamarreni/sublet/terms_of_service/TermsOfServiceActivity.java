@@ -137,7 +137,7 @@ public class TermsOfServiceActivity extends AppCompatActivity
                 // Uses the clear flags and finishes this screen, so Back from SubletActivity does
                 // not lead here.
                 Intent intent = new Intent(TermsOfServiceActivity.this, SubletActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 finish();
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -158,7 +158,7 @@ public class TermsOfServiceActivity extends AppCompatActivity
                                     if (task.getResult() != null && task.getResult().c())
                                     {
                                         Intent intent = new Intent(TermsOfServiceActivity.this, SubletActivity.class);
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(intent);
                                         finish();
                                         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);

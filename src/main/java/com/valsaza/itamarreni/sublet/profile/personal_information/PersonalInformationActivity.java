@@ -236,7 +236,7 @@ public class PersonalInformationActivity extends AppCompatActivity {
         Intent intent = new Intent(this, UserProfileActivity.class);
         // Clears the back stack so going back opens the profile screen fresh instead of stacking
         // copies.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
         // Must come after startActivity and finish so the fade applies to this transition.
@@ -262,8 +262,8 @@ public class PersonalInformationActivity extends AppCompatActivity {
                                 .into(mImageView);
                         // Removing the photo resets three places: the view at once, then the auth
                         // profile photo, then the "image" field in "users". The "users" write runs
-                        // only after the auth update succeeds. The failure snackbar covers only
-                        // the auth step; a failed "users" write shows nothing.
+                        // only after the auth update succeeds. A failed auth step or "users" write
+                        // shows the failure snackbar.
                         x profileUpdates = new x.a_2()
                                 .a(Uri.parse("android.resource://" + getPackageName() + "/2131230999"))
                                 .a();
@@ -287,6 +287,10 @@ public class PersonalInformationActivity extends AppCompatActivity {
                                                     if (task.isSuccessful()) {
                                                         Snackbar
                                                                 .make(mImageView, "תמונתך נמחקה בהצלחה", Snackbar.LENGTH_LONG)
+                                                                .show();
+                                                    } else {
+                                                        Snackbar
+                                                                .make(mImageView, "קרתה שגיאה בעת מחיקת התמונה, נסה שוב מאוחר יותר.", Snackbar.LENGTH_LONG)
                                                                 .show();
                                                     }
                                                 }

@@ -119,11 +119,13 @@ class UpdateProfileUtils {
                                     Snackbar snackbar = Snackbar.make(image, "תמונת הפרופיל שונתה בהצלחה", -2);
                                     snackbar.setAction("אישור", v -> snackbar.dismiss()).setActionTextColor(-1);
                                     snackbar.show();
+                                } else {
+                                    Snackbar.make(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", 0).show();
                                 }
                             }
                         });
-                    });
-                }));
+                    }).addOnFailureListener((OnFailureListener) e -> Snackbar.make(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", 0).show());
+                }).addOnFailureListener((OnFailureListener) e -> Snackbar.make(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", 0).show()));
     }
 
     /**

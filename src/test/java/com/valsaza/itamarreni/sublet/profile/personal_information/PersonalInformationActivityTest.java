@@ -119,12 +119,16 @@ public class PersonalInformationActivityTest {
   }
 
   @Test
-  public void aNameThatCannotBeSavedSaysSo() {
+  public void aNameOrPictureThatCannotBeSavedSaysSo() {
     open();
     com.google.firebase.firestore.j.denyWrites = true;
     rename("Dana Levi");
     assertEquals("קרתה שגיאה לא צפויה. יש לנסות שוב!", snackbar(mActivity));
     assertEquals("Google user", ((Button) mActivity.findViewById(R.id.btn_edit_user_name)).getText().toString());
+    click(mActivity, R.id.civ_personal_image);
+    TestApp.clickInDialog(mActivity.getString(R.string.remove_photo));
+    TestApp.idle();
+    assertEquals("קרתה שגיאה בעת מחיקת התמונה, נסה שוב מאוחר יותר.", snackbar(mActivity));
   }
 
   @Test
