@@ -95,10 +95,11 @@ public class SaleApartmentAdapter extends RecyclerView.Adapter {
                         // the case where no row is fully visible and the position is -1.
                         int visibility = layoutManager.findFirstCompletelyVisibleItemPosition() != 0 ? View.VISIBLE : View.GONE;
 
+                        boolean shown = mButtonScrollUp.getVisibility() == View.VISIBLE;
                         mButtonScrollUp.setVisibility(visibility);
 
                         // The fade animation runs only when hiding.
-                        if (visibility == View.GONE) {
+                        if (visibility == View.GONE && shown) {
                             mButtonScrollUp.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.disappear));
                         }
 

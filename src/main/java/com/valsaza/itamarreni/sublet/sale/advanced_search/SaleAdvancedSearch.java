@@ -146,13 +146,13 @@ public class SaleAdvancedSearch implements View.OnClickListener {
                                 // A price that is not a plain integer makes parseInt throw
                                 // NumberFormatException inside this callback.
                                 int currentPrice = Integer.parseInt(document.getPrice());
-                                if (mPriceRangeMin < currentPrice && mPriceRangeMax > currentPrice) {
+                                if (mPriceRangeMin <= currentPrice && mPriceRangeMax >= currentPrice) {
                                     //first add to mock list to get a 50 size real list
                                     mockList.add(document);
                                 }
                             } else if (autoCompleteTextViewCity.getText().toString().isEmpty()) {
                                 int currentPrice = Integer.parseInt(document.getPrice());
-                                if (mPriceRangeMin < currentPrice && mPriceRangeMax > currentPrice) {
+                                if (mPriceRangeMin <= currentPrice && mPriceRangeMax >= currentPrice) {
                                     //first add to mock list to get a 50 size real list
                                     mockList.add(document);
                                 }

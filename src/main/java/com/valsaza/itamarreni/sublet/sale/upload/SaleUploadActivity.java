@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.Gravity;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -125,8 +124,8 @@ public class SaleUploadActivity extends AppCompatActivity implements ViewPager.O
   }
 
   @Override
-  public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-    super.onSaveInstanceState(outState, outPersistentState);
+  public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     b_2.b(this, outState);
   }
 
