@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.TestApp;
@@ -71,5 +72,26 @@ public class SaleFragmentTest {
     assertEquals(2, list.getAdapter().getItemCount());
     assertTrue(row(list, 0).contains("|s1|"));
     assertTrue(row(list, 1).contains("|s2|"));
+  }
+
+  @Test
+  public void aFailedRefreshStopsTheSpinner() {
+    SaleFragment tab = (SaleFragment) Home.tab(Home.open(), R.string.sale_apartment);
+    com.google.firebase.firestore.j.denyReads = true;
+    tab.onRefresh();
+    TestApp.idle();
+    assertFalse(((SwipeRefreshLayout) tab.getView().findViewById(R.id.srl)).isRefreshing());
+  }
+
+  @Test
+  public void aSecondRefreshBeforeTheFirstAnswersListsEachAdOnce() {
+    put("s1", "לא", "כן", 1, "1");
+    put("s2", "לא", "כן", 2, "1");
+    SaleFragment tab = (SaleFragment) Home.tab(Home.open(), R.string.sale_apartment);
+    RecyclerView list = tab.getView().findViewById(R.id.rv_apartment_list);
+    tab.onRefresh();
+    tab.onRefresh();
+    TestApp.idle();
+    assertEquals(2, list.getAdapter().getItemCount());
   }
 }

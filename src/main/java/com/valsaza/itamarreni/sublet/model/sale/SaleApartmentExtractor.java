@@ -30,6 +30,11 @@ public class SaleApartmentExtractor {
      * finds null.
      */
     private static CompositeDisposable sCompositeDisposable;
+    /**
+     * Counts the fetches and quick searches started; a result that arrives after a newer one has
+     * started is dropped, so it does not fill the lists that the newer one cleared.
+     */
+    private int mFetchCount;
 
     public static synchronized SaleApartmentExtractor getInstance() {
         if (sInstance == null) {
@@ -57,6 +62,7 @@ public class SaleApartmentExtractor {
     public void getAllApartments(String city, List<SaleApartment> mockList, List<SaleApartment> list, final SwipeRefreshLayout refreshLayout,
                           final TextView textViewNoAdsFound, final b_2 progressDrawable, final SaleApartmentAdapter adapter) {
 
+        final int fetch = ++mFetchCount;
         mockList.clear();
         // The old size is read before clear so the removal notice covers the rows that were there.
         int i = list.size();
@@ -69,6 +75,7 @@ public class SaleApartmentExtractor {
                 .a("date", Query.Direction.DESCENDING)
                 .a("active", "כן")
                 .c();
+        task.addOnFailureListener(e -> refreshLayout.setRefreshing(false));
 
         // The query is already started above. Observable.just only carries the task, so the
         // listener is attached on the main thread and the subscription can be disposed. Once
@@ -84,6 +91,10 @@ public class SaleApartmentExtractor {
                             @Override
                             public void onComplete(com.google.android.gms.tasks.Task<w> task) {
 
+                                if (fetch != mFetchCount) {
+                                    refreshLayout.setRefreshing(false);
+                                    return;
+                                }
                                 if (task.isSuccessful()) {
 
                                     mockList.addAll(task.getResult().a(SaleApartment.class));
@@ -131,6 +142,7 @@ public class SaleApartmentExtractor {
         textViewNoAds.setVisibility(View.INVISIBLE);
 
         progressDrawable.a();
+        final int fetch = ++mFetchCount;
         mockList.clear();
         int i = list.size();
         list.clear();
@@ -146,6 +158,9 @@ public class SaleApartmentExtractor {
                     @Override
                     public void onComplete(com.google.android.gms.tasks.Task<w> task) {
 
+                        if (fetch != mFetchCount) {
+                            return;
+                        }
                         if (task.isSuccessful()) {
 
                             List<SaleApartment> documents = task.getResult().a(SaleApartment.class);

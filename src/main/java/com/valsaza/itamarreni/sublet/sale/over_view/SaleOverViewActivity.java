@@ -9,7 +9,6 @@ import android.location.Geocoder;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -62,7 +61,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -155,6 +153,11 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
             if (task.isSuccessful()) {
               QuerySnapshot snapshot = task.getResult();
               List<SaleApartment> apartments = snapshot.a(SaleApartment.class);
+              // No ad holds this link any more, e.g. it was deleted.
+              if (apartments.isEmpty()) {
+                finish();
+                return;
+              }
               mApartment = apartments.get(0);
               initApartment();
             }
@@ -328,8 +331,8 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
           SaleOverViewActivity.this,
           getString(R.string.must_register_to_contact_apartment_owner));
     } else {
-      if (!mApartment.getPhone().isEmpty() ||
-          mApartment.getPhone().equals(getString(R.string.not_mentioned))) {
+      if (!mApartment.getPhone().isEmpty() &&
+          !mApartment.getPhone().equals(getString(R.string.not_mentioned))) {
         final Intent intentToCall = new Intent(Intent.ACTION_DIAL);
         intentToCall.setData(Uri.parse("tel:" + mApartment.getPhone()));
         startActivity(intentToCall);
@@ -392,9 +395,8 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
   @Override public void onMapReady(final GoogleMap googleMap) {
     // At most one address is requested for "city address".
     final Geocoder geocoder = new Geocoder(this, Locale.getDefault());
-    try {
       Disposable disposable = Observable
-          .just(geocoder.getFromLocationName(mApartment.getCity() + " "
+          .fromCallable(() -> geocoder.getFromLocationName(mApartment.getCity() + " "
               + mApartment.getAddress(), 1))
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
@@ -424,11 +426,12 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
                   CameraUpdateFactory.a(new LatLng(29.55805,
                   33.20733), 17.0f));
             }
+          }, e -> {
+            // No lookup (e.g. no network) shows the same fallback point as an empty result.
+            googleMap.a(new MarkerOptions().a(new LatLng(29.55805, 33.20733)));
+            googleMap.a(CameraUpdateFactory.a(new LatLng(29.55805, 33.20733), 17.0f));
           });
       mCompositeDisposable.add(disposable);
-    } catch (IOException e) {
-      e.printStackTrace();
-    }
   }
 
   // Route buttons click listener
@@ -477,8 +480,8 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
     }
   }
 
-  @Override public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-    super.onSaveInstanceState(outState, outPersistentState);
+  @Override public void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
     ActivityTracker.b(this, outState);
   }
 

@@ -19,12 +19,12 @@ import com.valsaza.itamarreni.sublet.sale.upload.property_details.SalePropertyDe
  */
 public class SaleUploadPagerAdapter extends FragmentStatePagerAdapter {
   /**
-   * Filled once when the class loads, so every adapter instance hands out these same five fragment
+   * Filled when the adapter is built, so each adapter instance hands out its own five fragment
    * objects. Keys 0 to 4 give the step order shown by the pager.
    */
-  private static SparseArray<Fragment> mRegisteredFragments = new SparseArray<>();
+  private SparseArray<Fragment> mRegisteredFragments = new SparseArray<>();
 
-  static {
+  {
     mRegisteredFragments.append(0, SalePersonalDetailsFragment.newInstance());
     mRegisteredFragments.append(1, SaleImageFragment.newInstance());
     mRegisteredFragments.append(2, SalePropertyDetailsFragment.newInstance());
@@ -44,7 +44,7 @@ public class SaleUploadPagerAdapter extends FragmentStatePagerAdapter {
 
   @Override
   public int getCount() {
-    // Always 5, the number of entries added in the static block.
+    // Always 5, the number of entries added in the initializer block.
     return mRegisteredFragments.size();
   }
 }

@@ -7,6 +7,7 @@ import static com.valsaza.itamarreni.sublet.sublet_rent.over_view.OverViewActivi
 import static com.valsaza.itamarreni.sublet.sublet_rent.over_view.OverViewActivityTest.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,11 +19,15 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.firebase.dynamiclinks.DynamicLink;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.nex3z.togglebuttongroup.button.LabelToggle;
+import com.valsaza.itamarreni.sublet.GeocoderShadow;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.TestApp;
 import com.valsaza.itamarreni.sublet.chat.ChatActivity;
 import com.valsaza.itamarreni.sublet.model.sale.SaleApartment;
 import com.valsaza.itamarreni.sublet.public_user_profile.PublicUserProfileActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -147,5 +152,40 @@ public class SaleOverViewActivityTest {
     SaleOverViewActivity activity = start(apartment());
     activity.onBackPressed();
     assertTrue(activity.isFinishing());
+  }
+
+  @Test
+  public void aLinkToARemovedAdClosesTheScreen() {
+    Uri link = Uri.parse("https://links.example/removed");
+    SaleOverViewActivity activity = start(new Intent(Intent.ACTION_VIEW, link));
+    assertTrue(activity.isFinishing());
+  }
+
+  @Test
+  public void aPhoneNotMentionedShowsTheEmptyPhoneMessage() {
+    TestApp.registeredUser();
+    SaleApartment apartment = apartment();
+    apartment.setPhone(RuntimeEnvironment.getApplication().getString(R.string.not_mentioned));
+    SaleOverViewActivity activity = start(apartment);
+    click(activity, R.id.btn_ad_call);
+    assertNull(shadowOf(activity).getNextStartedActivity());
+    assertEquals(activity.getString(R.string.phone_number_is_empty), snackbar(activity));
+  }
+
+  @Test
+  public void theAddressIsLookedUpOnTheIoScheduler() throws Exception {
+    TestScheduler io = new TestScheduler();
+    RxJavaPlugins.setIoSchedulerHandler(s -> io);
+    try {
+      GeocoderShadow.query = null;
+      SaleOverViewActivity activity = start(apartment());
+      assertNull(GeocoderShadow.query);
+      io.triggerActions();
+      GoogleMap map = map(activity);
+      await(() -> !map.getMarkers().isEmpty());
+      assertEquals("Tel Aviv Dizengoff 10", GeocoderShadow.query);
+    } finally {
+      RxJavaPlugins.reset();
+    }
   }
 }

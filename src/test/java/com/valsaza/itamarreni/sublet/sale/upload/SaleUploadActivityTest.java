@@ -70,7 +70,7 @@ public class SaleUploadActivityTest {
     mPrefs = PreferenceManager.getDefaultSharedPreferences(mActivity);
   }
 
-  /** The pager's steps are kept in a static field: the next upload gets them after this screen's end. */
+  /** Each test's screen ends, as when the user leaves it. */
   @After
   public void tearDown() {
     mController.pause().stop().destroy();
@@ -230,6 +230,18 @@ public class SaleUploadActivityTest {
     assertNull(mPrefs.getString("token", null));
     assertTrue(mActivity.isFinishing());
     assertEquals(SubletActivity.class.getName(), shadowOf(mActivity).getNextStartedActivity().getComponent().getClassName());
+  }
+
+  @Test
+  public void aSecondUploadScreenGetsItsOwnSteps() {
+    ActivityController<SaleUploadActivity> second = Robolectric.buildActivity(SaleUploadActivity.class).setup();
+    TestApp.idle();
+    try {
+      assertEquals("Google user", text(second.get(), R.id.et_upload_name));
+      assertEquals("Google user", text(mActivity, R.id.et_upload_name));
+    } finally {
+      second.pause().stop().destroy();
+    }
   }
 
   private ViewPager pager() {

@@ -129,6 +129,7 @@ public class SaleAdvertiseAdUtils {
 
                 }).addOnFailureListener(e -> {
             snackbar.dismiss();
+            v.setEnabled(true);
             Snackbar.make(v, activity.getString(R.string.error_occurred_please_check_internet), BaseTransientBottomBar.LENGTH_LONG).show();
         });
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.View;
@@ -231,7 +230,8 @@ public class SaleBeforeUploadActivity extends AppCompatActivity {
 
     @OnClick(R.id.btn_finish)
     void onFinishButtonClicked(View view) {
-        // Disabled at once so a quick second tap cannot open another upload dialog.
+        // Disabled at once so a quick second tap cannot open another upload dialog. It comes back
+        // on cancel, or when the upload fails; once the upload starts it stays off.
         view.setEnabled(false);
         new CFAlertDialog.a_2(this)
             .c(Gravity.CENTER)
@@ -242,12 +242,9 @@ public class SaleBeforeUploadActivity extends AppCompatActivity {
                ,(dialog, which) -> { dialog.dismiss(); SaleAdvertiseAdUtils.uploadApartment(SaleBeforeUploadActivity.this, mApartment, view); }
             )
             .a(getString(R.string.cancel), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER
-               ,(dialog, which) -> dialog.dismiss()
+               ,(dialog, which) -> { dialog.dismiss(); view.setEnabled(true); }
             )
             .b();
-        // The button comes back after 500 ms whether or not the dialog is still open. The
-        // finishing check is made only when the callback is posted.
-        if (!isFinishing()) { new Handler().postDelayed(() -> view.setEnabled(true), 500); }
 
     }
 }

@@ -29,7 +29,6 @@ import com.valsaza.itamarreni.sublet.utils.SubletUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * First upload step. It collects the name and phone, saves them through
@@ -62,7 +61,7 @@ public class SalePersonalDetailsFragment extends Fragment {
         // Updates the phone hint bubble according to the entered number's length
         Disposable textViewDisposable =
                 RxTextView.textChanges(mEditTextPhone)
-                        .subscribeOn(Schedulers.io())
+                        .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(charSequence -> {
                             // Length rules: 0 shows the prompt in white, 1–7 shows "too short" in

@@ -33,7 +33,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -77,6 +76,8 @@ public class SalePropertyDetailsFragment extends Fragment {
     Button mButtonScrollDown;
 
     private CompositeDisposable mCompositeDisposable;
+    /** Kept so that onDestroyView removes it from the window's observer. */
+    private ViewTreeObserver.OnScrollChangedListener mScrollListener;
 
 
     public SalePropertyDetailsFragment() {
@@ -98,7 +99,7 @@ public class SalePropertyDetailsFragment extends Fragment {
         PageIndicatorView indicator =
                 getActivity().findViewById(R.id.pageIndicatorView);
         mScrollView.getViewTreeObserver().addOnScrollChangedListener(
-                new ViewTreeObserver.OnScrollChangedListener() {
+                mScrollListener = new ViewTreeObserver.OnScrollChangedListener() {
                     @Override
                     public void onScrollChanged() {
                         // Only a scroll offset of exactly 0 counts as the top. Any scroll hides
@@ -125,7 +126,7 @@ public class SalePropertyDetailsFragment extends Fragment {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_list_item_1, getContext().getResources().getStringArray(R.array.city_array));
         mCity.setAdapter(adapter);
-        Disposable disposable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mCity).subscribeOn(Schedulers.io())
+        Disposable disposable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mCity).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence charSequence) throws Exception {
@@ -147,7 +148,7 @@ public class SalePropertyDetailsFragment extends Fragment {
      */
     private void initPropertyAddress() {
         Disposable disposable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mAddress)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
@@ -167,7 +168,7 @@ public class SalePropertyDetailsFragment extends Fragment {
      */
     private void initPropertyPrice() {
         Disposable disposable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mPrice)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CharSequence>() {
                     @Override
@@ -244,6 +245,12 @@ public class SalePropertyDetailsFragment extends Fragment {
         ButterKnife.bind(this, v);
         init();
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mScrollView.getViewTreeObserver().removeOnScrollChangedListener(mScrollListener);
     }
 
     @Override

@@ -6,7 +6,9 @@ import static com.valsaza.itamarreni.sublet.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.Set;
 
 /** The preview of the draft (F9) and leaving it (F11). */
@@ -56,5 +59,24 @@ public class SaleBeforeUploadActivityTest {
     clickInDialog(a.getString(R.string.ok));
     assertTrue(a.isFinishing());
     assertEquals("חיפה", PreferenceManager.getDefaultSharedPreferences(a).getString("city", null));
+  }
+
+  @Test
+  public void finishStaysOffOnceTheUploadStarts() {
+    TestApp.reset();
+    TestApp.registeredUser();
+    SaleUploadPreferenceManager.saveBasicDetails(RuntimeEnvironment.getApplication());
+    SaleUploadPreferenceManager.savePropertyDetails("חיפה", "הרצל 1", "4", "מעל 2", "3", "", "1500000", "", "2", "1");
+    SaleBeforeUploadActivity a = Robolectric.buildActivity(SaleBeforeUploadActivity.class).setup().get();
+    TestApp.idle();
+    View finish = a.findViewById(R.id.btn_finish);
+    click(a, R.id.btn_finish);
+    clickInDialog(a.getString(R.string.cancel));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertTrue(finish.isEnabled());
+    click(a, R.id.btn_finish);
+    clickInDialog(a.getString(R.string.ok));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertFalse(finish.isEnabled());
   }
 }
