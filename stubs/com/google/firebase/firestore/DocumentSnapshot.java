@@ -18,6 +18,10 @@ public class DocumentSnapshot {
         return mFields != null;
     }
 
+    public boolean exists() {
+        return c();
+    }
+
     public String getString(String field) {
         return mFields == null ? null : (String) mFields.get(field);
     }

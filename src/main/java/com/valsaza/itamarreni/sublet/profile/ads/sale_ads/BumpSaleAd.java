@@ -30,6 +30,11 @@ class BumpSaleAd {
         apartmentRef.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(@NonNull Task<DocumentSnapshot> task) {
+                // A failed read (offline) or a deleted ad has no ad to bump.
+                if (!task.isSuccessful() || !task.getResult().exists()) {
+                    Snackbar.make(recyclerView, "שגיאה לא צפויה קרתה, נסה שוב מאוחר יותר.", BaseTransientBottomBar.LENGTH_LONG).show();
+                    return;
+                }
                 SaleApartment apartment = task.getResult().toObject(SaleApartment.class);
                 // date holds epoch milliseconds as text, as updateLastUpdated writes it. A
                 // non-numeric value throws here.

@@ -27,10 +27,11 @@ import java.util.List;
 public class DeleteSaleAd {
 
     /**
-     * adapterPosition indexes apartmentList and must still be valid when the delete succeeds,
-     * because the success callback reads the list by it again.
+     * adapterPosition indexes apartmentList when delete is clicked; the success callback finds the
+     * ad's row again, as the list may have changed meanwhile.
      */
     static void delete(Activity activity, List<SaleApartment> apartmentList, int adapterPosition, RecyclerView recyclerView, TextView textViewCount, MySaleAdAdapter mySaleAdAdapter) {
+        SaleApartment apartment = apartmentList.get(adapterPosition);
         new CFAlertDialog.Builder(activity)
                 .setStyle(CFAlertDialog.CFAlertStyle.ALERT)
                 .setTextGravity(Gravity.CENTER)
@@ -42,15 +43,18 @@ public class DeleteSaleAd {
                         // Stays up until a later snackbar on the same view replaces it, on either
                         // success or failure.
                         Snackbar.make(recyclerView, "נא להמתין, מודעתך נמחקת...", BaseTransientBottomBar.LENGTH_INDEFINITE).show();
-                        FirebaseFirestore.getInstance().collection("sale").document(apartmentList.get(adapterPosition).getAdNumber()).delete().addOnSuccessListener(new OnSuccessListener<Void>() {
+                        FirebaseFirestore.getInstance().collection("sale").document(apartment.getAdNumber()).delete().addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
                             public void onSuccess(Void aVoid) {
+                                // A second press of delete finds its row already removed.
+                                int position = apartmentList.indexOf(apartment);
+                                if (position < 0) return;
                                 Snackbar.make(recyclerView, "מודעה נמחקה בהצלחה!", BaseTransientBottomBar.LENGTH_LONG).show();
                                 // Token and ad number are read before the row is removed below.
                                 // After removal, the position points at another item or past the
                                 // end.
-                                String userToken = apartmentList.get(adapterPosition).getToken();
-                                String adNumber = apartmentList.get(adapterPosition).getAdNumber();
+                                String userToken = apartment.getToken();
+                                String adNumber = apartment.getAdNumber();
                                 // Images live in Storage under token/adNumber/ with seven fixed
                                 // names: image.jpg and image1 to image6. Each delete is fired
                                 // without waiting and its outcome is not observed, so absent files
@@ -65,9 +69,9 @@ public class DeleteSaleAd {
 
                                 // Removing from the list before notifyItemRemoved ensures the
                                 // adapter's count already matches when RecyclerView queries it.
-                                apartmentList.remove(adapterPosition);
+                                apartmentList.remove(position);
                                 textViewCount.setText(String.format("%s מודעות", String.valueOf(apartmentList.size())));
-                                mySaleAdAdapter.notifyItemRemoved(adapterPosition);
+                                mySaleAdAdapter.notifyItemRemoved(position);
                                 dialog.dismiss();
                                 SubletUtils.showFeedbackDialog(activity, recyclerView, adNumber);
                             }

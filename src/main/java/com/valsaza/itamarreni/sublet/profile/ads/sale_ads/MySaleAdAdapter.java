@@ -120,7 +120,8 @@ public class MySaleAdAdapter extends RecyclerView.Adapter<MySaleAdAdapter.ViewHo
         @Override
         public void onClick(View view) {
             // getAdapterPosition() can return RecyclerView.NO_POSITION (-1) while the row is being
-            // removed or rebound. Listeners receive that value unchecked.
+            // removed or rebound. Such a click is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             switch (view.getId()) {
                 case R.id.btn_delete:
                     mListener.onDeleteClicked(getAdapterPosition());

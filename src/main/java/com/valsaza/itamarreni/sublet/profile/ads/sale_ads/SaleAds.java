@@ -34,8 +34,12 @@ public class SaleAds {
                 .addOnCompleteListener(new OnCompleteListener<w>() {
                     @Override
                     public void onComplete(Task<w> task) {
-                        // On failure nothing happens: the loading placeholder and the empty-list
-                        // text are left as they are.
+                        // On failure the loading placeholder is hidden and the empty-list text
+                        // shown.
+                        if (!task.isSuccessful()) {
+                            loading.b();
+                            textViewNoAds.setVisibility(View.VISIBLE);
+                        }
                         if (task.isSuccessful()) {
                             apartmentsList.addAll(task.getResult().a(SaleApartment.class));
                             // The inserted range starts at 0 and spans the whole list, which

@@ -22,6 +22,11 @@ public class BumpAd {
         apartment_ref.e().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(Task<DocumentSnapshot> task) {
+                // A failed read (offline) or a deleted ad has no ad to bump.
+                if (!task.isSuccessful() || !task.getResult().c()) {
+                    Snackbar.make(recyclerView, "שגיאה לא צפויה קרתה, נסה שוב מאוחר יותר.", Snackbar.LENGTH_LONG).show();
+                    return;
+                }
                 Apartment apartment = task.getResult().a(Apartment.class);
                 Long adDate = Long.valueOf(apartment.getDate());
 

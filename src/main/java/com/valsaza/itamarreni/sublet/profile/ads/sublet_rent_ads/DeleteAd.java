@@ -22,10 +22,11 @@ import java.util.List;
 class DeleteAd {
 
     /**
-     * ad_position must still index the same ad when the delete succeeds, because the list is read
-     * again inside the success callback.
+     * ad_position indexes the list when delete is clicked; the success callback finds the ad's row
+     * again, as the list may have changed meanwhile.
      */
     static void delete(Activity activity, List<Apartment> apartmentList, int ad_position, RecyclerView recyclerView, TextView sub_title, MyAdvertisedAdAdapter adapter) {
+        Apartment apartment = apartmentList.get(ad_position);
 
         new CFAlertDialog.a_2(activity)
                 .a(CFAlertDialog.CFAlertStyle.ALERT).c(Gravity.CENTER)
@@ -38,18 +39,21 @@ class DeleteAd {
                                 Snackbar.make(recyclerView, "נא להמתין, מודעתך נמחקת...", Snackbar.LENGTH_INDEFINITE).show();
                                 // The collection is the ad's contract type and the document id is
                                 // its ad number.
-                                j.a().a(apartmentList.get(ad_position).getContractType())
-                                        .a(apartmentList.get(ad_position).getAdNumber()).d().addOnSuccessListener(new OnSuccessListener<Void>() {
+                                j.a().a(apartment.getContractType())
+                                        .a(apartment.getAdNumber()).d().addOnSuccessListener(new OnSuccessListener<Void>() {
                                     @Override
                                     public void onSuccess(Void aVoid) {
+                                        // A second press of delete finds its row already removed.
+                                        int position = apartmentList.indexOf(apartment);
+                                        if (position < 0) return;
                                         Snackbar.make(recyclerView, "מודעה נמחקה בהצלחה!", Snackbar.LENGTH_LONG).show();
                                         // Computed before removal, so size minus one is the new
                                         // count. For example, 5 ads gives "4 מודעות".
                                         sub_title.setText(String.format("%s מודעות", String.valueOf(apartmentList.size() - 1)));
                                         // Token and ad number are read before the removal below
                                         // shifts the list.
-                                        String token = apartmentList.get(ad_position).getToken();
-                                        String ad_number = apartmentList.get(ad_position).getAdNumber();
+                                        String token = apartment.getToken();
+                                        String ad_number = apartment.getAdNumber();
                                         // All five fixed image names are removed whether or not
                                         // the ad had that many. Each result is ignored.
                                         removeFromStorage(token, ad_number, "image.jpg");
@@ -59,8 +63,8 @@ class DeleteAd {
                                         removeFromStorage(token, ad_number, "image4.jpg");
                                         // The list removal and notifyItemRemoved use the same
                                         // position, so the adapter stays in step with its data.
-                                        apartmentList.remove(ad_position);
-                                        adapter.notifyItemRemoved(ad_position);
+                                        apartmentList.remove(position);
+                                        adapter.notifyItemRemoved(position);
                                         // The dialog is dismissed here only on success. On failure
                                         // it stays open for another try.
                                         dialog.dismiss();

@@ -130,6 +130,8 @@ public class MyAdvertisedAdAdapter extends RecyclerView.Adapter<MyAdvertisedAdAd
 
         @Override
         public void onClick(View view) {
+            // A row being removed or rebound has no position (-1); such a click is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             switch (view.getId()) {
                 case R.id.iv_grid_image:
                     mImageView.onClick(view);

@@ -82,7 +82,7 @@ public class MySaleAdsActivityTest {
   }
 
   /** A small JPEG in a local file, as a gallery hands it over. */
-  private static Uri picture() {
+  public static Uri picture() {
     try {
       File file = File.createTempFile("picture", ".jpg");
       try (FileOutputStream out = new FileOutputStream(file)) {
@@ -308,6 +308,37 @@ public class MySaleAdsActivityTest {
     clickInDialog("ביטול");
     assertTrue(doc("12").c());
     assertEquals(2, list(a).getAdapter().getItemCount());
+  }
+
+  @Test
+  public void aBumpThatCannotReadTheAdSaysSo() {
+    MySaleAdsActivity a = open(null);
+    com.google.firebase.firestore.j.denyReads = true;
+    tapRow(a, 0, R.id.btn_edit_bump);
+    assertEquals("שגיאה לא צפויה קרתה, נסה שוב מאוחר יותר.", snackbar(a));
+  }
+
+  @Test
+  public void aSecondPressOfDeleteRemovesNoOtherAd() {
+    MySaleAdsActivity a = open(null);
+    tapRow(a, 0, R.id.btn_delete);
+    View delete = TestApp.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "מחיקה");
+    delete.performClick();
+    delete.performClick();
+    TestApp.idle();
+    assertEquals(1, list(a).getAdapter().getItemCount());
+    assertTrue(doc("12").c());
+    assertTrue(file("12", "image.jpg").getDownloadUrl().isSuccessful());
+  }
+
+  @Test
+  public void aTapOnARemovedRowIsIgnored() {
+    MySaleAdsActivity a = open(null);
+    View removed = list(a).findViewHolderForAdapterPosition(0).itemView;
+    tapRow(a, 0, R.id.btn_delete);
+    clickInDialog("מחיקה");
+    click(removed, R.id.btn_edit);
+    assertNull(shadowOf(a).getNextStartedActivity());
   }
 
   @Test

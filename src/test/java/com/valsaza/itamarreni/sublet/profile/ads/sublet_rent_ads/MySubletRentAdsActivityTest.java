@@ -161,6 +161,15 @@ public class MySubletRentAdsActivityTest {
   }
 
   @Test
+  public void bumpingAnAdDeletedMeanwhileSaysSo() {
+    seedTwoAds();
+    MySubletRentAdsActivity activity = open();
+    FirebaseFirestore.getInstance().collection("sublet").document("s1").delete();
+    click(row(activity, 0), R.id.btn_edit_bump);
+    assertEquals("שגיאה לא צפויה קרתה, נסה שוב מאוחר יותר.", snackbar(activity));
+  }
+
+  @Test
   public void deleteRemovesTheAdAndItsImagesThenAsksForFeedback() throws Exception {
     seedTwoAds();
     File photo = File.createTempFile("photo", ".jpg");

@@ -151,9 +151,10 @@ public class EditSaleAdActivity extends AppCompatActivity
                     startCropActivity(imageUri);
                 }
                 break;
-            // The crop case does not check resultCode; handleCropResult acts only when a result
-            // can be read.
+            // A cancelled or failed crop leaves the slot unchanged; handleCropResult acts only when
+            // a result can be read.
             case 203:
+                if (resultCode != RESULT_OK) break;
                 handleCropResult(data);
                 break;
         }

@@ -114,8 +114,9 @@ public class EditSearchAdActivity extends AppCompatActivity {
                                     j.a().a("apartment_search").a(mApartment.getAdNumber()).b(map)
                                             .addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener<Void>) task -> {
                                                 // Displayed values change only here, after the write
-                                                // reports completion, using the edit texts captured
+                                                // reports success, using the edit texts captured
                                                 // by the closure.
+                                                if (!task.isSuccessful()) return;
                                                 mTextViewPhone.setText(mEditTextSearchPhone.getText().toString());
                                                 mTextViewTitle.setText(mEditTextSearchTitle.getText().toString());
                                                 mTextViewDescription.setText(mEditTextSearchDescription.getText().toString());

@@ -138,8 +138,9 @@ public class EditAdvertisedAdActivity extends AppCompatActivity implements EditI
                 }
                 break;
             case 203:
-                // Passed on even when data is null. handleCropResult changes nothing if no result
-                // comes back.
+                // A cancelled or failed crop leaves the slot unchanged. handleCropResult changes
+                // nothing if no result comes back.
+                if (resultCode != Activity.RESULT_OK) break;
                 handleCropResult(data);
                 break;
         }

@@ -45,7 +45,8 @@ public class EditImageAdapter extends RecyclerView.Adapter<EditImageAdapter.Edit
     public void onBindViewHolder(@NonNull EditImageViewHolder holder, int position) {
 
         // The first image never gets a delete button. INVISIBLE rather than GONE keeps its space,
-        // so every row has the same layout.
+        // so every row has the same layout. A recycled holder gets its button back.
+        holder.mButtonDelete.setVisibility(View.VISIBLE);
         if (position == 0) {
             holder.mButtonDelete.setVisibility(View.INVISIBLE);
         }
@@ -89,7 +90,8 @@ public class EditImageAdapter extends RecyclerView.Adapter<EditImageAdapter.Edit
         @Override
         public void onClick(View view) {
             // getAdapterPosition can return RecyclerView.NO_POSITION (-1) while the item is being
-            // removed or laid out. That value is passed to the listener unchecked.
+            // removed or laid out. Such a click is ignored.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             switch (view.getId()) {
                 case R.id.btn_delete_image:
                     mListener.onImageDeleteClicked(getAdapterPosition());

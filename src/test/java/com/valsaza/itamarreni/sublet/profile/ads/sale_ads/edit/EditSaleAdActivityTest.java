@@ -3,14 +3,18 @@ package com.valsaza.itamarreni.sublet.profile.ads.sale_ads.edit;
 import static com.valsaza.itamarreni.sublet.TestApp.click;
 import static com.valsaza.itamarreni.sublet.TestApp.clickInDialog;
 import static com.valsaza.itamarreni.sublet.TestApp.dialogTexts;
+import static com.valsaza.itamarreni.sublet.TestApp.snackbar;
 import static com.valsaza.itamarreni.sublet.TestApp.text;
 import static com.valsaza.itamarreni.sublet.profile.ads.sale_ads.MySaleAdsActivityTest.doc;
+import static com.valsaza.itamarreni.sublet.profile.ads.sale_ads.MySaleAdsActivityTest.picture;
 import static com.valsaza.itamarreni.sublet.profile.ads.sale_ads.MySaleAdsActivityTest.seed;
 import static com.valsaza.itamarreni.sublet.profile.ads.sale_ads.MySaleAdsActivityTest.store;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -88,5 +92,36 @@ public class EditSaleAdActivityTest {
     clickInDialog("מחיקה");
     assertEquals("", doc("11").getString("image1"));
     assertEquals("תמונה נמחקה בהצלחה!", ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
+  public void aCancelledCropLeavesTheImagesAsTheyWere() {
+    mActivity.onActivityResult(203, Activity.RESULT_CANCELED, new Intent().setData(picture()));
+    click(mActivity, R.id.tv_edit_images);
+    clickInDialog("אישור");
+    assertEquals("1000", doc("11").getString("date"));
+  }
+
+  @Test
+  public void failedWritesAreNotShownAsSuccess() {
+    com.google.firebase.firestore.j.denyWrites = true;
+    RecyclerView images = mActivity.findViewById(R.id.dsv_edit_images);
+    click(images.findViewHolderForAdapterPosition(1).itemView, R.id.btn_delete_image);
+    clickInDialog("מחיקה");
+    assertFalse(ShadowToast.showedToast("תמונה נמחקה בהצלחה!"));
+
+    click(mActivity, R.id.tv_edit_property_content);
+    clickInDialog(mActivity.getString(R.string.ok));
+    assertEquals("עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", snackbar(mActivity));
+  }
+
+  @Test
+  public void anUploadWhoseLinkCannotBeFetchedSaysSo() {
+    mActivity.onActivityResult(203, Activity.RESULT_OK, new Intent().setData(picture()));
+    click(mActivity, R.id.tv_edit_images);
+    TestApp.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "אישור").performClick();
+    com.google.firebase.storage.d_2.offline = true; // the network drops once the upload is done
+    TestApp.idle();
+    assertEquals("עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", snackbar(mActivity));
   }
 }

@@ -3,6 +3,7 @@ package com.valsaza.itamarreni.sublet.profile.ads.search_ads.edit;
 import static com.valsaza.itamarreni.sublet.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,14 @@ public class EditSearchAdActivityTest {
     assertNotNull(TestApp.withText(dialog, "שדה התיאור הוא חובה, יש לפרט על פרטי הנכס המבוקש."));
     assertEquals(List.of("050", "Old title", "Old text"), List.of(stored().getString("phone"),
         stored().getString("title"), stored().getString("description")));
+  }
+
+  @Test
+  public void aFailedSaveKeepsTheShownValues() {
+    com.google.firebase.firestore.j.denyWrites = true;
+    edit("Dana", "052", "New title", "New text");
+    assertEquals("Old title", text(mActivity, R.id.tv_edit_search_title));
+    assertNull(TestApp.withText(mActivity.getWindow().getDecorView(), "פרטי המודעה שונו בהצלחה!"));
   }
 
   @Test

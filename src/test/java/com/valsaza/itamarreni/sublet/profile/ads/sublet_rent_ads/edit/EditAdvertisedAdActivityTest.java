@@ -245,6 +245,63 @@ public class EditAdvertisedAdActivityTest {
   }
 
   @Test
+  public void aRecycledImageRowKeepsItsDeleteButton() {
+    RecyclerView grid = openEditor().findViewById(R.id.dsv_edit_images);
+    EditImageAdapter adapter = (EditImageAdapter) grid.getAdapter();
+    EditImageAdapter.EditImageViewHolder holder = adapter.createViewHolder(grid, 0);
+    adapter.bindViewHolder(holder, 0);
+    adapter.bindViewHolder(holder, 1);
+    assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.btn_delete_image).getVisibility());
+  }
+
+  @Test
+  public void failedEditsSaySoOnTheScreen() {
+    EditAdvertisedAdActivity editor = openEditor();
+    com.google.firebase.firestore.j.denyWrites = true;
+    click(editor, R.id.tv_edit_property_content);
+    clickInDialog("אישור");
+    assertEquals("עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", snackbar(editor));
+
+    click(editor, R.id.tv_edit_personal_details);
+    type(ShadowDialog.getLatestDialog(), R.id.et_edit_phone, "0527654321");
+    clickInDialog("אישור");
+    assertEquals("עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", snackbar(editor));
+    assertEquals("0501234567", text(editor, R.id.tv_edit_phone));
+  }
+
+  @Test
+  public void uploadsThatFailSaySo() throws Exception {
+    File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+    try (FileOutputStream out = new FileOutputStream(picture)) {
+      Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    Map<String, Object> ad = ad(uid, "sublet", "s1", "כן", "לא", 0);
+    ad.put("image", picture.getPath());
+    TestApp.put("sublet", "s1", ad);
+    EditAdvertisedAdActivity editor = openEditor();
+    com.google.firebase.storage.d_2.offline = true;
+    click(editor, R.id.tv_edit_images);
+    clickInDialog("אישור");
+    assertEquals("עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", snackbar(editor));
+
+    com.google.firebase.storage.d_2.offline = false;
+    click(editor, R.id.tv_edit_images);
+    TestApp.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "אישור").performClick();
+    com.google.firebase.storage.d_2.offline = true; // the network drops once the upload is done
+    TestApp.idle();
+    assertEquals("0", stored().getDate());
+  }
+
+  @Test
+  public void datesConfirmedUnpickedKeepTheStoredOnes() {
+    EditAdvertisedAdActivity editor = openEditor();
+    click(editor, R.id.tv_edit_dates);
+    clickInDialog("אישור");
+    assertEquals("1/7/2030|1/9/2030", stored().getFromDate() + "|" + stored().getToDate());
+    assertEquals("1/9/2030", text(editor, R.id.tv_edit_toDate));
+  }
+
+  @Test
   public void backReturnsToTheList() {
     EditAdvertisedAdActivity editor = openEditor();
 

@@ -110,11 +110,12 @@ public class SalePropertyContentDialog {
                                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                                     @Override
                                     public void onComplete(Task<Void> task) {
-                                        // Only this branch shows anything. When task.b() is false,
-                                        // nothing follows the waiting snackbar.
+                                        // When task.b() is false, the failure replaces the
+                                        // waiting snackbar.
                                         if (task.isSuccessful()) {
                                             showSuccessDialog(viewSnackbar);
                                         }
+                                        if (!task.isSuccessful()) Snackbar.make(viewSnackbar, "עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", Snackbar.LENGTH_LONG).show();
                                     }
                                 });
                     }

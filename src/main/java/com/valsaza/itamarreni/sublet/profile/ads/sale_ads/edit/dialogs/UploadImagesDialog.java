@@ -158,6 +158,7 @@ public class UploadImagesDialog {
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
+                        if (!task.isSuccessful()) return;
                         Toast.makeText(activity, "תמונה נמחקה בהצלחה!", Toast.LENGTH_SHORT).show();
                     }
                 })
@@ -184,11 +185,16 @@ public class UploadImagesDialog {
                 .addOnCompleteListener(new OnCompleteListener<Uri>() {
                     @Override
                     public void onComplete(com.google.android.gms.tasks.Task<Uri> task) {
+                        if (!task.isSuccessful()) {
+                            Snackbar.make(parentLayout, "עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", Snackbar.LENGTH_LONG).show();
+                            return;
+                        }
                         updateImage.put(key, String.valueOf(task.getResult()));
                         updateImage.put("date", String.valueOf(System.currentTimeMillis()));
                         adReference
                                 .b(updateImage)
-                                .addOnCompleteListener((OnCompleteListener<Void>) updateTask -> Snackbar.make(parentLayout, "תמונות נערכו בהצלחה וישתקפו בכניסתך הבאה!", Snackbar.LENGTH_SHORT).show());
+                                .addOnSuccessListener(aVoid -> Snackbar.make(parentLayout, "תמונות נערכו בהצלחה וישתקפו בכניסתך הבאה!", Snackbar.LENGTH_SHORT).show())
+                                .addOnFailureListener(e -> Snackbar.make(parentLayout, "עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", Snackbar.LENGTH_LONG).show());
 
                     }
                 });
@@ -214,7 +220,8 @@ public class UploadImagesDialog {
                                 receiveImagesUri(adReference, sale, key, parentLayout);
 
                             }
-                        });
+                        })
+                        .b((OnFailureListener) e -> Snackbar.make(parentLayout, "עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", Snackbar.LENGTH_LONG).show());
             }
         }
 

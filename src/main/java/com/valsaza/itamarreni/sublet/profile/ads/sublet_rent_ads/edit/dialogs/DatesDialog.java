@@ -31,8 +31,8 @@ import java.util.Map;
 public class DatesDialog {
 
     /**
-     * Picked dates are stored as unpadded d/M/yyyy strings. They are static, so they persist
-     * between openings of this dialog.
+     * Picked dates are stored as unpadded d/M/yyyy strings. They are static, and each opening of
+     * this dialog clears them.
      */
     private static String sFromPickedDate;
     private static String sToPickedDate;
@@ -69,6 +69,8 @@ public class DatesDialog {
 
     public static void showDatesDialog(Context context, Apartment apartment, RecyclerView layout, TextView textFromDate, TextView textToDate) {
 
+        sFromPickedDate = null;
+        sToPickedDate = null;
         View v = LayoutInflater.from(context).inflate(R.layout.item_edit_dates, null, false);
         AppCompatEditText fromDate = v.findViewById(R.id.tiet_edit_from_date);
         AppCompatEditText toDate = v.findViewById(R.id.tiet_edit_to_date);
@@ -94,6 +96,8 @@ public class DatesDialog {
                         // before it.
                         if (sToPickedDate != null) {
                             if (!isValidDate(sToPickedDate)) {
+                                // The rejected date is dropped; the shown one stays in use.
+                                sFromPickedDate = "מיידי".contentEquals(fromDate.getText()) ? current : fromDate.getText().toString();
                                 Snackbar.make(toDate, "יש לבחור תאריך חוקי.", Snackbar.LENGTH_SHORT).show();
                             } else {
                                 fromDate.setText(current.equals(sFromPickedDate) ? "מיידי" : sFromPickedDate);
@@ -124,6 +128,8 @@ public class DatesDialog {
                             if (isValidDate(sToPickedDate)) {
                                 toDate.setText(sToPickedDate);
                             } else {
+                                // The rejected date is dropped; the shown one, if any, stays in use.
+                                sToPickedDate = toDate.getText().toString().isEmpty() ? null : toDate.getText().toString();
                                 Snackbar.make(toDate, "יש לבחור תאריך חוקי.", Snackbar.LENGTH_SHORT).show();
                             }
                         }
@@ -139,6 +145,11 @@ public class DatesDialog {
                 .a(v)
                 .a("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
                         CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
+                            // Both dates must be picked, or the ad's stored dates would be erased.
+                            if (fromDate.getText().toString().isEmpty() || toDate.getText().toString().isEmpty()) {
+                                Snackbar.make(v, "יש לבחור תאריך חוקי.", Snackbar.LENGTH_SHORT).show();
+                                return;
+                            }
                             Map<String, Object> data = new HashMap<>();
                             // The fields are stored as displayed, so fromDate may hold today's
                             // label rather than a date string.

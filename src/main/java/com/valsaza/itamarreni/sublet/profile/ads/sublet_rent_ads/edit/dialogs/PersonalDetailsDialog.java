@@ -56,7 +56,7 @@ public class PersonalDetailsDialog {
                                         }
                                     })
                                     .addOnFailureListener((OnFailureListener) e -> {
-                                        Snackbar.make(v, "עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", Snackbar.LENGTH_LONG).show();
+                                        Snackbar.make(snackDanceFloor, "עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", Snackbar.LENGTH_LONG).show();
                                     });
                         })
                 .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,

@@ -157,7 +157,7 @@ public class PropertyContentDialog {
                                 // this reads the dialog's views.
                                 dialog.dismiss();
 
-                                Snackbar.make(view, "נא להמתין...", Snackbar.LENGTH_INDEFINITE).show();
+                                Snackbar.make(snackbarView, "נא להמתין...", Snackbar.LENGTH_INDEFINITE).show();
 
                                 com.google.firebase.firestore.j.a().a(apartment.getContractType())
                                         .a(apartment.getAdNumber())
@@ -166,8 +166,9 @@ public class PropertyContentDialog {
                                             @Override
                                             public void onComplete(Task<Void> task) {
                                                 // Success is shown only when task.b() holds;
-                                                // otherwise nothing more is shown here.
+                                                // otherwise the failure is shown here.
                                                 if (task.isSuccessful()) showSuccessDialog(snackbarView);
+                                                else Snackbar.make(snackbarView, "עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", Snackbar.LENGTH_LONG).show();
                                             }
                                         });
                             }

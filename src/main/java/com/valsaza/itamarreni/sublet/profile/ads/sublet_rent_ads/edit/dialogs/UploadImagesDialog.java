@@ -152,12 +152,17 @@ public class UploadImagesDialog {
                 .addOnCompleteListener(new OnCompleteListener<Uri>() {
                     @Override
                     public void onComplete(@NonNull com.google.android.gms.tasks.Task<Uri> task) {
+                        if (!task.isSuccessful()) {
+                            Snackbar.make(view, "עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", Snackbar.LENGTH_LONG).show();
+                            return;
+                        }
                         MailSender.sendImageEditMail(activity, adNumber, apartment.getContractType(), apartment.getEmail(), apartment.getName());
                         updateImage.put(key, String.valueOf(task.getResult()));
                         updateImage.put("date", String.valueOf(System.currentTimeMillis()));
                         reference
                                 .b(updateImage)
-                                .addOnCompleteListener((OnCompleteListener<Void>) task2 -> Snackbar.make(view, "תמונות נערכו בהצלחה וישתקפו בכניסתך הבאה!", Snackbar.LENGTH_SHORT).show());
+                                .addOnSuccessListener(aVoid -> Snackbar.make(view, "תמונות נערכו בהצלחה וישתקפו בכניסתך הבאה!", Snackbar.LENGTH_SHORT).show())
+                                .addOnFailureListener(e -> Snackbar.make(view, "עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", Snackbar.LENGTH_LONG).show());
                     }
                 });
     }
@@ -177,7 +182,8 @@ public class UploadImagesDialog {
             if (!Objects.equals(imageHashMap.get(key), "")) {
                 mStorageReference
                         .a(Uri.fromFile(new File(String.valueOf(imageHashMap.get(key)))))
-                        .b((OnSuccessListener<ah.a_2>) (taskSnapshot) -> receiveImagesUri(activity, apartment.getAdNumber(), reference, apartment, key, view));
+                        .b((OnSuccessListener<ah.a_2>) (taskSnapshot) -> receiveImagesUri(activity, apartment.getAdNumber(), reference, apartment, key, view))
+                        .b((OnFailureListener) e -> Snackbar.make(view, "עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", Snackbar.LENGTH_LONG).show());
             }
         }
     }
