@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.Gravity;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -177,8 +176,8 @@ public class UploadActivity extends AppCompatActivity implements ViewPager.OnPag
     }
 
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         StateHelper.save(this, outState);
     }
 

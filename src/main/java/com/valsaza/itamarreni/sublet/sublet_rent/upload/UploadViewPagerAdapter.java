@@ -16,13 +16,13 @@ import com.valsaza.itamarreni.sublet.sublet_rent.upload.property_details.Propert
 class UploadViewPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
-     * Static, so each page fragment is created once and shared by every adapter instance. The key
+     * Each adapter instance creates its own page fragments, once. The key
      * is the page position, and DateFragment hard-codes positions 2 (back) and 4 (next), so
      * reordering here must update those calls.
      */
-    private static SparseArray<Fragment> mRegisteredFragments = new SparseArray<>();
+    private SparseArray<Fragment> mRegisteredFragments = new SparseArray<>();
 
-    static {
+    {
         mRegisteredFragments.append(0, PersonalDetailsFragment.newInstance());
         mRegisteredFragments.append(1, ImageFragment.newInstance());
         mRegisteredFragments.append(2, PropertyDetailsFragment.newInstance());

@@ -17,6 +17,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -72,7 +73,7 @@ public class UploadActivityTest {
 
   @After
   public void tearDown() {
-    // the steps are static fragments: a later upload can only take them once this screen is gone
+    // each test's screen is closed, as leaving it does
     mController.pause().stop().destroy();
   }
 
@@ -259,6 +260,25 @@ public class UploadActivityTest {
     click(a, R.id.tv_date_next);
     assertEquals(date(5), mPrefs.getString("fromDate", null));
     assertEquals(date(9), mPrefs.getString("toDate", null));
+  }
+
+  @Test
+  public void aNewUploadForgetsTheDatesOfTheLastOne() {
+    UploadActivity a = start(3);
+    pickDate(a, R.id.et_upload_from_date, 5);
+    pickDate(a, R.id.et_upload_to_date, 9);
+    tearDown();
+    a = start(3);
+    pickDate(a, R.id.et_upload_from_date, 20);
+    assertEquals(date(20), text(a, R.id.et_upload_from_date));
+  }
+
+  @Test
+  public void rotationSavesTheStepsState() {
+    start(0);
+    Bundle saved = new Bundle();
+    mController.saveInstanceState(saved);
+    assertNotNull(saved.getString("com.d.a.bridge_key"));
   }
 
   @Test

@@ -81,6 +81,8 @@ class AdvertiseAdUtils {
             new OnCompleteListener<Uri>() {
               @Override
               public void onComplete(Task<Uri> task) {
+                // A failed task has no result; the failure listener below reports it.
+                if (!task.isSuccessful()) return;
                 // Keyed by the same name as in mImageMap, for example "image2".
                 mUpdatedImage.put(image, String.valueOf(task.getResult()));
                 reference.b(mUpdatedImage);

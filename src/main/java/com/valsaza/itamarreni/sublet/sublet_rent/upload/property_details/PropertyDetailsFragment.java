@@ -31,7 +31,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Upload page whose Back button moves the "vp_upload" pager to page 1 and whose Next button moves
@@ -137,7 +136,7 @@ public class PropertyDetailsFragment extends Fragment {
     // Each watched field toggles its hint bubble. The bubble is visible while the field is empty
     // and gone once it holds a single character.
     Disposable disposable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mCity)
-      .subscribeOn(Schedulers.io())
+      .subscribeOn(AndroidSchedulers.mainThread())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new Consumer<CharSequence>() {
         @Override
@@ -151,7 +150,7 @@ public class PropertyDetailsFragment extends Fragment {
 
   private void initPropertyAddress() {
     Disposable disposable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mAddress)
-      .subscribeOn(Schedulers.io())
+      .subscribeOn(AndroidSchedulers.mainThread())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new Consumer<CharSequence>() {
         @Override
@@ -165,7 +164,7 @@ public class PropertyDetailsFragment extends Fragment {
 
   private void initPropertyPrice() {
     Disposable disposable = com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mPrice)
-      .subscribeOn(Schedulers.io())
+      .subscribeOn(AndroidSchedulers.mainThread())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(new Consumer<CharSequence>() {
         @Override

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.firebase.storage.d_2;
 import com.nex3z.togglebuttongroup.button.LabelToggle;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.TestApp;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Set;
 
@@ -63,6 +66,16 @@ public class BeforeUploadActivityTest {
     assertFalse(((LabelToggle) mActivity.findViewById(R.id.ct_ac)).isChecked());
     assertEquals(View.VISIBLE, mActivity.findViewById(R.id.dl_real_estate).getVisibility());
     assertEquals(2, ((ViewPager) mActivity.findViewById(R.id.vp_images)).getAdapter().getCount());
+  }
+
+  @Test
+  public void imageAddressLostOnTheWayShowsTheImageError() {
+    TestApp.click(mActivity, R.id.btn_finish);
+    TestApp.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), mActivity.getString(R.string.ok)).performClick();
+    // the images are stored; the network drops before their addresses come back
+    d_2.offline = true;
+    TestApp.idle();
+    assertEquals(mActivity.getString(R.string.error_has_occurred_on_image_upload_2), ShadowToast.getTextOfLatestToast());
   }
 
   @Test
