@@ -106,6 +106,7 @@ public class ApartmentExtractor
                                 {
                                     noAdsFound.setVisibility(View.VISIBLE);
                                     drawable.b();
+                                    swipeRefreshLayout.setRefreshing(false);
                                 }
                             }
                         });

@@ -284,9 +284,9 @@ public class AdvancedSearch implements View.OnClickListener {
                                     // A price that is not a whole number throws
                                     // NumberFormatException inside this callback.
                                     int apartmentPrice = Integer.parseInt(apartment.getPrice());
-                                    // Both bounds are exclusive. With the default 0..25000 range,
-                                    // a price of 0 or 25000 is dropped.
-                                    if (mPriceRangeMin < apartmentPrice && mPriceRangeMax > apartmentPrice)
+                                    // Both bounds are inclusive. With the default 0..25000 range,
+                                    // a price of 0 or 25000 is kept.
+                                    if (mPriceRangeMin <= apartmentPrice && mPriceRangeMax >= apartmentPrice)
                                         mockList.add(apartment);
                                 }
                             }

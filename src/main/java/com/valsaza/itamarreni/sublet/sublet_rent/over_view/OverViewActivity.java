@@ -9,7 +9,6 @@ import android.location.Geocoder;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.PersistableBundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -58,7 +57,6 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -138,6 +136,11 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
                     public void onComplete(@NonNull Task<DocumentSnapshot> task) {
                         if (task.isSuccessful()) {
                             mApartment = task.getResult().a(Apartment.class);
+                            // The linked ad no longer exists.
+                            if (mApartment == null) {
+                                finish();
+                                return;
+                            }
 
                             initApartment();
                         }
@@ -326,7 +329,7 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
         if (SubletUtils.isUserNotRegistered()) {
             SubletUtils.showMustRegisterMessage(this, getString(R.string.must_register_to_contact_apartment_owner));
         } else {
-            if (mApartment.getPhone().isEmpty() && !mApartment.getPhone().equals(getString(R.string.not_mentioned))) {
+            if (mApartment.getPhone().isEmpty() || mApartment.getPhone().equals(getString(R.string.not_mentioned))) {
                 Snackbar.make(mViewPager, getString(R.string.phone_number_is_empty), Snackbar.LENGTH_LONG).show();
             } else {
                 // ACTION_DIAL opens the dialer with the number filled in and does not place the
@@ -391,14 +394,12 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
 
     @Override
     public void onMapReady(final GoogleMap googleMap) {
-        // The lookup runs when the argument to just is built, on the thread calling onMapReady.
-        // That is why its IOException is thrown here and caught below; subscribeOn only moves the
-        // emission.
+        // The lookup runs inside fromCallable, on the io thread. If it fails (for example no
+        // network), the error consumer marks the same fallback point as an empty result.
         Geocoder geocoder = new Geocoder(OverViewActivity.this, Locale.getDefault());
 
-        try {
             Disposable disposable = Observable
-                    .just(geocoder.getFromLocationName(mApartment.getCity() + " " + mApartment.getAddress(), 1))
+                    .fromCallable(() -> geocoder.getFromLocationName(mApartment.getCity() + " " + mApartment.getAddress(), 1))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<List<Address>>() {
@@ -423,12 +424,13 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
                                 googleMap.a(CameraUpdateFactory.a(new LatLng(29.55805, 33.20733), 17.0f));
                             }
                         }
+                    }, throwable -> {
+                        googleMap.a(new MarkerOptions()
+                                .a(new LatLng(29.55805, 33.20733)));
+                        googleMap.a(CameraUpdateFactory.a(new LatLng(29.55805, 33.20733), 17.0f));
                     });
 
             mCompositeDisposable.add(disposable);
-        } catch (IOException ex) {
-            ex.printStackTrace();
-        }
     }
 
     @OnClick(R.id.tv_ad_name)
@@ -472,8 +474,8 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
     }
 
     @Override
-    public void onSaveInstanceState(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onSaveInstanceState(savedInstanceState, persistentState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
         ActivityStateHelper.b(this, savedInstanceState);
     }
 
@@ -510,7 +512,7 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
                         new OmegaIntentBuilder(OverViewActivity.this).a().a("מצאתי דירה בסאבלט פלוס שעשויה לעניין אותך:\n" + mApartment.getCity() + ", " + mApartment.getAddress() + "\n" + mApartment.getLink()).a(futureTarget.get()).a().b();
                         snackbar.dismiss();
                     }
-                }, SubletUtils.onError());
+                }, throwable -> snackbar.dismiss());
 
         mCompositeDisposable.add(disposable);
     }

@@ -36,6 +36,9 @@ import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
 import com.valsaza.itamarreni.sublet.public_user_profile.PublicUserProfileActivity;
 import com.valsaza.itamarreni.sublet.utils.full_screen.FullScreenImageActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -200,10 +203,34 @@ public class OverViewActivityTest {
   }
 
   @Test
+  public void linkToARemovedAdClosesTheScreen() {
+    OverViewActivity activity = start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://links.example/sublet~gone?x=1")));
+    assertTrue(activity.isFinishing());
+  }
+
+  @Test
   public void withoutLinkShowsInvalidLink() {
     OverViewActivity activity = start(new Intent(Intent.ACTION_VIEW));
     assertEquals(activity.getString(R.string.invalid_link), ShadowToast.getTextOfLatestToast());
     assertEquals("", text(activity, R.id.tv_ad_name));
+  }
+
+  @Test
+  public void looksTheAddressUpOffTheMainThread() {
+    TestScheduler io = new TestScheduler();
+    RxJavaPlugins.setIoSchedulerHandler(s -> io);
+    try {
+      GeocoderShadow.query = null;
+      OverViewActivity activity = start(apartment());
+      GoogleMap map = map(activity);
+      assertNull(GeocoderShadow.query);
+      io.triggerActions();
+      TestApp.idle();
+      assertEquals(" Haifa Herzl 5 ", GeocoderShadow.query);
+      assertEquals(1, map.getMarkers().size());
+    } finally {
+      RxJavaPlugins.reset();
+    }
   }
 
   @Test

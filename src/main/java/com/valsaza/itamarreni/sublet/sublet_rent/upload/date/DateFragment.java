@@ -75,13 +75,15 @@ public class DateFragment extends Fragment {
                         // %s gives no zero padding: day 5 and monthOfYear 2 give "5/3/" followed
                         // by the year. The "dd/MM/yyyy" parse in isValidDate still accepts this
                         // form.
+                        String shownFromDate = mFromPickedDate;
                         mFromPickedDate = String.format(Locale.getDefault(),"%s/%s/%s", dayOfMonth, monthOfYear + 1, year);
                         String now = String.format(Locale.getDefault(), "%s/%s/%s",
                                 currentDate.get(0), currentDate.get(1) + 1, currentDate.get(2));
 
-                        // The new start value is kept even when the field text is not updated, so
-                        // later end-date checks compare against it.
+                        // A refused start value is not kept, so later end-date checks compare
+                        // against the start date the field shows.
                         if (mToPickedDate != null && !isValidDate(mToPickedDate)) {
+                            mFromPickedDate = shownFromDate;
                             Snackbar.make(mToDate, getString(R.string.must_pick_valid_date), Snackbar.LENGTH_SHORT).show();
                         } else {
                             // This is a string comparison in the same unpadded format, so picking
