@@ -99,6 +99,17 @@ public class SubletFragmentTest {
   }
 
   @Test
+  public void aSecondRefreshBeforeTheFirstAnswersListsEachAdOnce() {
+    put("sublet", "r1", "לא", "כן", 1000, "חיפה");
+    put("sublet", "r2", "לא", "כן", 2000, "חיפה");
+    open();
+    mTab.onRefresh();
+    mTab.onRefresh();
+    TestApp.idle();
+    assertEquals(2, mList.getAdapter().getItemCount());
+  }
+
+  @Test
   public void adOpensItsPageAndPhotosOpenFullScreen() {
     put("sublet", "p1", "כן", "כן", 2000, "חיפה");
     Map<String, Object> regular = Home.ad("sublet", "r1", "לא", "כן", 1000, "חיפה");

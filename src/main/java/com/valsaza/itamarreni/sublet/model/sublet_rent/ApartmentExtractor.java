@@ -28,6 +28,11 @@ public class ApartmentExtractor
 {
     private static ApartmentExtractor sInstance;
     private static CompositeDisposable sCompositeDisposable;
+    /**
+     * Counts the fetches and quick searches started; a result that arrives after a newer one has
+     * started is dropped, so it does not fill the lists that the newer one cleared.
+     */
+    private int mFetchCount;
 
     public static synchronized ApartmentExtractor getInstance()
     {
@@ -54,6 +59,7 @@ public class ApartmentExtractor
 
         // Both lists are emptied and the removal reported before the query, so the adapter never
         // holds stale positions.
+        final int fetch = ++mFetchCount;
         mockList.clear();
         int itemCount = list.size();
         list.clear();
@@ -81,6 +87,11 @@ public class ApartmentExtractor
                             @Override
                             public void onComplete(Task<w> task)
                             {
+                                if (fetch != mFetchCount)
+                                {
+                                    swipeRefreshLayout.setRefreshing(false);
+                                    return;
+                                }
                                 if (task.isSuccessful())
                                 {
                                     mockList.addAll(task.getResult().a(Apartment.class));
@@ -123,6 +134,7 @@ public class ApartmentExtractor
     {
         noAdsFound.setVisibility(View.INVISIBLE);
         drawable.a();
+        final int fetch = ++mFetchCount;
         mockList.clear();
         int itemCount = list.size();
         list.clear();
@@ -138,6 +150,8 @@ public class ApartmentExtractor
             @Override
             public void onComplete(Task<w> task)
             {
+                if (fetch != mFetchCount)
+                    return;
                 if (task.isSuccessful())
                 {
                     // Matching is a case-sensitive substring test on the trimmed city or address.
