@@ -75,7 +75,6 @@ public class SaleApartmentExtractor {
                 .a("date", Query.Direction.DESCENDING)
                 .a("active", "כן")
                 .c();
-        task.addOnFailureListener(e -> refreshLayout.setRefreshing(false));
 
         // The query is already started above. Observable.just only carries the task, so the
         // listener is attached on the main thread and the subscription can be disposed. Once
@@ -122,6 +121,7 @@ public class SaleApartmentExtractor {
                                 } else {
                                     textViewNoAdsFound.setVisibility(View.VISIBLE);
                                     progressDrawable.b();
+                                    refreshLayout.setRefreshing(false);
                                 }
                             }
                         });
