@@ -398,6 +398,8 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
       Disposable disposable = Observable
           .fromCallable(() -> geocoder.getFromLocationName(mApartment.getCity() + " "
               + mApartment.getAddress(), 1))
+          // No lookup (e.g. no network) counts as an empty result: the fallback point.
+          .onErrorReturnItem(new ArrayList<>())
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(addresses -> {
@@ -426,10 +428,6 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
                   CameraUpdateFactory.a(new LatLng(29.55805,
                   33.20733), 17.0f));
             }
-          }, e -> {
-            // No lookup (e.g. no network) shows the same fallback point as an empty result.
-            googleMap.a(new MarkerOptions().a(new LatLng(29.55805, 33.20733)));
-            googleMap.a(CameraUpdateFactory.a(new LatLng(29.55805, 33.20733), 17.0f));
           });
       mCompositeDisposable.add(disposable);
   }

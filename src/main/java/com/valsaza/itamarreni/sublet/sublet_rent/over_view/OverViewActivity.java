@@ -395,11 +395,12 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
     @Override
     public void onMapReady(final GoogleMap googleMap) {
         // The lookup runs inside fromCallable, on the io thread. If it fails (for example no
-        // network), the error consumer marks the same fallback point as an empty result.
+        // network), it counts as an empty result, which marks the fallback point.
         Geocoder geocoder = new Geocoder(OverViewActivity.this, Locale.getDefault());
 
             Disposable disposable = Observable
                     .fromCallable(() -> geocoder.getFromLocationName(mApartment.getCity() + " " + mApartment.getAddress(), 1))
+                    .onErrorReturnItem(new ArrayList<>())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<List<Address>>() {
@@ -424,10 +425,6 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
                                 googleMap.a(CameraUpdateFactory.a(new LatLng(29.55805, 33.20733), 17.0f));
                             }
                         }
-                    }, throwable -> {
-                        googleMap.a(new MarkerOptions()
-                                .a(new LatLng(29.55805, 33.20733)));
-                        googleMap.a(CameraUpdateFactory.a(new LatLng(29.55805, 33.20733), 17.0f));
                     });
 
             mCompositeDisposable.add(disposable);
