@@ -63,7 +63,7 @@ public class MyFirebaseMessagingServiceTest {
   @Test
   public void homeVisible_broadcastsOnly() {
     List<Intent> received = new ArrayList<>();
-    // Issue 3 makes the service's action and the home screen's one; either spelling is the new-message broadcast.
+    // Either spelling of the action is the new-message broadcast.
     IntentFilter filter = new IntentFilter("com.valsaza.example.sublet.ACTION_NEW_MESSAGE");
     filter.addAction("com.valsaza.sampleuser.sublet.ACTION_NEW_MESSAGE");
     BroadcastReceiver receiver = new BroadcastReceiver() {

@@ -95,7 +95,7 @@ public class SubletActivityTest {
     assertEquals(FirebaseAuth.getInstance().a().a(), shadowOf(home).peekNextStartedActivity().getStringExtra("token"));
     assertEquals("PublicUserProfileActivity", started(home));
 
-    // B13: the toolbar button opens the drawer; Back closes it, then leaves.
+    // The toolbar button opens the drawer; Back closes it, then leaves.
     View menu = (View) drawer.getParent().getParent();
     ViewGroup toolbar = home.findViewById(R.id.toolbar);
     for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -161,7 +161,7 @@ public class SubletActivityTest {
       assertTrue(dialogTexts().contains(home.getString(R.string.registration)));
       assertNull(shadowOf(home).getNextStartedActivity());
     }
-    // B10: the last row reads "register" for a guest ("log out" for others) and signs out to the splash.
+    // The last row reads "register" for a guest ("log out" for others) and signs out to the splash.
     tab(home, R.string.register);
     assertTrue((shadowOf(home).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     assertEquals("SplashActivity", started(home));

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** G1: the "searching" choice of the publish dialog counts the user's search ads first. */
+/** The "searching" choice of the publish dialog counts the user's search ads first. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadDialogTest {
 

@@ -51,7 +51,7 @@ public class SaleFragmentTest {
     assertTrue(row(list, 1).contains("|s1|"));
     assertTrue(row(list, 2).contains("|s2|₪3,000|"));
 
-    // C9 for sale: the main photo plus the non-empty extras up to image6.
+    // The main photo plus the non-empty extras up to image6.
     list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_image).performClick();
     Intent photos = shadowOf(tab.getActivity()).getNextStartedActivity();
     assertEquals("[https://img.example/s2.jpg, https://img.example/s2-6.jpg]", photos.getStringArrayListExtra("imageList").toString());
@@ -61,7 +61,7 @@ public class SaleFragmentTest {
     assertEquals(SaleOverViewActivity.class.getName(), page.getComponent().getClassName());
     assertEquals("s3", ((SaleApartment) page.getParcelableExtra("apartment")).getAdNumber());
 
-    // C6: the parking picker offers the values upload and edit store; promoted matches come first.
+    // The parking picker offers the values upload and edit store; promoted matches come first.
     tab.getView().findViewById(R.id.btn_advanced_search).performClick();
     Dialog search = ShadowDialog.getLatestDialog();
     search.findViewById(R.id.et_parking).performClick();

@@ -81,7 +81,7 @@ public class SearchApartmentFragmentTest {
     assertTrue(row(mList, 2).contains("|name-mine|"));
     assertTrue(row(mList, 3).contains("|name-old|"));
 
-    // C14 and C15.
+    // Calling and chatting with a searcher.
     button(1, R.id.btn_search_call).performClick();
     assertEquals("tel:0501234567", shadowOf(mTab.getActivity()).getNextStartedActivity().getDataString());
     button(1, R.id.btn_search_chat).performClick();
@@ -94,7 +94,7 @@ public class SearchApartmentFragmentTest {
     assertTrue(screen().contains(mTab.getString(R.string.phone_number_is_empty)));
     assertNull(shadowOf(mTab.getActivity()).getNextStartedActivity());
 
-    // C12: typing filters by the ad's text.
+    // Typing filters by the ad's text.
     type("תל");
     assertEquals(2, mList.getAdapter().getItemCount());
     assertTrue(row(mList, 1).contains("|name-old|"));
@@ -103,7 +103,7 @@ public class SearchApartmentFragmentTest {
     type("");
     assertEquals(4, mList.getAdapter().getItemCount());
 
-    // C13: refresh brings a newly approved ad.
+    // Refresh brings a newly approved ad.
     put("fresh", "אילת", "", "other", "כן", -1000);
     mTab.onRefresh();
     TestApp.idle();

@@ -75,13 +75,13 @@ public class SubletFragmentTest {
     assertTrue(row(mList, 3).contains("|r_old|"));
     assertEquals(View.INVISIBLE, view(R.id.tv_no_ads_found).getVisibility());
 
-    // C7: away from the top the scroll-up button shows; it brings row 0 back.
+    // Away from the top the scroll-up button shows; it brings row 0 back.
     assertEquals(View.VISIBLE, view(R.id.btn_scroll_up).getVisibility());
     view(R.id.btn_scroll_up).performClick();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     assertEquals(0, ((LinearLayoutManager) mList.getLayoutManager()).findFirstVisibleItemPosition());
 
-    // C4: the quick search keeps ads whose city or address holds the text.
+    // The quick search keeps ads whose city or address holds the text.
     Home.search(view(R.id.et_search_input), "חיפה");
     assertEquals(2, mList.getAdapter().getItemCount());
     assertTrue(row(mList, 0).contains("|p_new|"));
@@ -89,7 +89,7 @@ public class SubletFragmentTest {
     Home.search(view(R.id.et_search_input), "אילת");
     assertEquals(View.VISIBLE, view(R.id.tv_no_ads_found).getVisibility());
 
-    // C3: pull to refresh clears the search and brings newly approved ads.
+    // Pull to refresh clears the search and brings newly approved ads.
     put("sublet", "fresh", "כן", "כן", 9000, "אילת");
     mTab.onRefresh();
     TestApp.idle();

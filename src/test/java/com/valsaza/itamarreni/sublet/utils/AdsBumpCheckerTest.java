@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
 
-/** O2, asked from each listing tab's onResume (C10). */
+/** The bump reminder, asked from each listing tab's onResume. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsBumpCheckerTest {
 

@@ -51,7 +51,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.List;
 
-/** The five upload steps (F1-F8) and a whole run to a published sale ad (F9, F10). */
+/** The five upload steps and a whole run to a published sale ad. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleUploadActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** G2: posting a "looking for an apartment" ad. */
+/** Posting a "looking for an apartment" ad. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadSearchApartmentActivityTest {
 

@@ -56,7 +56,7 @@ import java.io.FileOutputStream;
 import java.util.Calendar;
 
 
-/** The sublet/rent upload steps (E1-E9), a whole run through preview and publish (E10, E11, O6). */
+/** The sublet/rent upload steps, a whole run through preview and publish. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadActivityTest {
 

@@ -58,7 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** My sale ads (L1-L12): the list, its buttons, the editor reached from it, and the whole run. */
+/** My sale ads: the list, its buttons, the editor reached from it, and a whole run. */
 @RunWith(RobolectricTestRunner.class)
 public class MySaleAdsActivityTest {
 
@@ -130,7 +130,6 @@ public class MySaleAdsActivityTest {
   @Test
   public void registeredUserBumpsEditsEachPartAndDeletesTheOther() throws Exception {
     for (int i = 1; i <= 6; i++) store("12", "image" + i + ".jpg");
-    // L1
     MySaleAdsActivity a = open(null);
     assertEquals(2, list(a).getAdapter().getItemCount());
     assertEquals("חיפה|הרצל 11|למכירה|מודעה פעילה", String.join("|", rowText(a, 0, R.id.tv_grid_city),
@@ -138,20 +137,20 @@ public class MySaleAdsActivityTest {
     assertEquals("עכו|מודעה לא פעילה", rowText(a, 1, R.id.tv_grid_city) + "|" + rowText(a, 1, R.id.tv_grid_active));
     assertFalse(list(a).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_edit_bump).isEnabled());
 
-    // L4: no rewarded video ever loads, so the ad is bumped at once.
+    // No rewarded video ever loads, so the ad is bumped at once.
     tapRow(a, 0, R.id.btn_edit_bump);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     assertTrue(Long.parseLong(doc("11").getString("date")) > 1000);
     assertEquals("מודעתך הוקפצה בהצלחה!", snackbar(a));
 
-    // L6-L11 in the editor of ad 11.
+    // Each part in the editor of ad 11.
     tapRow(a, 0, R.id.btn_edit);
     Intent edit = shadowOf(a).getNextStartedActivity();
     EditSaleAdActivity e = Robolectric.buildActivity(EditSaleAdActivity.class, edit).setup().get();
     TestApp.idle();
     assertEquals("0501111111|חיפה|ישנה", text(e, R.id.tv_edit_phone) + "|" + text(e, R.id.tv_edit_city) + "|" + text(e, R.id.tv_edit_description));
 
-    // L7: only the phone is saved.
+    // Only the phone is saved.
     click(e, R.id.tv_edit_personal_details);
     Dialog d = ShadowDialog.getLatestDialog();
     ((TextView) d.findViewById(R.id.et_edit_name)).setText("שם אחר");
@@ -160,7 +159,7 @@ public class MySaleAdsActivityTest {
     assertEquals("0529999999|Google user", doc("11").getString("phone") + "|" + doc("11").getString("name"));
     assertEquals("0529999999", text(e, R.id.tv_edit_phone));
 
-    // L8: typed fields, the pickers' lists and the entrance date picker.
+    // Typed fields, the pickers' lists and the entrance date picker.
     click(e, R.id.tv_edit_property_details);
     d = ShadowDialog.getLatestDialog();
     ((TextView) d.findViewById(R.id.et_edit_city)).setText("נתניה");
@@ -195,7 +194,7 @@ public class MySaleAdsActivityTest {
     assertEquals(expected, String.join("|", shown));
     assertEquals("פרטי הנכס נערכו בהצלחה!", snackbar(e));
 
-    // L9
+    // The description.
     click(e, R.id.tv_edit_button_description);
     d = ShadowDialog.getLatestDialog();
     ((TextView) d.findViewById(R.id.tiet_edit_description)).setText("משופצת");
@@ -203,7 +202,7 @@ public class MySaleAdsActivityTest {
     assertEquals("משופצת", doc("11").getString("description"));
     assertEquals("משופצת", text(e, R.id.tv_edit_description));
 
-    // L10: the dialog starts from the saved features; the screen's toggles are not refreshed by the app.
+    // The features dialog starts from the saved features; the screen's toggles are not refreshed by the app.
     click(e, R.id.tv_edit_property_content);
     d = ShadowDialog.getLatestDialog();
     assertTrue(((LabelToggle) d.findViewById(R.id.ct_elevator)).isChecked());
@@ -215,7 +214,7 @@ public class MySaleAdsActivityTest {
     assertEquals("false|true|true|false", ad.isElevator() + "|" + ad.isBars() + "|" + ad.isRealEstate() + "|" + ad.isBalcony());
     assertEquals("פרטים נערכו בהצלחה!", snackbar(e));
 
-    // L11: a new picture for slot 1, through the gallery and the cropper, then "Images".
+    // A new picture for slot 1, through the gallery and the cropper, then "Images".
     String bumped = doc("11").getString("date");
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     RecyclerView images = e.findViewById(R.id.dsv_edit_images);
@@ -242,7 +241,7 @@ public class MySaleAdsActivityTest {
     assertEquals("", doc("11").getString("image2"));
     assertEquals("תמונות נערכו בהצלחה וישתקפו בכניסתך הבאה!", snackbar(e));
 
-    // L12 from the editor, then L5 on the other ad in the list shown again.
+    // Back from the editor, then delete the other ad in the list shown again.
     e.onBackPressed();
     Intent back = shadowOf(e).getNextStartedActivity();
     assertEquals(MySaleAdsActivity.class.getName(), back.getComponent().getClassName());

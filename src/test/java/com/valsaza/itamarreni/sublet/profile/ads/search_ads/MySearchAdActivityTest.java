@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.Map;
 
-/** M1: the user's own search ads: list, edit, delete, back. */
+/** The user's own search ads: list, edit, delete, back. */
 @RunWith(RobolectricTestRunner.class)
 public class MySearchAdActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.Set;
 
-/** The preview of the draft (F9) and leaving it (F11). */
+/** The preview of the draft and leaving it. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleBeforeUploadActivityTest {
 

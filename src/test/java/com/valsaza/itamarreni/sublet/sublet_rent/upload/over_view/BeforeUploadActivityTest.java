@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Set;
 
-/** The preview of a finished draft (E10) and leaving it (E12); publishing is in UploadActivityTest. */
+/** The preview of a finished draft and leaving it; publishing is in UploadActivityTest. */
 @RunWith(RobolectricTestRunner.class)
 public class BeforeUploadActivityTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** The sale ad editor's checks: required property details (L8) and clearing a photo slot (L11). */
+/** The sale ad editor's checks: required property details and clearing a photo slot. */
 @RunWith(RobolectricTestRunner.class)
 public class EditSaleAdActivityTest {
 

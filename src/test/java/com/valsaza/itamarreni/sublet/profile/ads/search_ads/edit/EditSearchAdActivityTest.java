@@ -30,7 +30,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** M2 and M3: editing one search ad. */
+/** Editing one search ad. */
 @RunWith(RobolectricTestRunner.class)
 public class EditSearchAdActivityTest {
 
