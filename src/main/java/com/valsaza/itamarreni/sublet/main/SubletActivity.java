@@ -307,9 +307,8 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
                 finish();
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
               } else {
-                // A duration of 0 is Snackbar.LENGTH_LONG.
                 Snackbar.make(mTextViewTitle, getString(R.string.error_occurred_please_check_internet),
-                    0).show();
+                    Snackbar.LENGTH_LONG).show();
               }
             });
   }

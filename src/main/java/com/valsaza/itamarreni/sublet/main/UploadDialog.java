@@ -59,13 +59,13 @@ class UploadDialog {
                             } else {
                                 Snackbar.make(coordinatorLayout,
                                         activity.getString(R.string.maximum_search_ads_reached),
-                                        0).show();
+                                        Snackbar.LENGTH_LONG).show();
                             }
                         }
                         else{
                             Snackbar.make(coordinatorLayout,
                                 activity.getString(R.string.error_occurred_please_check_internet),
-                                0).show();
+                                Snackbar.LENGTH_LONG).show();
                         }
                     }
                 });
@@ -118,7 +118,7 @@ class UploadDialog {
                 (DialogInterface dialog, int which) -> {
                     Snackbar snackbar = Snackbar.make(coordinatorLayout,
                         activity.getString(R.string.please_wait_you_are_being_transferred),
-                        -2);
+                        Snackbar.LENGTH_INDEFINITE);
 
                     snackbar.show();
 

@@ -71,7 +71,7 @@ public class SearchApartmentFragment extends Fragment implements SwipeRefreshLay
         mAdapter = new SearchApartmentAdapter(getContext(), mSearchApartments, mRecyclerView, this);
         // Keeps up to 200 off-screen item views before they are recycled.
         mRecyclerView.setItemViewCacheSize(200);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 0));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
         mRecyclerView.setAdapter(new jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter(mAdapter));
         mRefreshLayout.setOnRefreshListener(this);
         // Built after the adapter is set, since it is given the same adapter and RecyclerView.
@@ -118,7 +118,7 @@ public class SearchApartmentFragment extends Fragment implements SwipeRefreshLay
             getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else {
             Snackbar.make(mRecyclerView, getString(R.string.phone_number_is_empty),
-                    0).show();
+                    Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -135,7 +135,7 @@ public class SearchApartmentFragment extends Fragment implements SwipeRefreshLay
             getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else {
             final String msg = "אין אפשרות לפתוח צ'אט עם עצמך.";
-            Snackbar.make(mRecyclerView, msg, 0).show();
+            Snackbar.make(mRecyclerView, msg, Snackbar.LENGTH_LONG).show();
         }
     }
 

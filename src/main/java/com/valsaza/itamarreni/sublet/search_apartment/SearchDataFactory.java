@@ -80,7 +80,7 @@ class SearchDataFactory {
                             swipeRefreshLayout.setRefreshing(false);
                             skeletonLoading.b();
                             Snackbar.make(noAdsTextView,
-                                    "קרתה שגיאה במהלך הטעינה. יש לבדוק את החיבור שלך לאינטרנט.", 0)
+                                    "קרתה שגיאה במהלך הטעינה. יש לבדוק את החיבור שלך לאינטרנט.", Snackbar.LENGTH_LONG)
                                     .show();
                         }
                     }

@@ -148,7 +148,7 @@ public class SearchApartmentAdapter extends RecyclerView.Adapter {
             Completable.complete()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .repeatUntil(() -> mRecyclerView.getScrollState() == 0)
+                    .repeatUntil(() -> mRecyclerView.getScrollState() == RecyclerView.SCROLL_STATE_IDLE)
                     .andThen((Publisher<Object>) subscriber -> {
                         // Runs only after repeatUntil finds the list idle. Each retry reads the
                         // scroll state again on the main thread.

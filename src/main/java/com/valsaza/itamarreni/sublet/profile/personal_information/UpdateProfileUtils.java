@@ -3,6 +3,7 @@ package com.valsaza.itamarreni.sublet.profile.personal_information;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.net.Uri;
 import android.widget.Button;
 import android.widget.EditText;
@@ -43,7 +44,7 @@ class UpdateProfileUtils {
 
         updateSearchApartmentsName(listSearchApartments, name.getText().toString());
 
-        Snackbar.make(image, "רק רגע... טוענים את השם החדש שלך...", -2).show();
+        Snackbar.make(image, "רק רגע... טוענים את השם החדש שלך...", Snackbar.LENGTH_INDEFINITE).show();
 
         if (FirebaseAuth.getInstance().a() != null) {
             com.google.firebase.auth.x profileUpdates = new com.google.firebase.auth.x.a_2()
@@ -66,16 +67,16 @@ class UpdateProfileUtils {
                                 // The button text changes only after the user document write
                                 // succeeds.
                                 buttonUserName.setText(name.getText().toString());
-                                Snackbar.make(image, "שמך שונה בהצלחה!", 0).show();
+                                Snackbar.make(image, "שמך שונה בהצלחה!", Snackbar.LENGTH_LONG).show();
                             } else {
-                                Snackbar.make(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", 0).show();
+                                Snackbar.make(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", Snackbar.LENGTH_LONG).show();
                             }
                         }
                     });
                 }
-            }).addOnFailureListener((OnFailureListener) e -> Snackbar.make(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", 0).show());
+            }).addOnFailureListener((OnFailureListener) e -> Snackbar.make(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", Snackbar.LENGTH_LONG).show());
         } else {
-            Snackbar.make(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", 0).show();
+            Snackbar.make(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -88,7 +89,7 @@ class UpdateProfileUtils {
         i firebaseStorage = storage.e();
         i storageRef = firebaseStorage.a(SubletUtils.getLoggedUserToken() + "/profile.jpg");
 
-        Snackbar.make(image, "נא להמתין...", 0).show();
+        Snackbar.make(image, "נא להמתין...", Snackbar.LENGTH_LONG).show();
 
         // Upload the picture, then store its download URL in the auth profile and the user document
         storageRef.a(Uri.fromFile(new File(path)))
@@ -100,7 +101,7 @@ class UpdateProfileUtils {
                 .b(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
-                        Snackbar.make(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", 0).show();
+                        Snackbar.make(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", Snackbar.LENGTH_LONG).show();
                     }
                 })
                 .b((OnSuccessListener<ah.a_2>) taskSnapshot -> storageRef.e().addOnSuccessListener((OnSuccessListener<Uri>) uri -> {
@@ -116,16 +117,16 @@ class UpdateProfileUtils {
                             @Override
                             public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                                 if (task.isSuccessful()) {
-                                    Snackbar snackbar = Snackbar.make(image, "תמונת הפרופיל שונתה בהצלחה", -2);
-                                    snackbar.setAction("אישור", v -> snackbar.dismiss()).setActionTextColor(-1);
+                                    Snackbar snackbar = Snackbar.make(image, "תמונת הפרופיל שונתה בהצלחה", Snackbar.LENGTH_INDEFINITE);
+                                    snackbar.setAction("אישור", v -> snackbar.dismiss()).setActionTextColor(Color.WHITE);
                                     snackbar.show();
                                 } else {
-                                    Snackbar.make(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", 0).show();
+                                    Snackbar.make(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", Snackbar.LENGTH_LONG).show();
                                 }
                             }
                         });
-                    }).addOnFailureListener((OnFailureListener) e -> Snackbar.make(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", 0).show());
-                }).addOnFailureListener((OnFailureListener) e -> Snackbar.make(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", 0).show()));
+                    }).addOnFailureListener((OnFailureListener) e -> Snackbar.make(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", Snackbar.LENGTH_LONG).show());
+                }).addOnFailureListener((OnFailureListener) e -> Snackbar.make(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", Snackbar.LENGTH_LONG).show()));
     }
 
     /**
@@ -136,19 +137,19 @@ class UpdateProfileUtils {
         final Map<String, Object> map = new HashMap<>();
         map.put("onMe", appCompatEditText.getText().toString().trim());
         dialogInterface.dismiss();
-        Snackbar.make(textViewOnMe, "נא להמתין...", -2).show();
+        Snackbar.make(textViewOnMe, "נא להמתין...", Snackbar.LENGTH_INDEFINITE).show();
 
         j.a().a("users").a(SubletUtils.getLoggedUserToken()).b(map).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                 Snackbar snackbar;
                 if (task.isSuccessful()) {
-                    snackbar = Snackbar.make(textViewOnMe, "התיאור שלך השתנה בהצלחה!", -2);
-                    snackbar.setActionTextColor(-1);
+                    snackbar = Snackbar.make(textViewOnMe, "התיאור שלך השתנה בהצלחה!", Snackbar.LENGTH_INDEFINITE);
+                    snackbar.setActionTextColor(Color.WHITE);
                     snackbar.setAction("אישור", v -> snackbar.dismiss());
 
                 } else {
-                    snackbar = Snackbar.make(textViewOnMe, "שגיאה לא צפויה קרתה. אנא נסה שנית מאוחר יותר.", 0);
+                    snackbar = Snackbar.make(textViewOnMe, "שגיאה לא צפויה קרתה. אנא נסה שנית מאוחר יותר.", Snackbar.LENGTH_LONG);
                 }
                 snackbar.show();
             }

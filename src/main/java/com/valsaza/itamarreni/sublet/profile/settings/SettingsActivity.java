@@ -87,7 +87,7 @@ public class SettingsActivity extends AppCompatActivity {
                                     .b(getString(R.string.language_change))
                                     .a(getString(R.string.on_ok_click_language))
                                     .a(getString(R.string.ok),
-                                            -16777216,
+                                            Color.BLACK,
                                             Color.WHITE,
                                             CFAlertDialog.CFAlertActionStyle.DEFAULT,
                                             CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
@@ -102,7 +102,7 @@ public class SettingsActivity extends AppCompatActivity {
                                                 recreate();
                                             });
                             alertDialog.a(getString(R.string.cancel),
-                                    -16777216,
+                                    Color.BLACK,
                                     Color.WHITE,
                                     CFAlertDialog.CFAlertActionStyle.DEFAULT,
                                     CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
