@@ -43,35 +43,35 @@ public class AdsClickListenerHelper {
         FirebaseAnalytics.getInstance(context).a("ad_number_" + id, bundle);
     }
 
-    public static void onAdClicked(Activity activity, int position, List<Ad> mList) {
+    public static void onAdClicked(Activity activity, int position, List<Ad> advertisers) {
         CFAlertDialog.a_2 builder = new CFAlertDialog.a_2(activity)
                 .c(Gravity.CENTER)
                 .a(CFAlertDialog.CFAlertStyle.BOTTOM_SHEET)
                 .b(activity.getString(R.string.contact))
                 .a(activity.getString(R.string.phone), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, (dialog, which) -> {
-                    logPhoneClicked(activity, String.valueOf(position), mList.get(position).getPhone());
-                    String phoneNumber = mList.get(position).getPhone();
+                    logPhoneClicked(activity, String.valueOf(position), advertisers.get(position).getPhone());
+                    String phoneNumber = advertisers.get(position).getPhone();
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:" + phoneNumber));
                     activity.startActivity(intent);
                     activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 })
                 .a(activity.getString(R.string.website), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, (dialog, which) -> {
-                    logWebsiteClicked(activity, String.valueOf(position), mList.get(position).getWebsite());
+                    logWebsiteClicked(activity, String.valueOf(position), advertisers.get(position).getWebsite());
                     // No website, nothing to open; one stored without a scheme opens as a web address
-                    if (TextUtils.isEmpty(mList.get(position).getWebsite())) return;
-                    Uri uri = Uri.parse(mList.get(position).getWebsite());
-                    if (uri.getScheme() == null) uri = Uri.parse("http://" + mList.get(position).getWebsite());
+                    if (TextUtils.isEmpty(advertisers.get(position).getWebsite())) return;
+                    Uri uri = Uri.parse(advertisers.get(position).getWebsite());
+                    if (uri.getScheme() == null) uri = Uri.parse("http://" + advertisers.get(position).getWebsite());
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 })
                 .a(activity.getString(R.string.email), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        logEmailClicked(activity, String.valueOf(position), mList.get(position).getEmail());
+                        logEmailClicked(activity, String.valueOf(position), advertisers.get(position).getEmail());
                         Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                         emailIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         emailIntent.setData(Uri.parse("mailto:"));
-                        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{mList.get(position).getEmail()});
+                        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{advertisers.get(position).getEmail()});
                         activity.startActivity(Intent.createChooser(emailIntent, activity.getString(R.string.contact_us_three_dots)));
                     }
                 });

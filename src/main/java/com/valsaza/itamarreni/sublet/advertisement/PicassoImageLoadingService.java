@@ -24,8 +24,8 @@ public class PicassoImageLoadingService implements b_2 {
         Picasso.with(context).load(resource).into(imageView);
     }
 
-    public void loadImage(String url, int errorImage, int emptyImage, ImageView imageView) {
-        Picasso.with(context).load(url).placeholder(errorImage).error(emptyImage).into(imageView);
+    public void loadImage(String url, int placeHolder, int errorDrawable, ImageView imageView) {
+        Picasso.with(context).load(url).placeholder(placeHolder).error(errorDrawable).into(imageView);
     }
 
 }

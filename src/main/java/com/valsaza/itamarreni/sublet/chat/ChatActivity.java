@@ -354,7 +354,7 @@ public class ChatActivity extends AppCompatActivity implements MessageAdapter.On
     void onSendButtonClicked() {
         String text = mEditTextInput.getText().toString();
         String myKey = "chat" + "/" + SubletUtils.getLoggedUserToken() + "/" + mReceiverToken;
-        String senderKey = "chat" + "/" + mReceiverToken + "/" + SubletUtils.getLoggedUserToken();
+        String receiverKey = "chat" + "/" + mReceiverToken + "/" + SubletUtils.getLoggedUserToken();
         String key = f_2.a().a("chat").a(SubletUtils.getLoggedUserToken()).a(mReceiverToken).a().d();
 
         Map messageBody = new HashMap();
@@ -369,7 +369,7 @@ public class ChatActivity extends AppCompatActivity implements MessageAdapter.On
         // Write the message under both users' conversation paths with the same key
         Map map = new HashMap();
         map.put(myKey + "/" + key, messageBody);
-        map.put(senderKey + "/" + key, messageBody);
+        map.put(receiverKey + "/" + key, messageBody);
 
         ChatActivity activity = this;
 

@@ -46,28 +46,28 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageV
      * the key does not read as a calendar date, but all three helpers build it the same way.
      */
     private String getMessageDate(long millis) {
-        Calendar aCal = Calendar.getInstance();
-        aCal.setTimeInMillis(millis);
-        return String.valueOf(aCal.get(Calendar.DAY_OF_MONTH)) + "/"
-                + String.valueOf(aCal.get(Calendar.MONTH)) + "/"
-                + String.valueOf(aCal.get(Calendar.YEAR));
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        return String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)) + "/"
+                + String.valueOf(calendar.get(Calendar.MONTH)) + "/"
+                + String.valueOf(calendar.get(Calendar.YEAR));
 
     }
 
     private String getTodayDate() {
-        Calendar aCal = Calendar.getInstance();
-        return String.valueOf(aCal.get(Calendar.DAY_OF_MONTH)) + "/"
-                + String.valueOf(aCal.get(Calendar.MONTH)) + "/"
-                + String.valueOf(aCal.get(Calendar.YEAR));
+        Calendar calendar = Calendar.getInstance();
+        return String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)) + "/"
+                + String.valueOf(calendar.get(Calendar.MONTH)) + "/"
+                + String.valueOf(calendar.get(Calendar.YEAR));
     }
 
     private String getYesterdayDate() {
-        Calendar aCal = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // Subtracting one day rolls back across month and year boundaries.
-        aCal.add(Calendar.DAY_OF_MONTH, -1);
-        return String.valueOf(aCal.get(Calendar.DAY_OF_MONTH)) + "/"
-                + String.valueOf(aCal.get(Calendar.MONTH)) + "/"
-                + String.valueOf(aCal.get(Calendar.YEAR));
+        calendar.add(Calendar.DAY_OF_MONTH, -1);
+        return String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)) + "/"
+                + String.valueOf(calendar.get(Calendar.MONTH)) + "/"
+                + String.valueOf(calendar.get(Calendar.YEAR));
     }
     @Override
     public int getItemCount() {

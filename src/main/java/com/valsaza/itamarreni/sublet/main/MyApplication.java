@@ -68,10 +68,10 @@ public class MyApplication extends Application {
      * Initializing default language other than English
      */
     private void initDefaultLanguage() {
-        SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // Falls back to "iw" when no "language" preference has been saved, so a first launch uses
         // that language.
-        String language = mPrefs.getString("language", "iw");
+        String language = prefs.getString("language", "iw");
 
         SubletUtils.changeLang(this, language);
     }

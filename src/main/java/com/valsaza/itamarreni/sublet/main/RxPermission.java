@@ -36,7 +36,7 @@ public class RxPermission {
                 .b("אזהרה")
                 .a("מאחר ולא נתת לנו גישה לגלריה שלך, לא תוכל לערוך את התמונה שלך.")
                 .a("תן גישה", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER,
-                        (dialog1, which) -> {
+                        (dialog, which) -> {
                             Intent i = new Intent();
                             i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             i.setData(Uri.parse("package:" + activity.getPackageName()));
@@ -47,8 +47,8 @@ public class RxPermission {
                             activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                         })
                 .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER,
-                        (dialog12, which) -> {
-                            dialog12.dismiss();
+                        (dialog, which) -> {
+                            dialog.dismiss();
                         })
                 .b();
     }
@@ -59,7 +59,7 @@ public class RxPermission {
                 .b("אזהרה")
                 .a(frag.getString(R.string.must_allow_gallery_permission))
                 .a("תן גישה", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER,
-                        (dialog1, which) -> {
+                        (dialog, which) -> {
                             Intent i = new Intent();
                             i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             // Needs the fragment to still be attached when the button is tapped,
@@ -71,8 +71,8 @@ public class RxPermission {
                             frag.startActivityForResult(i, 0);
                         })
                 .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER,
-                        (dialog12, which) -> {
-                            dialog12.dismiss();
+                        (dialog, which) -> {
+                            dialog.dismiss();
                         })
                 .b();
     }
@@ -81,7 +81,7 @@ public class RxPermission {
      * The subscription isn't kept, which is why CheckResult is suppressed.
      */
     @SuppressLint("CheckResult")
-    public static void requestSaleUploadPermissions(Fragment frag, View source_view, int request) {
+    public static void requestSaleUploadPermissions(Fragment frag, View sourceView, int request) {
         b_2 permission = new b_2(frag);
         permission.b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .subscribe(granted -> {
@@ -94,7 +94,7 @@ public class RxPermission {
                             SaleImageUtils.galleryIntent(frag, request);
                     } else if (granted.c) {
                         // Denied, but the system may still ask again
-                        Snackbar.make(source_view, frag.getString(R.string.must_provide_gallery_permission_to_add), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(sourceView, frag.getString(R.string.must_provide_gallery_permission_to_add), Snackbar.LENGTH_LONG).show();
                     } else {
                         // Denied for good, so ask them through a dialog leading to the app settings
                         requestDialog(frag);
@@ -103,7 +103,7 @@ public class RxPermission {
     }
 
     @SuppressLint("CheckResult")
-    public static void requestUploadPermissions(AppCompatActivity act, View source_view) {
+    public static void requestUploadPermissions(AppCompatActivity act, View sourceView) {
         b_2 permission = new b_2(act);
         permission.b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .subscribe(granted -> {
@@ -114,7 +114,7 @@ public class RxPermission {
                             EditUtils.startGalleryIntent(act);
                     } else if (granted.c) {
                         // Denied, but the system may still ask again
-                        Snackbar.make(source_view, act.getString(R.string.must_provide_gallery_permission_to_edit), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(sourceView, act.getString(R.string.must_provide_gallery_permission_to_edit), Snackbar.LENGTH_LONG).show();
                     } else {
                         // Denied for good, so ask them through a dialog leading to the app settings
                         reRequestDialog(act);
@@ -123,7 +123,7 @@ public class RxPermission {
     }
 
     @SuppressLint("CheckResult")
-    public static void requestUploadPermissions(Fragment frag, View source_view, int request) {
+    public static void requestUploadPermissions(Fragment frag, View sourceView, int request) {
         b_2 permission = new b_2(frag);
         permission.b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .subscribe(granted -> {
@@ -134,7 +134,7 @@ public class RxPermission {
                             ImageUtils.galleryIntent(frag, request);
                     } else if (granted.c) {
                         // Denied, but the system may still ask again
-                        Snackbar.make(source_view, frag.getString(R.string.must_provide_gallery_permission_to_add), Snackbar.LENGTH_LONG).show();
+                        Snackbar.make(sourceView, frag.getString(R.string.must_provide_gallery_permission_to_add), Snackbar.LENGTH_LONG).show();
                     } else {
                         // Denied for good, so ask them through a dialog leading to the app settings
                         requestDialog(frag);

@@ -225,7 +225,7 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
     // Two lines: the time-of-day greeting, then the logged user's name.
     userNameView.setText(
         String.format(
-            "%s\n%s", SubletUtils.setWelcomeTimeOfDay(this), SubletUtils.getLoggedUserName()));
+            "%s\n%s", SubletUtils.getWelcomeTimeOfDay(this), SubletUtils.getLoggedUserName()));
 
     // The profile image is center-cropped, with a circle placeholder shown until it loads.
     com.bumptech.glide.Glide.with(getApplicationContext())

@@ -98,9 +98,9 @@ public class UserProfileActivity extends AppCompatActivity implements AdapterVie
      * the click does nothing.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = null;
-        switch (i) {
+        switch (position) {
 
             case 0:
                 intent = new Intent(this, PersonalInformationActivity.class);

@@ -58,10 +58,10 @@ public class PublicProfileAdapter extends RecyclerView.Adapter<PublicProfileAdap
 
         // A new placeholder drawable is built and started on every bind, then handed to the image
         // request below as its placeholder.
-        CircularProgressDrawable mCircularProgressDrawable = new CircularProgressDrawable(mContext);
-        mCircularProgressDrawable.setStrokeWidth(5f);
-        mCircularProgressDrawable.setCenterRadius(30f);
-        mCircularProgressDrawable.start();
+        CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(mContext);
+        circularProgressDrawable.setStrokeWidth(5f);
+        circularProgressDrawable.setCenterRadius(30f);
+        circularProgressDrawable.start();
 
         Apartment apartment = mApartmentList.get(position);
 
@@ -71,7 +71,7 @@ public class PublicProfileAdapter extends RecyclerView.Adapter<PublicProfileAdap
                 .load(apartment.getImage())
                 .apply(new RequestOptions()
                         .signature(new ObjectKey(apartment.getDate()))
-                        .placeholder(mCircularProgressDrawable)
+                        .placeholder(circularProgressDrawable)
                         .centerCrop())
                 .into(holder.mImageView);
         holder.mTextViewCity.setText(apartment.getCity());

@@ -27,14 +27,14 @@ class SearchDataFactory {
     private static int sAdCount;
 
     // Inserts a null placeholder slot every ten entries, then adds the apartment if it is active.
-    private static void fetchData(final SearchApartment searchApartment) {
+    private static void addApartment(final SearchApartment searchApartment) {
         // With adCount 0, the first call adds a null at index 0 and sets sAdCount to 10, then
         // recurses; later nulls land at indexes 10, 20 and so on. The slot is added even when the
         // apartment that triggered it is inactive.
         if (sSearchApartmentList.size() == sAdCount) {
             sAdCount += 10;
             sSearchApartmentList.add(null);
-            fetchData(searchApartment);
+            addApartment(searchApartment);
         } else if (searchApartment.getActive().equals("כן")) {
             sSearchApartmentList.add(searchApartment);
         }
@@ -64,7 +64,7 @@ class SearchDataFactory {
                         if (task.isSuccessful()) {
                             for (final SearchApartment searchApartment : task.getResult()
                                     .a(SearchApartment.class)) {
-                                fetchData(searchApartment);
+                                addApartment(searchApartment);
                             }
                             swipeRefreshLayout.setRefreshing(false);
                             skeletonLoading.b();

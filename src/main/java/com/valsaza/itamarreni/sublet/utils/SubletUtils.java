@@ -158,12 +158,12 @@ public class SubletUtils {
     // localized resources, so it follows the current app language.
     String contractTypeEng = "";
 
-    String contractTypeHeb_1 = context.getString(R.string.rent);
-    String contractTypeHeb_2 = context.getString(R.string.sublet);
+    String rentText = context.getString(R.string.rent);
+    String subletText = context.getString(R.string.sublet);
 
-    if (contractTypeFromSpinner.equals(contractTypeHeb_1)) {
+    if (contractTypeFromSpinner.equals(rentText)) {
       contractTypeEng = "rent";
-    } else if (contractTypeFromSpinner.equals(contractTypeHeb_2)) {
+    } else if (contractTypeFromSpinner.equals(subletText)) {
       contractTypeEng = "sublet";
     }
 
@@ -334,14 +334,14 @@ public class SubletUtils {
       ApplicationInfo applicationInfo = activity.getPackageManager().getApplicationInfo("com.facebook.katana", 0);
       final boolean enabled = applicationInfo.enabled;
       if (enabled) {
-        Intent aIntent = new Intent(Intent.ACTION_VIEW,
+        Intent intent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("fb://facewebmodal/f?href=" + activity.getString(R.string.fb_page)));
-        activity.startActivity(aIntent);
+        activity.startActivity(intent);
       }
     } catch (PackageManager.NameNotFoundException e) {
-      Intent aIntent = new Intent(Intent.ACTION_VIEW,
+      Intent intent = new Intent(Intent.ACTION_VIEW,
               Uri.parse(activity.getString(R.string.fb_page)));
-      activity.startActivity(aIntent);
+      activity.startActivity(intent);
       activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     }
   }
@@ -358,7 +358,7 @@ public class SubletUtils {
   /**
    * Welcome user according to the time of day
    */
-  public static String setWelcomeTimeOfDay(Context context) {
+  public static String getWelcomeTimeOfDay(Context context) {
     String result = "";
     Calendar c = Calendar.getInstance();
     int timeOfDay = c.get(Calendar.HOUR_OF_DAY);

@@ -75,13 +75,13 @@ public class DrawerAdapter extends RecyclerView.Adapter {
         mList.add(8, new DrawerItem(R.drawable.contact, mContext.getString(R.string.contact_us)));
         // This row is chosen once, at construction. A later change in registration state shows
         // only after a new adapter is built.
-        mList.add(9, setLogoutOrRegisterDrawerItem());
+        mList.add(9, createLogoutOrRegisterDrawerItem());
     }
 
     /**
      * Unregistered users get the register row; everyone else gets the log-out row.
      */
-    private DrawerItem setLogoutOrRegisterDrawerItem() {
+    private DrawerItem createLogoutOrRegisterDrawerItem() {
         if (SubletUtils.isUserNotRegistered())
             return new DrawerItem(R.drawable.register, mContext.getString(R.string.register));
         else

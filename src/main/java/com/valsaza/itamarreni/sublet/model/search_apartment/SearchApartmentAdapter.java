@@ -163,41 +163,41 @@ public class SearchApartmentAdapter extends RecyclerView.Adapter {
     }
 
     // bind apartment data to the list item view
-    private void handleUpdatedUserInfo(SearchApartmentViewHolder search_list_v, SearchApartment search_list) {
+    private void handleUpdatedUserInfo(SearchApartmentViewHolder holder, SearchApartment searchApartment) {
 
         Glide.with(mContext.getApplicationContext())
-                .load(search_list.getImage())
+                .load(searchApartment.getImage())
                 .apply(new RequestOptions().centerCrop().placeholder(R.drawable.circle_placeholder))
-                .into(search_list_v.mUserImage);
+                .into(holder.mUserImage);
 
-        search_list_v.mTextViewUser.setText(search_list.getName());
+        holder.mTextViewUser.setText(searchApartment.getName());
 
-        handleLastUpdatedDate(search_list_v, search_list);
+        handleLastUpdatedDate(holder, searchApartment);
 
-        search_list_v.mTextViewCity.setText(search_list.getCity());
-        search_list_v.mTextViewTitle.setText(search_list.getTitle());
-        search_list_v.mTextViewDescription.setText(search_list.getDescription());
-        search_list_v.mTextViewDate.setText(search_list.getDate());
-        search_list_v.mTextViewTime.setText(SubletUtils.convertToTime(String.valueOf(search_list.getTimeStamp())));
+        holder.mTextViewCity.setText(searchApartment.getCity());
+        holder.mTextViewTitle.setText(searchApartment.getTitle());
+        holder.mTextViewDescription.setText(searchApartment.getDescription());
+        holder.mTextViewDate.setText(searchApartment.getDate());
+        holder.mTextViewTime.setText(SubletUtils.convertToTime(String.valueOf(searchApartment.getTimeStamp())));
     }
 
     // load background base on received timeStamp
-    private void handleLastUpdatedDate(SearchApartmentViewHolder search_list_v, SearchApartment search_list) {
+    private void handleLastUpdatedDate(SearchApartmentViewHolder holder, SearchApartment searchApartment) {
 
         // getTimeStamp must be in epoch milliseconds. Today is tested first. Adding one day turns
         // a stamp from yesterday into today, so it gets the yesterday colour. For example, 23:00
         // yesterday plus 24 h gives 23:00 today.
-        if (DateUtils.isToday(search_list.getTimeStamp())) {
-            search_list_v.mInfoLayout.setBackgroundColor(mContext.getResources().getColor(R.color.search_today));
-        } else if (DateUtils.isToday(search_list.getTimeStamp() + DateUtils.DAY_IN_MILLIS)) {
-            search_list_v.mInfoLayout.setBackgroundColor(mContext.getResources().getColor(R.color.search_yesterday));
+        if (DateUtils.isToday(searchApartment.getTimeStamp())) {
+            holder.mInfoLayout.setBackgroundColor(mContext.getResources().getColor(R.color.search_today));
+        } else if (DateUtils.isToday(searchApartment.getTimeStamp() + DateUtils.DAY_IN_MILLIS)) {
+            holder.mInfoLayout.setBackgroundColor(mContext.getResources().getColor(R.color.search_yesterday));
         } else {
-            search_list_v.mInfoLayout.setBackgroundColor(mContext.getResources().getColor(R.color.gray));
+            holder.mInfoLayout.setBackgroundColor(mContext.getResources().getColor(R.color.gray));
         }
     }
 
     // search filter mechanism
-    public void filter(String text, TextView info_text) {
+    public void filter(String text, TextView infoText) {
         // count is the result size at which the next ad slot may go. It grows by 10 each time a
         // slot is added.
         int count = 0;
@@ -216,9 +216,9 @@ public class SearchApartmentAdapter extends RecyclerView.Adapter {
             mSearchApartments.addAll(mMockList);
             mMockList.clear();
         } else {
-            for (SearchApartment wp : mMockList) {
-                if (wp != null && wp.toString().toLowerCase(Locale.getDefault()).contains(text)) {
-                    mSearchApartments.add(wp);
+            for (SearchApartment searchApartment : mMockList) {
+                if (searchApartment != null && searchApartment.toString().toLowerCase(Locale.getDefault()).contains(text)) {
+                    mSearchApartments.add(searchApartment);
                 } else if (mSearchApartments.size() == count) {
                     count += 10;
                     mSearchApartments.add(null);
@@ -227,8 +227,8 @@ public class SearchApartmentAdapter extends RecyclerView.Adapter {
         }
         // The info text shows only when the result is a single ad slot. A query with no matches
         // over a non-empty copy gives exactly that.
-        if (mSearchApartments.contains(null) && mSearchApartments.size() == 1) info_text.setVisibility(View.VISIBLE);
-        else info_text.setVisibility(View.INVISIBLE);
+        if (mSearchApartments.contains(null) && mSearchApartments.size() == 1) infoText.setVisibility(View.VISIBLE);
+        else infoText.setVisibility(View.INVISIBLE);
         // The whole list is rebound because its contents were replaced in place.
         notifyDataSetChanged();
     }
