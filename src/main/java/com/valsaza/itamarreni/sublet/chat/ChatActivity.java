@@ -273,8 +273,7 @@ public class ChatActivity extends AppCompatActivity implements MessageAdapter.On
 
     @Override
     public void OnAutoTextClicked(int position) {
-        String item = mTextOffers.get(position);
-        mEditTextInput.setText(item);
+        mEditTextInput.setText(mTextOffers.get(position));
         onSendButtonClicked();
         int size = mTextOffers.size();
         mTextOffers.clear();

@@ -292,13 +292,12 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
   }
 
   private void logOut() {
-    final Context activity = this;
     AuthUI.getInstance()
         .signOut(this)
         .addOnCompleteListener(
             (com.google.android.gms.tasks.OnCompleteListener<Void>) task -> {
               if (task.isSuccessful()) {
-                Intent intent = new Intent(activity, SplashActivity.class);
+                Intent intent = new Intent(this, SplashActivity.class);
                 // NEW_TASK together with CLEAR_TASK drops the whole back stack, so back cannot
                 // return to a signed-in screen.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -97,8 +97,7 @@ public class SplashActivity extends AppCompatActivity {
      * Falls back to "he" when no language preference has been stored.
      */
     private void initDefaultLanguage() {
-        Context context = this;
-        SubletUtils.changeLang(context, PreferenceManager.getDefaultSharedPreferences(context).getString("language", "he"));
+        SubletUtils.changeLang(this, PreferenceManager.getDefaultSharedPreferences(this).getString("language", "he"));
     }
 
     private void initLogin() {

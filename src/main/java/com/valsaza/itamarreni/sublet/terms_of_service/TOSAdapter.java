@@ -56,8 +56,7 @@ public class TOSAdapter extends RecyclerView.Adapter<TOSAdapter.TOSViewHolder>
     @Override
     public void onBindViewHolder(@NonNull TOSViewHolder holder, int position)
     {
-        CharSequence charSequence = mWords.get(position);
-        holder.mTextViewTOS.setText(charSequence);
+        holder.mTextViewTOS.setText(mWords.get(position));
     }
 
     @NonNull

@@ -146,8 +146,7 @@ public class SubletUtils {
     // "0" gives "00:00" under UTC.
     Date date = new Date(Long.valueOf(millis));
     SimpleDateFormat formatter = new SimpleDateFormat("HH:mm", Locale.getDefault());
-    String dateFormatted = formatter.format(date);
-    return dateFormatted;
+    return formatter.format(date);
   }
 
   /**

@@ -77,9 +77,8 @@ public class SettingsActivity extends AppCompatActivity {
                 mHandler.removeCallbacksAndMessages(null);
                 // Ask for confirmation before switching to a language other than the current one
                 if (!configuration.locale.getLanguage().equals(mAppLanguage)) {
-                    final Handler handler = mHandler;
                     // The confirmation dialog opens 1000 ms after the selection.
-                    handler.postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             CFAlertDialog.a_2 alertDialog = new CFAlertDialog.a_2(SettingsActivity.this)
