@@ -135,7 +135,7 @@ public class PublicUserProfileActivity extends AppCompatActivity {
     @SuppressWarnings("unused")
     @OnClick(R.id.cv_on_me)
     void onButtonOnMeClicked() {
-        // The bare @OnClick carries no id; the binding class wires cv_on_me to this method.
+        // The binding class wires cv_on_me to this method.
         mExpandableLayout.a(true);
     }
 

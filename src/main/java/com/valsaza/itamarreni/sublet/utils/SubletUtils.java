@@ -253,7 +253,7 @@ public class SubletUtils {
   }
 
   /**
-   * Get the currently logged user profile sToken
+   * Get the currently logged user profile token
    */
   public static String getLoggedUserToken() {
     sFirebaseUser = FirebaseAuth.getInstance().a();
