@@ -48,7 +48,7 @@ public class SubletUtils {
   private static j sFirebaseUser;
 
   /**
-   * check for language settings first
+   * Apply the given language code to the app's resources and default locale
    */
   public static void changeLang(final Context context, String lang) {
 

@@ -141,7 +141,7 @@ public class SearchApartmentAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         // getItemViewType maps null entries to AD, so the entry fetched here is never null.
         if (viewHolder instanceof SearchApartmentViewHolder) {
-            handleUpdatedUserInfo((SearchApartmentViewHolder) viewHolder, mSearchApartments.get(position));
+            bindSearchApartment((SearchApartmentViewHolder) viewHolder, mSearchApartments.get(position));
         } else if (viewHolder instanceof SearchAdViewHolder) {
 
             // wait until the list is idle (scroll state 0) before loading the ad
@@ -163,7 +163,7 @@ public class SearchApartmentAdapter extends RecyclerView.Adapter {
     }
 
     // bind apartment data to the list item view
-    private void handleUpdatedUserInfo(SearchApartmentViewHolder holder, SearchApartment searchApartment) {
+    private void bindSearchApartment(SearchApartmentViewHolder holder, SearchApartment searchApartment) {
 
         Glide.with(mContext.getApplicationContext())
                 .load(searchApartment.getImage())
