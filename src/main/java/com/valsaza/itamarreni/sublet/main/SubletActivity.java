@@ -225,7 +225,7 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
     // Two lines: the time-of-day greeting, then the logged user's name.
     userNameView.setText(
         String.format(
-            "%s\n%s", SubletUtils.setWelcomeTimeOfDay(this), SubletUtils.getLoggedUserName()));
+            "%s\n%s", SubletUtils.getWelcomeTimeOfDay(this), SubletUtils.getLoggedUserName()));
 
     // The profile image is center-cropped, with a circle placeholder shown until it loads.
     com.bumptech.glide.Glide.with(getApplicationContext())
@@ -292,13 +292,12 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
   }
 
   private void logOut() {
-    final Context activity = this;
     AuthUI.getInstance()
         .signOut(this)
         .addOnCompleteListener(
             (com.google.android.gms.tasks.OnCompleteListener<Void>) task -> {
               if (task.isSuccessful()) {
-                Intent intent = new Intent(activity, SplashActivity.class);
+                Intent intent = new Intent(this, SplashActivity.class);
                 // NEW_TASK together with CLEAR_TASK drops the whole back stack, so back cannot
                 // return to a signed-in screen.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -307,9 +306,8 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
                 finish();
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
               } else {
-                // A duration of 0 is Snackbar.LENGTH_LONG.
                 Snackbar.make(mTextViewTitle, getString(R.string.error_occurred_please_check_internet),
-                    0).show();
+                    Snackbar.LENGTH_LONG).show();
               }
             });
   }

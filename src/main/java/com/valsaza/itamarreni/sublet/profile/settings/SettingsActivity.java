@@ -77,9 +77,8 @@ public class SettingsActivity extends AppCompatActivity {
                 mHandler.removeCallbacksAndMessages(null);
                 // Ask for confirmation before switching to a language other than the current one
                 if (!configuration.locale.getLanguage().equals(mAppLanguage)) {
-                    final Handler handler = mHandler;
                     // The confirmation dialog opens 1000 ms after the selection.
-                    handler.postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             CFAlertDialog.a_2 alertDialog = new CFAlertDialog.a_2(SettingsActivity.this)
@@ -87,7 +86,7 @@ public class SettingsActivity extends AppCompatActivity {
                                     .b(getString(R.string.language_change))
                                     .a(getString(R.string.on_ok_click_language))
                                     .a(getString(R.string.ok),
-                                            -16777216,
+                                            Color.BLACK,
                                             Color.WHITE,
                                             CFAlertDialog.CFAlertActionStyle.DEFAULT,
                                             CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
@@ -102,7 +101,7 @@ public class SettingsActivity extends AppCompatActivity {
                                                 recreate();
                                             });
                             alertDialog.a(getString(R.string.cancel),
-                                    -16777216,
+                                    Color.BLACK,
                                     Color.WHITE,
                                     CFAlertDialog.CFAlertActionStyle.DEFAULT,
                                     CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
