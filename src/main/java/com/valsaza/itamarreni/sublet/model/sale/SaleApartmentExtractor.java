@@ -20,7 +20,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * Singleton that fetches a city's sale ads and fills the adapter's list with up to 50 of them.
+ * Singleton that fetches the active ads of a collection and fills the adapter's list with up to 50
+ * of them.
  */
 public class SaleApartmentExtractor {
 
@@ -59,18 +60,18 @@ public class SaleApartmentExtractor {
      * mockList receives every result. list receives at most the first 50 and is what the adapter
      * shows.
      */
-    public void getAllApartments(String city, List<SaleApartment> mockList, List<SaleApartment> list, final SwipeRefreshLayout refreshLayout,
-                          final TextView textViewNoAdsFound, final b_2 progressDrawable, final SaleApartmentAdapter adapter) {
+    public void getAllApartments(String type, List<SaleApartment> mockList, List<SaleApartment> list, final SwipeRefreshLayout refreshLayout,
+                          final TextView textViewNoAdsFound, final b_2 loading, final SaleApartmentAdapter adapter) {
 
         final int fetch = ++mFetchCount;
         mockList.clear();
         // The old size is read before clear so the removal notice covers the rows that were there.
-        int i = list.size();
+        int itemCount = list.size();
         list.clear();
-        adapter.notifyItemRangeRemoved(0, i);
+        adapter.notifyItemRangeRemoved(0, itemCount);
 
         final com.google.android.gms.tasks.Task<w> task = com.google.firebase.firestore.j.a()
-                .a(city)
+                .a(type)
                 .a("promoted", Query.Direction.ASCENDING)
                 .a("date", Query.Direction.DESCENDING)
                 .a("active", "כן")
@@ -108,7 +109,7 @@ public class SaleApartmentExtractor {
 
                                     adapter.notifyItemRangeInserted(0, list.size());
 
-                                    progressDrawable.b();
+                                    loading.b();
 
                                     // mockList and list are empty or non-empty together at this
                                     // point.
@@ -120,7 +121,7 @@ public class SaleApartmentExtractor {
 
                                 } else {
                                     textViewNoAdsFound.setVisibility(View.VISIBLE);
-                                    progressDrawable.b();
+                                    loading.b();
                                     refreshLayout.setRefreshing(false);
                                 }
                             }
@@ -135,21 +136,21 @@ public class SaleApartmentExtractor {
      * Runs the same query as getAllApartments, then filters on the device by substring. It is
      * never added to the composite, so dispose() does not cancel it.
      */
-    public void getQuickSearchApartments(String city, final List<SaleApartment> mockList, final List<SaleApartment> list,
-                                  final TextView textViewNoAds, final b_2 progressDrawable,
+    public void getQuickSearchApartments(String type, final List<SaleApartment> mockList, final List<SaleApartment> list,
+                                  final TextView textViewNoAds, final b_2 loading,
                                   final SaleApartmentAdapter adapter, final String input) {
 
         textViewNoAds.setVisibility(View.INVISIBLE);
 
-        progressDrawable.a();
+        loading.a();
         final int fetch = ++mFetchCount;
         mockList.clear();
-        int i = list.size();
+        int itemCount = list.size();
         list.clear();
-        adapter.notifyItemRangeRemoved(0, i);
+        adapter.notifyItemRangeRemoved(0, itemCount);
 
         com.google.firebase.firestore.j.a()
-                .a(city)
+                .a(type)
                 .a("promoted", Query.Direction.ASCENDING)
                 .a("date", Query.Direction.DESCENDING)
                 .a("active", "כן")
@@ -183,7 +184,7 @@ public class SaleApartmentExtractor {
                             // A full refresh here, unlike the ranged insert in getAllApartments.
                             adapter.notifyDataSetChanged();
 
-                            progressDrawable.b();
+                            loading.b();
 
                             if (list.size() > 0) {
                                 textViewNoAds.setVisibility(View.INVISIBLE);
@@ -193,7 +194,7 @@ public class SaleApartmentExtractor {
 
                         } else {
                             textViewNoAds.setVisibility(View.VISIBLE);
-                            progressDrawable.b();
+                            loading.b();
                         }
                     }
                 });
