@@ -37,8 +37,8 @@ import java.util.List;
 public class SaleApartmentAdapter extends RecyclerView.Adapter {
 
     /**
-     * These values must match the literals returned by getItemViewType and the cases in
-     * onBindViewHolder.
+     * The row types that getItemViewType returns and onBindViewHolder and onCreateViewHolder
+     * switch on.
      */
     private static final int PROMOTED = 0, REGULAR = 1, LOAD = 2;
 
@@ -135,20 +135,20 @@ public class SaleApartmentAdapter extends RecyclerView.Adapter {
         // Null marks the load-more row. It is checked before getPromoted so the spinner row never
         // dereferences an ad.
         if (mApartmentList.get(pos) == null)
-            return 2;
+            return LOAD;
 
         // Compared with the same literal the extractor uses for its active filter. Any other
         // value, including different whitespace, gives a regular row. getPromoted must not return
         // null.
         if (mApartmentList.get(pos).getPromoted().equals("כן"))
-            return 0; // promoted ads
+            return PROMOTED; // promoted ads
         else
-            return 1; // regular ads
+            return REGULAR; // regular ads
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // For the spinner row this is null. Only case 2 runs for that row, and it does not touch
+        // For the spinner row this is null. Only case LOAD runs for that row, and it does not touch
         // saleApartment.
         SaleApartment saleApartment = mApartmentList.get(position);
 
@@ -159,7 +159,7 @@ public class SaleApartmentAdapter extends RecyclerView.Adapter {
         progressDrawable.start();
 
         switch (holder.getItemViewType()) {
-            case 0:  // Sale Promoted Ad
+            case PROMOTED:  // Sale Promoted Ad
 
                 SalePromotedViewHolder viewHolder = (SalePromotedViewHolder) holder;
 
@@ -189,7 +189,7 @@ public class SaleApartmentAdapter extends RecyclerView.Adapter {
                 viewHolder.mDiagonalLayoutRealEstate.setVisibility(saleApartment.isRealEstate() ? View.VISIBLE : View.GONE);
                 viewHolder.mPromoted.setText(mContext.getString(R.string.promoted_ad));
                 break;
-            case 1: // Sale Regular Ad
+            case REGULAR: // Sale Regular Ad
 
                 final SaleRegularViewHolder saleRegularViewHolder = (SaleRegularViewHolder) holder;
 
@@ -218,7 +218,7 @@ public class SaleApartmentAdapter extends RecyclerView.Adapter {
                         SubletUtils.convertToDate(saleApartment.getDate())));
                 break;
 
-            case 2: // Progressbar
+            case LOAD: // Progressbar
 
                 ((LoadMoreHolder) holder).mProgressBar.setIndeterminate(true);
                 break;
