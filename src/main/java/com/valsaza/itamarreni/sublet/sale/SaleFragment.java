@@ -186,9 +186,9 @@ public class SaleFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     @Override
     public void onImageClicked(int adapterPosition) {
-        // -1 is RecyclerView.NO_POSITION, reported when the item has left the adapter; such clicks
+        // RecyclerView.NO_POSITION is reported when the item has left the adapter; such clicks
         // are ignored.
-        if (adapterPosition > -1) {
+        if (adapterPosition > RecyclerView.NO_POSITION) {
 
             // mImageList is reused across clicks, so the previous apartment's images must be
             // removed first.
@@ -238,7 +238,7 @@ public class SaleFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override
     public void OnApartmentClicked(int adapterPosition) {
         // Same NO_POSITION guard as in onImageClicked.
-        if (adapterPosition > -1) {
+        if (adapterPosition > RecyclerView.NO_POSITION) {
             SaleApartment apartment = mApartmentList.get(adapterPosition);
             // The view is counted before the overview opens, keyed by the ad's token, promotion
             // flag and number.
