@@ -5,6 +5,7 @@ import static android.content.Intent.FLAG_ACTIVITY_NEW_TASK;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
@@ -72,15 +73,15 @@ public class SaleAdvertiseAdUtils {
      * Rebuilds the Storage path that uploadImage wrote to (token/docId/key.jpg). The two paths
      * must stay identical, or the URL lookup misses the file.
      */
-    private static void receiveImagesUri(Activity activity, DocumentReference reference, SaleApartment apartment, String res) {
+    private static void receiveImagesUri(Activity activity, DocumentReference reference, SaleApartment apartment, String imageKey) {
         HashMap<String, Object> updateImage = new HashMap<>();
-        StorageReference imageReference = FirebaseStorage.getInstance().getReference().child(apartment.getToken() + "/" + reference.getId() + "/" + res + ".jpg");
+        StorageReference imageReference = FirebaseStorage.getInstance().getReference().child(apartment.getToken() + "/" + reference.getId() + "/" + imageKey + ".jpg");
         imageReference.getDownloadUrl().addOnCompleteListener(task -> {
             // a failed task is reported by the failure listener below
             if (task.isSuccessful()) {
                 // Each image updates only its own key, so URLs arrive one document write at a time
                 // and in no fixed order.
-                updateImage.put(res, String.valueOf(task.getResult()));
+                updateImage.put(imageKey, String.valueOf(task.getResult()));
                 reference.update(updateImage);
             }
         }).addOnFailureListener(e -> Toast.makeText(activity, R.string.error_has_occurred_on_image_upload_2, Toast.LENGTH_LONG).show());
@@ -112,7 +113,7 @@ public class SaleAdvertiseAdUtils {
                             .setTitle(activity.getString(R.string.ad_successfully_uploaded))
                             .setCancelable(false)
                             .setMessage(activity.getString(R.string.successful_upload_message))
-                            .addButton(activity.getString(R.string.ok), -16777216, -1, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
+                            .addButton(activity.getString(R.string.ok), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
                                 Intent intent = new Intent(activity, PromotedAdActivity.class);
                                 // Clears the upload screens from the back stack before opening the
                                 // promotion screen for this ad.
@@ -135,31 +136,31 @@ public class SaleAdvertiseAdUtils {
 
         // Seven image slots, matching the seven-image limit. Each key is both the Storage file
         // name and the document field for that image's URL.
-        HashMap<String, Object> apartment = new HashMap<>();
-        apartment.put("image", saleApartment.getImage());
-        apartment.put("image1", saleApartment.getImage1());
-        apartment.put("image2", saleApartment.getImage2());
-        apartment.put("image3", saleApartment.getImage3());
-        apartment.put("image4", saleApartment.getImage4());
-        apartment.put("image5", saleApartment.getImage5());
-        apartment.put("image6", saleApartment.getImage6());
+        HashMap<String, Object> images = new HashMap<>();
+        images.put("image", saleApartment.getImage());
+        images.put("image1", saleApartment.getImage1());
+        images.put("image2", saleApartment.getImage2());
+        images.put("image3", saleApartment.getImage3());
+        images.put("image4", saleApartment.getImage4());
+        images.put("image5", saleApartment.getImage5());
+        images.put("image6", saleApartment.getImage6());
         // These start right after set() without waiting for its result; each one writes to the
         // same document by id.
         setUploadTime(reference);
-        uploadImage(activity, reference, saleApartment, apartment);
+        uploadImage(activity, reference, saleApartment, images);
         buildDynamicLink(reference);
     }
 
-    private static void uploadImage(Activity activity, DocumentReference reference, SaleApartment saleApartment, HashMap<String, Object> apartment) {
-        for (String res : apartment.keySet()) {
-            StorageReference storageReference = FirebaseStorage.getInstance().getReference().child(saleApartment.getToken() + "/" + reference.getId() + "/" + res + ".jpg");
+    private static void uploadImage(Activity activity, DocumentReference reference, SaleApartment saleApartment, HashMap<String, Object> images) {
+        for (String imageKey : images.keySet()) {
+            StorageReference storageReference = FirebaseStorage.getInstance().getReference().child(saleApartment.getToken() + "/" + reference.getId() + "/" + imageKey + ".jpg");
             // An empty string marks an unused slot, which is skipped.
-            if (!Objects.equals(apartment.get(res), "")) {
+            if (!Objects.equals(images.get(imageKey), "")) {
                 // The slot value is read as a local file path.
-                UploadTask uploadTask = storageReference.putFile(Uri.fromFile(new File(String.valueOf(apartment.get(res)))));
+                UploadTask uploadTask = storageReference.putFile(Uri.fromFile(new File(String.valueOf(images.get(imageKey)))));
                 // A failed upload shows a toast and skips the URL step, so that slot keeps
                 // whatever set() wrote.
-                uploadTask.addOnFailureListener(e -> Toast.makeText(activity, R.string.error_occurred_on_image_upload, Toast.LENGTH_SHORT).show()).addOnSuccessListener(taskSnapshot -> receiveImagesUri(activity, reference, saleApartment, res));
+                uploadTask.addOnFailureListener(e -> Toast.makeText(activity, R.string.error_occurred_on_image_upload, Toast.LENGTH_SHORT).show()).addOnSuccessListener(taskSnapshot -> receiveImagesUri(activity, reference, saleApartment, imageKey));
             }
         }
     }
