@@ -3,6 +3,7 @@ package com.valsaza.itamarreni.sublet.sale.upload.image;
 import static android.app.Activity.RESULT_OK;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -165,8 +166,8 @@ public class SaleImageFragment extends Fragment implements DismissibleImageAdapt
         if (result != null) {
             // Keeps the path of the cropped output file rather than the URI; uploadImage later
             // reads it with new File(path). A null result adds nothing.
-            String imageURI = result.getUri().getPath();
-            mImageList.add(imageURI);
+            String imagePath = result.getUri().getPath();
+            mImageList.add(imagePath);
             mInfiniteAdapter.notifyDataSetChanged();
             mTextViewImageCount.setText(String.format(Locale.getDefault(),"%d/7", mImageList.size()));
         }
@@ -179,7 +180,7 @@ public class SaleImageFragment extends Fragment implements DismissibleImageAdapt
                 .setTextGravity(Gravity.CENTER)
                 .setTitle(getString(R.string.delete_image))
                 .setMessage(getString(R.string.delete_image_question))
-                .addButton(getString(R.string.delete), -16777216, -1, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialogInterface, i) -> {
+                .addButton(getString(R.string.delete), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialogInterface, i) -> {
                     // adapterPosition comes from the looping adapter and must be mapped to an
                     // index in mImageList before removing.
                     mImageList.remove(mInfiniteAdapter.getRealPosition(adapterPosition));
@@ -191,7 +192,7 @@ public class SaleImageFragment extends Fragment implements DismissibleImageAdapt
                         mBubbleImage.setVisibility(View.VISIBLE);
                     }
                 })
-                .addButton(getString(R.string.cancel), -16777216, -1, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialogInterface, i) -> {
+                .addButton(getString(R.string.cancel), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialogInterface, i) -> {
                     dialogInterface.dismiss();
                 })
                 .show();
