@@ -312,8 +312,8 @@ public class SaleAdvancedSearch implements View.OnClickListener {
     private void handlePickers(Context context, AppCompatEditText appCompatEditText, String[] strings) {
         new CFAlertDialog.a_2(context)
                 .a(strings,
-                        -1, (dialogInterface, i) -> {
-                            CharSequence item = Arrays.asList(strings).get(i);
+                        -1, (dialogInterface, which) -> {
+                            CharSequence item = Arrays.asList(strings).get(which);
                             appCompatEditText.setText(item);
                             dialogInterface.dismiss();
                         })

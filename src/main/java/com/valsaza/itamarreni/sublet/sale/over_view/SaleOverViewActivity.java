@@ -167,9 +167,9 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
 
   // Init gallery adapter
   private void initAdapter() {
-    SmallViewPagerImageAdapter mScreenSlidePagerAdapter =
+    SmallViewPagerImageAdapter adapter =
         new SmallViewPagerImageAdapter(this, mImageList);
-    mViewPager.setAdapter(mScreenSlidePagerAdapter);
+    mViewPager.setAdapter(adapter);
     // The main image plus image1 to image6 gives at most 7 pages, so with this limit every page
     // stays loaded.
     mViewPager.setOffscreenPageLimit(7);

@@ -19,8 +19,8 @@ public class SalePropertyDetailsUtils {
                 .a(items, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String sub = Arrays.asList(items).get(which);
-                        text.setText(sub);
+                        String item = Arrays.asList(items).get(which);
+                        text.setText(item);
                         dialog.dismiss();
                     }
                 })
