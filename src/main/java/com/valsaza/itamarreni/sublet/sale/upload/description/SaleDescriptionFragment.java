@@ -22,7 +22,7 @@ import com.valsaza.itamarreni.sublet.utils.SubletUtils;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Sale upload step 3: the free-text description, with a live count of its characters.
+ * Fourth sale upload step: the free-text description, with a live count of its characters.
  */
 public class SaleDescriptionFragment extends Fragment {
 
