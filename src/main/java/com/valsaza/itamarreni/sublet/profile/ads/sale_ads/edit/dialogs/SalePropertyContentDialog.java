@@ -110,7 +110,7 @@ public class SalePropertyContentDialog {
                                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                                     @Override
                                     public void onComplete(Task<Void> task) {
-                                        // When task.b() is false, the failure replaces the
+                                        // When task.isSuccessful() is false, the failure replaces the
                                         // waiting snackbar.
                                         if (task.isSuccessful()) {
                                             showSuccessDialog(viewSnackbar);

@@ -165,7 +165,7 @@ public class PropertyContentDialog {
                                         .addOnCompleteListener(new OnCompleteListener<Void>() {
                                             @Override
                                             public void onComplete(Task<Void> task) {
-                                                // Success is shown only when task.b() holds;
+                                                // Success is shown only when task.isSuccessful() holds;
                                                 // otherwise the failure is shown here.
                                                 if (task.isSuccessful()) showSuccessDialog(snackbarView);
                                                 else Snackbar.make(snackbarView, "עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", Snackbar.LENGTH_LONG).show();
