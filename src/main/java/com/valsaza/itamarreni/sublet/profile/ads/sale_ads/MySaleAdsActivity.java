@@ -2,6 +2,7 @@ package com.valsaza.itamarreni.sublet.profile.ads.sale_ads;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -128,7 +129,7 @@ public class MySaleAdsActivity extends AppCompatActivity
             snackbar
                     .setAction("\u05d0\u05d9\u05e9\u05d5\u05e8", view -> {
                         snackbar.dismiss();
-                    }).setActionTextColor(-1);
+                    }).setActionTextColor(Color.WHITE);
             snackbar.show();
         }
     }
@@ -217,7 +218,7 @@ public class MySaleAdsActivity extends AppCompatActivity
             snackbar
                     .setAction("\u05d0\u05d9\u05e9\u05d5\u05e8", view -> {
                         snackbar.dismiss();
-                    }).setActionTextColor(-1)
+                    }).setActionTextColor(Color.WHITE)
                     .show();
         }
     }

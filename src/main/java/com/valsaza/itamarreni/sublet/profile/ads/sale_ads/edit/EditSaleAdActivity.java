@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -202,7 +203,7 @@ public class EditSaleAdActivity extends AppCompatActivity
         // Deletion asks for confirmation first, and cancel only dismisses the dialog.
         new CFAlertDialog
                 .a_2(this)
-                .c(17)
+                .c(Gravity.CENTER)
                 .b("\u05de\u05d7\u05d9\u05e7\u05ea \u05ea\u05de\u05d5\u05e0\u05d4")
                 .a("\u05d1\u05dc\u05d7\u05d9\u05e6\u05d4 \u05e2\u05dc \u05db\u05e4\u05ea\u05d5\u05e8 \u05d4\u05de\u05d7\u05d9\u05e7\u05d4 \u05ea\u05de\u05d5\u05e0\u05d4 \u05d6\u05d5 \u05ea\u05d9\u05de\u05d7\u05e7 \u05d5\u05dc\u05d0 \u05d9\u05d4\u05d9\u05d4 \u05e0\u05d9\u05ea\u05df \u05dc\u05e9\u05d7\u05d6\u05e8\u05d4.")
                 .a("\u05de\u05d7\u05d9\u05e7\u05d4",

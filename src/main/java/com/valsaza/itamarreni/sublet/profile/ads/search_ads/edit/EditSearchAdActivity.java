@@ -80,16 +80,16 @@ public class EditSearchAdActivity extends AppCompatActivity {
     @OnClick(R.id.tv_edit_search_ad)
     void onEditButtonClicked() {
         View view = LayoutInflater.from(this).inflate(R.layout.item_edit_search_ad, null, false);
-        TextView mTextViewSearchName = view.findViewById(R.id.et_edit_search_name);
-        AppCompatEditText mEditTextSearchPhone = view.findViewById(R.id.et_edit_search_phone);
-        AppCompatEditText mEditTextSearchTitle = view.findViewById(R.id.et_edit_search_title);
-        AppCompatEditText mEditTextSearchDescription = view.findViewById(R.id.et_edit_search_description);
+        TextView textViewSearchName = view.findViewById(R.id.et_edit_search_name);
+        AppCompatEditText editTextSearchPhone = view.findViewById(R.id.et_edit_search_phone);
+        AppCompatEditText editTextSearchTitle = view.findViewById(R.id.et_edit_search_title);
+        AppCompatEditText editTextSearchDescription = view.findViewById(R.id.et_edit_search_description);
         // The dialog is prefilled from the displayed text views, not from mApartment, so it always
         // shows the last successfully saved values.
-        mTextViewSearchName.setText(mTextViewName.getText().toString());
-        mEditTextSearchPhone.setText(mTextViewPhone.getText().toString());
-        mEditTextSearchTitle.setText(mTextViewTitle.getText().toString());
-        mEditTextSearchDescription.setText(mTextViewDescription.getText().toString());
+        textViewSearchName.setText(mTextViewName.getText().toString());
+        editTextSearchPhone.setText(mTextViewPhone.getText().toString());
+        editTextSearchTitle.setText(mTextViewTitle.getText().toString());
+        editTextSearchDescription.setText(mTextViewDescription.getText().toString());
 
         new CFAlertDialog.a_2(this)
                 .a(view)
@@ -97,14 +97,14 @@ public class EditSearchAdActivity extends AppCompatActivity {
                         CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
                              // Title is checked first, then description; phone may be empty.
                              // Whitespace-only text passes both checks.
-                             if (!mEditTextSearchTitle.getText().toString().isEmpty()) {
-                                if (!mEditTextSearchDescription.getText().toString().isEmpty()) {
+                             if (!editTextSearchTitle.getText().toString().isEmpty()) {
+                                if (!editTextSearchDescription.getText().toString().isEmpty()) {
                                     // The name is shown in the dialog but never put in the map, so
                                     // it is not changed here.
                                     HashMap<String, Object> map = new HashMap<>();
-                                    map.put("phone", mEditTextSearchPhone.getText().toString());
-                                    map.put("title", mEditTextSearchTitle.getText().toString());
-                                    map.put("description", mEditTextSearchDescription.getText().toString());
+                                    map.put("phone", editTextSearchPhone.getText().toString());
+                                    map.put("title", editTextSearchTitle.getText().toString());
+                                    map.put("description", editTextSearchDescription.getText().toString());
                                     // The dialog closes before the write finishes. On failure the
                                     // typed edits are gone and reopening shows the old values.
                                     dialog.dismiss();
@@ -117,9 +117,9 @@ public class EditSearchAdActivity extends AppCompatActivity {
                                                 // reports success, using the edit texts captured
                                                 // by the closure.
                                                 if (!task.isSuccessful()) return;
-                                                mTextViewPhone.setText(mEditTextSearchPhone.getText().toString());
-                                                mTextViewTitle.setText(mEditTextSearchTitle.getText().toString());
-                                                mTextViewDescription.setText(mEditTextSearchDescription.getText().toString());
+                                                mTextViewPhone.setText(editTextSearchPhone.getText().toString());
+                                                mTextViewTitle.setText(editTextSearchTitle.getText().toString());
+                                                mTextViewDescription.setText(editTextSearchDescription.getText().toString());
                                                 showSuccessDialog();
                                             }).addOnFailureListener((OnFailureListener) error -> Snackbar.make(mExpandableLayout, "קרתה שגיאה לא צפויה, נסה שוב מאוחר יותר.", Snackbar.LENGTH_LONG).show());
                                 } else
@@ -136,10 +136,10 @@ public class EditSearchAdActivity extends AppCompatActivity {
     final void showSuccessDialog() {
         // Indefinite, so the success message stays until the user acts on it or another snackbar
         // replaces it.
-        Snackbar mSnackBar = Snackbar.make(mExpandableLayout, "פרטי המודעה שונו בהצלחה!", Snackbar.LENGTH_INDEFINITE);
-        mSnackBar.setActionTextColor(-1);
-        mSnackBar.setAction("אישור", view -> mSnackBar.dismiss());
-        mSnackBar.show();
+        Snackbar snackbar = Snackbar.make(mExpandableLayout, "פרטי המודעה שונו בהצלחה!", Snackbar.LENGTH_INDEFINITE);
+        snackbar.setActionTextColor(Color.WHITE);
+        snackbar.setAction("אישור", view -> snackbar.dismiss());
+        snackbar.show();
     }
 
     @OnClick(R.id.btn_search_edit_back)
