@@ -68,8 +68,8 @@ class BumpSaleAd {
         updateDate.put("date", String.valueOf(System.currentTimeMillis()));
         apartmentRef.update(updateDate);
         // The later setDuration replaces the indefinite length.
-        Snackbar snackbarNotNow = Snackbar.make(recyclerView, "מודעתך הוקפצה בהצלחה!", BaseTransientBottomBar.LENGTH_INDEFINITE).setDuration(BaseTransientBottomBar.LENGTH_SHORT);
-        snackbarNotNow.setAction("אישור", v -> snackbarNotNow.dismiss());
-        snackbarNotNow.show();
+        Snackbar snackbar = Snackbar.make(recyclerView, "מודעתך הוקפצה בהצלחה!", BaseTransientBottomBar.LENGTH_INDEFINITE).setDuration(BaseTransientBottomBar.LENGTH_SHORT);
+        snackbar.setAction("אישור", v -> snackbar.dismiss());
+        snackbar.show();
     }
 }

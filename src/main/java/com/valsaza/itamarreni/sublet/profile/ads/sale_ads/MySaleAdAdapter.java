@@ -33,8 +33,8 @@ public class MySaleAdAdapter extends RecyclerView.Adapter<MySaleAdAdapter.ViewHo
     private final List<SaleApartment> mApartmentList;
     private final ViewHolder.OnMyAdsClickListener mListener;
 
-    MySaleAdAdapter(Context mContext, List<SaleApartment> apartments, ViewHolder.OnMyAdsClickListener listener) {
-        this.mContext = mContext;
+    MySaleAdAdapter(Context context, List<SaleApartment> apartments, ViewHolder.OnMyAdsClickListener listener) {
+        this.mContext = context;
         // The list is held by reference, not copied, so whoever changes it must notify this
         // adapter.
         this.mApartmentList = apartments;

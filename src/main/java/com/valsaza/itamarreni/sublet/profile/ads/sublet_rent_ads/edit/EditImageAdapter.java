@@ -51,14 +51,14 @@ public class EditImageAdapter extends RecyclerView.Adapter<EditImageAdapter.Edit
             holder.mButtonDelete.setVisibility(View.INVISIBLE);
         }
 
-        String imagesImagePath = mImageList.get(position);
+        String imagePath = mImageList.get(position);
         // Loading through the application context keeps the request independent of the activity.
         // The placeholder shows until the path has loaded.
         GlideApp.with(mContext.getApplicationContext())
-                .load(imagesImagePath)
+                .load(imagePath)
                 .apply(new RequestOptions()
                         .centerCrop()
-                        .signature(new ObjectKey(imagesImagePath))
+                        .signature(new ObjectKey(imagePath))
                         .placeholder(R.drawable.add))
                 .into(holder.mImage);
     }

@@ -51,14 +51,14 @@ public class SalePropertyDetailsDialog {
      * Offers a fixed list of choices for one field. Picking one replaces the field's whole text
      * and closes the list, so one value is chosen per opening.
      */
-    private static void handleInputDialogs(Context context, AppCompatEditText rentDetails, String[] array) {
+    private static void handleInputDialogs(Context context, AppCompatEditText inputToEdit, String[] array) {
         final List<String> list = Arrays.asList(array);
 
         new CFAlertDialog.a_2(context)
                 .a(array, -1, (dialogInterface, i) -> {
                     // i is the position in array, so list and array must keep the same order.
                     String input = list.get(i).toString();
-                    rentDetails.setText(input);
+                    inputToEdit.setText(input);
                     dialogInterface.dismiss();
                 }).b();
     }

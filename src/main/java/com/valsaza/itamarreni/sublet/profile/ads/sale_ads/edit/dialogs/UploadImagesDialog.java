@@ -118,13 +118,13 @@ public class UploadImagesDialog {
     }
 
     /**
-     * imageKey must be 0 to 6, matching the slot names in getEditedImages. Deleting sets the slot
+     * position must be 0 to 6, matching the slot names in getEditedImages. Deleting sets the slot
      * to "", the same marker uploadImage skips.
      */
-    public static void handleImageDelete(Activity activity, int imageKey, SaleApartment saleApartment) {
+    public static void handleImageDelete(Activity activity, int position, SaleApartment saleApartment) {
         String uploadKey = "";
 
-        switch (imageKey) {
+        switch (position) {
             case 0:
                 uploadKey = "image";
                 break;

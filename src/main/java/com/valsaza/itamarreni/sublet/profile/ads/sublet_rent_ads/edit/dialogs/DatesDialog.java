@@ -56,15 +56,15 @@ public class DatesDialog {
     private static boolean isValidDate(String input) {
 
         Date compared = null;
-        Date current = null;
+        Date from = null;
 
         try {
             compared = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).parse(input);
-            current = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).parse(sFromPickedDate);
+            from = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).parse(sFromPickedDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return current != null && current.before(compared);
+        return from != null && from.before(compared);
     }
 
     public static void showDatesDialog(Context context, Apartment apartment, RecyclerView layout, TextView textFromDate, TextView textToDate) {

@@ -27,7 +27,7 @@ public class PersonalDetailsDialog {
      * from the apartment, and only the "phone" key is sent, addressed by contract type and ad
      * number.
      */
-    public static void showPersonalDetailsDialog(Context context, @NonNull Apartment apartment, @NonNull View snackDanceFloor, TextView textPhone) {
+    public static void showPersonalDetailsDialog(Context context, @NonNull Apartment apartment, @NonNull View snackbarView, TextView textPhone) {
 
         View v = LayoutInflater.from(context).inflate(R.layout.item_edit_personal_details, null, false);
         AppCompatEditText name = v.findViewById(R.id.et_edit_name);
@@ -42,9 +42,9 @@ public class PersonalDetailsDialog {
                             Map<String, Object> data = new HashMap<>();
                             data.put("phone", phone.getText().toString());
                             // The dialog closes before the write starts. The wait message is
-                            // anchored to snackDanceFloor, which must be non-null.
+                            // anchored to snackbarView, which must be non-null.
                             dialog.dismiss();
-                            Snackbar.make(snackDanceFloor, "נא להמתין...", Snackbar.LENGTH_INDEFINITE).show();
+                            Snackbar.make(snackbarView, "נא להמתין...", Snackbar.LENGTH_INDEFINITE).show();
                             j.a()
                                     .a(apartment.getContractType())
                                     .a(apartment.getAdNumber())
@@ -52,11 +52,11 @@ public class PersonalDetailsDialog {
                                     .addOnSuccessListener(new OnSuccessListener<Void>() {
                                         @Override
                                         public void onSuccess(Void aVoid) {
-                                            showSuccessDialog(textPhone, phone, snackDanceFloor);
+                                            showSuccessDialog(textPhone, phone, snackbarView);
                                         }
                                     })
                                     .addOnFailureListener((OnFailureListener) e -> {
-                                        Snackbar.make(snackDanceFloor, "עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", Snackbar.LENGTH_LONG).show();
+                                        Snackbar.make(snackbarView, "עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", Snackbar.LENGTH_LONG).show();
                                     });
                         })
                 .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
@@ -68,10 +68,10 @@ public class PersonalDetailsDialog {
      * Runs only after a successful write. It reads the edit field again rather than the map, and
      * puts that value on screen.
      */
-    private static void showSuccessDialog(TextView textPhone, AppCompatEditText phone, @NonNull View snackDanceFloor) {
+    private static void showSuccessDialog(TextView textPhone, AppCompatEditText phone, @NonNull View snackbarView) {
 
         textPhone.setText(phone.getText().toString());
-        Snackbar snack = Snackbar.make(snackDanceFloor, "פרטים אישיים נערכו בהצלחה!", Snackbar.LENGTH_INDEFINITE);
+        Snackbar snack = Snackbar.make(snackbarView, "פרטים אישיים נערכו בהצלחה!", Snackbar.LENGTH_INDEFINITE);
         snack.setActionTextColor(Color.WHITE).setAction("אישור", view1 -> snack.dismiss());
         snack.show();
     }

@@ -168,7 +168,7 @@ public class PropertyDetailsDialog {
                                     j.a().a(apartment.getContractType())
                                             .a(apartment.getAdNumber())
                                             .b(map)
-                                            .addOnSuccessListener((OnSuccessListener<Void>) task -> {
+                                            .addOnSuccessListener((OnSuccessListener<Void>) aVoid -> {
                                                 // This runs only in the success listener and reads
                                                 // the edit fields at that moment. After a failure,
                                                 // the screen keeps its old values.

@@ -99,7 +99,7 @@ public class UploadImagesDialog {
      * Clears only the slot's field by writing "", the same empty marker uploadImage skips. The
      * stored file is not touched here.
      */
-    public static void handleImageDelete(Activity activity, int position, Apartment mApartment) {
+    public static void handleImageDelete(Activity activity, int position, Apartment apartment) {
         String key = "";
         switch (position) {
             case 0:
@@ -121,8 +121,8 @@ public class UploadImagesDialog {
         HashMap<String, Object> updatesFieldMap = new HashMap<>();
         updatesFieldMap.put(key, "");
         j.a()
-                .a(mApartment.getContractType())
-                .a(mApartment.getAdNumber())
+                .a(apartment.getContractType())
+                .a(apartment.getAdNumber())
                 .b(updatesFieldMap)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
@@ -175,12 +175,12 @@ public class UploadImagesDialog {
         for (String key : imageHashMap.keySet()) {
             // This path must match the one in receiveImagesUri exactly, or the download URL would
             // be fetched for a different file.
-            i mStorageReference = d_2.a()
+            i storageReference = d_2.a()
                     .e()
                     .a(apartment.getToken() + "/" + reference.c() + "/" + key + ".jpg");
             // an empty entry means the slot has no image to upload
             if (!Objects.equals(imageHashMap.get(key), "")) {
-                mStorageReference
+                storageReference
                         .a(Uri.fromFile(new File(String.valueOf(imageHashMap.get(key)))))
                         .b((OnSuccessListener<ah.a_2>) (taskSnapshot) -> receiveImagesUri(activity, apartment.getAdNumber(), reference, apartment, key, view))
                         .b((OnFailureListener) e -> Snackbar.make(view, "עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", Snackbar.LENGTH_LONG).show());
