@@ -109,10 +109,22 @@ public class MyAdvertisedAdAdapter extends RecyclerView.Adapter<MyAdvertisedAdAd
 
         @BindView(R.id.iv_grid_image)
         DismissibleImageView mImageView;
+        @BindView(R.id.tv_grid_city)
+        TextView mTextViewCity;
+        @BindView(R.id.tv_grid_address)
+        TextView mTextViewAddress;
+        @BindView(R.id.tv_grid_active)
+        TextView mTextViewActive;
         @BindView(R.id.tv_grid_contract)
-        TextView mTextViewCity, mTextViewAddress, mTextViewActive, mTextViewContract;
+        TextView mTextViewContract;
+        @BindView(R.id.btn_edit_promote)
+        Button mButtonPromote;
+        @BindView(R.id.btn_delete)
+        Button mButtonDelete;
+        @BindView(R.id.btn_edit)
+        Button mButtonEdit;
         @BindView(R.id.btn_edit_bump)
-        Button mButtonPromote, mButtonDelete, mButtonEdit, mButtonBump;
+        Button mButtonBump;
 
         public ViewHolder(View itemView, OnMyAdsClickListener listener) {
             super(itemView);

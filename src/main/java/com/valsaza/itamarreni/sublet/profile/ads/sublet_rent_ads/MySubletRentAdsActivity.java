@@ -42,8 +42,11 @@ public class MySubletRentAdsActivity extends AppCompatActivity
     @BindView(R.id.rv_my_published_ads)
     RecyclerView mRecyclerView;
 
+    @BindView(R.id.tv_empty_published_ad_list)
+    TextView mTextViewEmptyList;
+
     @BindView(R.id.tv_ad_count)
-    TextView mTextViewEmptyList, mTextViewAdCount;
+    TextView mTextViewAdCount;
 
     private c_2 mRewardedVideoAd;
 
