@@ -1,5 +1,7 @@
 package com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads;
 
+import android.graphics.Color;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.reward.c_2;
@@ -57,7 +59,7 @@ public class BumpAd {
         // Long.valueOf.
         update.put("date", String.valueOf(System.currentTimeMillis()));
         apartment_ref.b(update);
-        Snackbar snackbar = Snackbar.make(recyclerView, "מודעתך הוקפצה בהצלחה!", Snackbar.LENGTH_INDEFINITE).setActionTextColor(-1);
+        Snackbar snackbar = Snackbar.make(recyclerView, "מודעתך הוקפצה בהצלחה!", Snackbar.LENGTH_INDEFINITE).setActionTextColor(Color.WHITE);
         snackbar.setAction("אישור", view -> snackbar.dismiss());
         snackbar.show();
     }
