@@ -162,10 +162,10 @@ public class EditAdvertisedAdActivity extends AppCompatActivity implements EditI
 
     //handle the crop and gets the new uri
     private void handleCropResult(@Nullable Intent result) {
-        final d_2.b_2 resultUri = d_2.a(result);
-        if (resultUri != null) {
+        final d_2.b_2 cropResult = d_2.a(result);
+        if (cropResult != null) {
             // A file path is stored, not the URI string.
-            String imagePath = resultUri.b().getPath();
+            String imagePath = cropResult.b().getPath();
             // Replaces the slot chosen in onImageClicked.
             mImages.set(mAdapterPosition, imagePath); // sets the new uri to the image view
             mAdapter.notifyDataSetChanged(); //update the recycler view
