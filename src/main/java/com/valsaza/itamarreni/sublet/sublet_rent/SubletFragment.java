@@ -256,9 +256,9 @@ public class SubletFragment extends Fragment implements SwipeRefreshLayout.OnRef
             // The view is counted before the overview opens, once per click.
             ViewCountController.controlViewCount(
                     getContext(), token, promoted, adNumber, "sublet");
-            Intent overFviewIntent = new Intent(getContext(), OverViewActivity.class);
-            overFviewIntent.putExtra("apartment", mApartmentList.get(adapterPosition));
-            startActivity(overFviewIntent);
+            Intent overViewIntent = new Intent(getContext(), OverViewActivity.class);
+            overViewIntent.putExtra("apartment", mApartmentList.get(adapterPosition));
+            startActivity(overViewIntent);
             getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }
     }

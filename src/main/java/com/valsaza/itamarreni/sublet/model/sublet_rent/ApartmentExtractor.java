@@ -54,7 +54,7 @@ public class ApartmentExtractor
      */
     public void getAllApartments(final String type, final List<Apartment> mockList, final List<Apartment> list,
                                  final SwipeRefreshLayout swipeRefreshLayout, final TextView noAdsFound,
-                                 final b_2 drawable, final ApartmentAdapter adapter)
+                                 final b_2 skeletonScreen, final ApartmentAdapter adapter)
     {
 
         // Both lists are emptied and the removal reported before the query, so the adapter never
@@ -106,7 +106,7 @@ public class ApartmentExtractor
                                     swipeRefreshLayout.setRefreshing(false);
                                     // The range starts at 0 because list was emptied at the start.
                                     adapter.notifyItemRangeInserted(0, list.size());
-                                    drawable.b();
+                                    skeletonScreen.b();
                                     // The message depends on all results (mockList). The quick
                                     // search checks the shown list instead.
                                     if (mockList.size() > 0)
@@ -116,7 +116,7 @@ public class ApartmentExtractor
                                 } else
                                 {
                                     noAdsFound.setVisibility(View.VISIBLE);
-                                    drawable.b();
+                                    skeletonScreen.b();
                                     swipeRefreshLayout.setRefreshing(false);
                                 }
                             }
@@ -128,12 +128,12 @@ public class ApartmentExtractor
         sCompositeDisposable.add(disposable);
     }
 
-    public void getQuickSearchApartments(String appointmentType, final List<Apartment> mockList, final List<Apartment> list,
-                                         final TextView noAdsFound, final b_2 drawable,
+    public void getQuickSearchApartments(String type, final List<Apartment> mockList, final List<Apartment> list,
+                                         final TextView noAdsFound, final b_2 skeletonScreen,
                                          final ApartmentAdapter adapter, final String search)
     {
         noAdsFound.setVisibility(View.INVISIBLE);
-        drawable.a();
+        skeletonScreen.a();
         final int fetch = ++mFetchCount;
         mockList.clear();
         int itemCount = list.size();
@@ -141,7 +141,7 @@ public class ApartmentExtractor
         adapter.notifyItemRangeRemoved(0, itemCount);
 
         com.google.firebase.firestore.j.a()
-                .a(appointmentType)
+                .a(type)
                 .a("promoted", Query.Direction.ASCENDING)
                 .a("date", Query.Direction.DESCENDING)
                 .a("active", "כן")
@@ -166,7 +166,7 @@ public class ApartmentExtractor
                         else
                             list.add(mockList.get(i));
                     adapter.notifyDataSetChanged();
-                    drawable.b();
+                    skeletonScreen.b();
                     if (list.size() > 0)
                         noAdsFound.setVisibility(View.INVISIBLE);
                     else
@@ -174,7 +174,7 @@ public class ApartmentExtractor
                 } else
                 {
                     noAdsFound.setVisibility(View.VISIBLE);
-                    drawable.b();
+                    skeletonScreen.b();
                 }
             }
         });
