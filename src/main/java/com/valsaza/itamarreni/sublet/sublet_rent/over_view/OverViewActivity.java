@@ -125,7 +125,7 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
         String city = deepLink.toString().substring(deepLink.toString().lastIndexOf("/") + 1, deepLink.toString().lastIndexOf("~"));
         String dataID = deepLink.toString().substring(deepLink.toString().lastIndexOf("~") + 1, deepLink.toString().lastIndexOf("?"));
 
-        // The city names the collection and the id names the document. Only when task.b() holds
+        // The city names the collection and the id names the document. Only when the fetch succeeds
         // are mApartment and the screen filled; otherwise the screen stays empty.
         FirebaseFirestore.a()
                 .a(city)
@@ -246,11 +246,11 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
     }
 
     private void initIncludedTaxes() {
-        (mApartment.isTaxIncluded() ? mTextViewTax : mTextViewTax).setCompoundDrawablesRelativeWithIntrinsicBounds
+        mTextViewTax.setCompoundDrawablesRelativeWithIntrinsicBounds
                 (null, null, mApartment.isTaxIncluded() ? getResources().getDrawable(R.drawable.check) : getResources().getDrawable(R.drawable.x), null);
-        (mApartment.isWaterIncluded() ? mTextViewWater : mTextViewWater).setCompoundDrawablesRelativeWithIntrinsicBounds
+        mTextViewWater.setCompoundDrawablesRelativeWithIntrinsicBounds
                 (null, null, mApartment.isWaterIncluded() ? getResources().getDrawable(R.drawable.check) : getResources().getDrawable(R.drawable.x), null);
-        (mApartment.isElectricityIncluded() ? mTextViewElectricity : mTextViewElectricity).setCompoundDrawablesRelativeWithIntrinsicBounds
+        mTextViewElectricity.setCompoundDrawablesRelativeWithIntrinsicBounds
                 (null, null, mApartment.isElectricityIncluded() ? getResources().getDrawable(R.drawable.check) : getResources().getDrawable(R.drawable.x), null);
 
     }
@@ -351,7 +351,6 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
             // chat with themselves.
             if (!mApartment.getToken().equals(SubletUtils.getLoggedUserToken())) {
                 Intent intent = new Intent(OverViewActivity.this, ChatActivity.class);
-                Apartment apartment = mApartment;
                 ArrayList<String> info = new ArrayList<>();
 
                 // These are two prefilled opening messages; the second is built from the
@@ -359,7 +358,7 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
                 info.add("היי, האם הדירה עדיין אקטואלית?");
                 info.add("שלום, זה בקשר לדירה שפרסמת ב" + mApartment.getCity() + " ברחוב " + mApartment.getAddress());
 
-                intent.putExtra("token", apartment.getToken());
+                intent.putExtra("token", mApartment.getToken());
                 intent.putStringArrayListExtra("apartment_data", info);
                 startActivity(intent);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
