@@ -51,7 +51,7 @@ public class SmallViewPagerImageAdapter extends PagerAdapter {
         View view =
                 LayoutInflater.from(mActivity).inflate(R.layout.item_small_screen, container, false);
 
-        final ImageView mImageViewFull = view.findViewById(R.id.iv_full_screen);
+        final ImageView imageViewFull = view.findViewById(R.id.iv_full_screen);
         final CircularProgressDrawable circularProgressDrawable =
                 new CircularProgressDrawable(mActivity);
         circularProgressDrawable.setStrokeWidth(5f);
@@ -66,9 +66,9 @@ public class SmallViewPagerImageAdapter extends PagerAdapter {
         Glide.with(mActivity.getApplicationContext())
                 .load(mImageList.get(position))
                 .apply(new RequestOptions().placeholder(circularProgressDrawable).centerCrop())
-                .into(mImageViewFull);
+                .into(imageViewFull);
 
-        mImageViewFull.setOnClickListener(
+        imageViewFull.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

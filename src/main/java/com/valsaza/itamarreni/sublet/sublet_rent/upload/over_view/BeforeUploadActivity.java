@@ -131,7 +131,6 @@ public class BeforeUploadActivity extends AppCompatActivity {
         // Disabled at once so a double tap cannot open two upload dialogs. The button is passed on
         // to uploadApartment.
         view.setEnabled(false);
-        final BeforeUploadActivity activity = BeforeUploadActivity.this;
 
         new CFAlertDialog.a_2(this)
                 .c(Gravity.CENTER)
@@ -141,7 +140,7 @@ public class BeforeUploadActivity extends AppCompatActivity {
                 .a(getString(R.string.ok), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER,
                         (dialogInterface, i) -> {
                             dialogInterface.dismiss();
-                            AdvertiseAdUtils.uploadApartment(activity, mApartment, view);
+                            AdvertiseAdUtils.uploadApartment(BeforeUploadActivity.this, mApartment, view);
                         })
                 .a(getString(R.string.cancel), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER,
                         (dialog, which) -> dialog.dismiss())
@@ -194,7 +193,7 @@ public class BeforeUploadActivity extends AppCompatActivity {
     private void initApartmentContent() {
         // Order must match the order of mLabelToggles in the view binding (ct_ac, ct_pet, …
         // ct_parking). The loop pairs them by index.
-        final Boolean[] mBooleanAptList = new Boolean[]{
+        final Boolean[] propertyBooleans = new Boolean[]{
                 mApartment.isAirConditioner(),
                 mApartment.isPet(),
                 mApartment.isBathroom(),
@@ -208,8 +207,8 @@ public class BeforeUploadActivity extends AppCompatActivity {
                 mApartment.isBalcony(),
                 mApartment.isParking()
         };
-        for (int i = 0; i < mBooleanAptList.length; i++) {
-            mLabelToggles.get(i).setChecked(mBooleanAptList[i]);
+        for (int i = 0; i < propertyBooleans.length; i++) {
+            mLabelToggles.get(i).setChecked(propertyBooleans[i]);
             // Toggles only display state here; they cannot be changed on this screen.
             mLabelToggles.get(i).setClickable(false);
         }
