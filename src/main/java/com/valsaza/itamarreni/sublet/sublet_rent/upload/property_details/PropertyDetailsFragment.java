@@ -244,13 +244,13 @@ public class PropertyDetailsFragment extends Fragment {
         } else {
           // The view scrolls to the bottom before the missing price is reported.
           mScrollView.fullScroll(View.FOCUS_DOWN);
-          Snackbar.make(mCity, getString(R.string.must_provide_price), 0).show();
+          Snackbar.make(mCity, getString(R.string.must_provide_price), Snackbar.LENGTH_LONG).show();
         }
       } else {
-        Snackbar.make(mAddress, getString(R.string.address_field_mandatory), 0).show();
+        Snackbar.make(mAddress, getString(R.string.address_field_mandatory), Snackbar.LENGTH_LONG).show();
       }
     } else {
-      Snackbar.make(mCity, getString(R.string.mandatory_city_field), 0).show();
+      Snackbar.make(mCity, getString(R.string.mandatory_city_field), Snackbar.LENGTH_LONG).show();
     }
 
 
