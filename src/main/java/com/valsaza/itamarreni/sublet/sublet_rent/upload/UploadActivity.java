@@ -74,8 +74,7 @@ public class UploadActivity extends AppCompatActivity implements ViewPager.OnPag
                                     CFAlertDialog.CFAlertActionAlignment.CENTER,
                                     (dialog, which) -> {
                                         dialog.dismiss();
-                                        Intent intent1 = new Intent(UploadActivity.this, BeforeUploadActivity.class);
-                                        startActivity(intent1);
+                                        startActivity(new Intent(UploadActivity.this, BeforeUploadActivity.class));
                                         UploadActivity.this.finish();
                                         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                                     })

@@ -130,8 +130,6 @@ public class PersonalDetailsFragment extends Fragment {
             }
         }, 1500);
 
-        final PersonalDetailsFragment personalDetailsFragment = this;
-
         new CFAlertDialog.a_2(getContext()).c(Gravity.CENTER)
                 .b(R.string.exit)
                 .a(getString(R.string.press_ok_all_lost))
@@ -139,13 +137,13 @@ public class PersonalDetailsFragment extends Fragment {
                         CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
                             // Upload data is cleared before SubletActivity starts, so confirming
                             // discards everything entered in the flow.
-                            UploadPreferenceManager.clearUploadData(personalDetailsFragment.getContext());
-                            personalDetailsFragment.getActivity().startActivity(new Intent(personalDetailsFragment.getContext(),
+                            UploadPreferenceManager.clearUploadData(getContext());
+                            getActivity().startActivity(new Intent(getContext(),
                                     SubletActivity.class));
-                            personalDetailsFragment.getActivity().finish();
+                            getActivity().finish();
                             // Called right after startActivity and finish so the fade animations
                             // apply to this transition.
-                            personalDetailsFragment.getActivity().overridePendingTransition(android.R.anim.fade_in,
+                            getActivity().overridePendingTransition(android.R.anim.fade_in,
                                     android.R.anim.fade_out);
                         })
                 .a(getString(R.string.cancel), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
@@ -192,7 +190,7 @@ public class PersonalDetailsFragment extends Fragment {
         UploadPreferenceManager.savePersonalDetails(mEditTextName.getText().toString(),
                 mEditTextPhone.getText().toString());
 
-        MyViewPager myViewPager = (MyViewPager) getActivity().findViewById(R.id.vp_upload);
+        MyViewPager myViewPager = getActivity().findViewById(R.id.vp_upload);
         // Page 1 of vp_upload, scrolled with animation.
         myViewPager.setCurrentItem(1, true);
     }

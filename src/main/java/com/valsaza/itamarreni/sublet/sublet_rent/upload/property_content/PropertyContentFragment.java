@@ -105,7 +105,7 @@ public class PropertyContentFragment extends Fragment {
 
     @OnClick(R.id.btn_property_content_back)
     void onBackButtonClicked() {
-        ViewPager viewPager = (ViewPager) getActivity().findViewById(R.id.vp_upload);
+        ViewPager viewPager = getActivity().findViewById(R.id.vp_upload);
         // Back goes to page 4 of vp_upload, not to the previous index.
         viewPager.setCurrentItem(4, true);
     }
