@@ -264,14 +264,14 @@ public class AdvancedSearch implements View.OnClickListener {
                     @Override
                     public void onComplete(com.google.android.gms.tasks.Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
-                            int elementPosition;
+                            int itemCount;
                             mockList.clear();
                             // The size is read before clear() so the removal notice covers the old
                             // rows. For example, 50 shown rows gives notifyItemRangeRemoved(0,
                             // 50).
-                            elementPosition = realList.size();
+                            itemCount = realList.size();
                             realList.clear();
-                            adapter.notifyItemRangeRemoved(0, elementPosition);
+                            adapter.notifyItemRangeRemoved(0, itemCount);
                             for (Apartment apartment : task.getResult().toObjects(Apartment.class)) {
                                 // Only apartments whose active field equals this literal are kept.
                                 if (apartment.getActive().equals("כן")) {
@@ -292,7 +292,7 @@ public class AdvancedSearch implements View.OnClickListener {
                             }
                             // The list is sorted before the first page is taken, so promoted and
                             // newest ads are shown first.
-                            AdvancedSearch.this.sortApartmentList(mockList);
+                            sortApartmentList(mockList);
                             // The first page is capped at 50 rows. The rest stay in mockList for
                             // load-more.
                             for (int i = 0; i < mockList.size(); i++) {
