@@ -320,8 +320,8 @@ public class ApartmentAdapter extends RecyclerView.Adapter
 
 
             case PROMOTED:
-                View viewTwo = LayoutInflater.from(mContext).inflate(R.layout.item_promoted_ad, parent, false);
-                promotedViewHolder = new PromotedViewHolder(viewTwo, mListener);
+                View promotedView = LayoutInflater.from(mContext).inflate(R.layout.item_promoted_ad, parent, false);
+                promotedViewHolder = new PromotedViewHolder(promotedView, mListener);
                 return promotedViewHolder;
 
 

@@ -160,12 +160,12 @@ public class ImageFragment extends Fragment implements DismissibleImageAdapter.O
       // Matches the request code passed in ImageUtils.galleryIntent.
       case 1:
         if (resultCode == Activity.RESULT_OK) {
-          List<Uri> mSelected = com.zhihu.matisse.a_2.a(data);
+          List<Uri> selected = com.zhihu.matisse.a_2.a(data);
           for (int i = 0;
-              i < mSelected.size(); // crop images only after they were successfully selected from
+              i < selected.size(); // crop images only after they were successfully selected from
                                     // gallery
               i++) {
-            startCropActivity(mSelected.get(i));
+            startCropActivity(selected.get(i));
           }
         }
         break;

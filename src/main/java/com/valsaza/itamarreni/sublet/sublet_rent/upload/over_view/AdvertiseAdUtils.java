@@ -72,7 +72,7 @@ class AdvertiseAdUtils {
       Activity activity, b_2 reference, Apartment ad, String image) {
     // This path must match the one built in uploadImage (token/adId/key.jpg), because it reads
     // back the file that was just uploaded.
-    HashMap<String, Object> mUpdatedImage = new HashMap();
+    HashMap<String, Object> updatedImage = new HashMap();
     d_2.a()
         .e()
         .a(ad.getToken() + "/" + reference.c() + "/" + image + ".jpg")
@@ -83,9 +83,9 @@ class AdvertiseAdUtils {
               public void onComplete(Task<Uri> task) {
                 // A failed task has no result; the failure listener below reports it.
                 if (!task.isSuccessful()) return;
-                // Keyed by the same name as in mImageMap, for example "image2".
-                mUpdatedImage.put(image, String.valueOf(task.getResult()));
-                reference.b(mUpdatedImage);
+                // Keyed by the same name as in imageMap, for example "image2".
+                updatedImage.put(image, String.valueOf(task.getResult()));
+                reference.b(updatedImage);
               }
             })
         .addOnFailureListener(
@@ -100,10 +100,10 @@ class AdvertiseAdUtils {
 
   /** this method sets the upload time stamp in the FirestoreDatabase */
   private static void setUploadTime(b_2 reference) {
-    HashMap<String, Object> mMapUpload = new HashMap<>();
+    HashMap<String, Object> uploadMap = new HashMap<>();
     // The "upload" field holds the value returned by SubletUtils.setUploadTimeStamp().
-    mMapUpload.put("upload", SubletUtils.setUploadTimeStamp());
-    reference.b(mMapUpload);
+    uploadMap.put("upload", SubletUtils.setUploadTimeStamp());
+    reference.b(uploadMap);
   }
 
   /**
@@ -193,21 +193,21 @@ class AdvertiseAdUtils {
                             });
 
     // saving images to the HashMap and later to the FirebaseStorage
-    HashMap<String, Object> mImageMap = new HashMap<>();
+    HashMap<String, Object> imageMap = new HashMap<>();
     // Each key is used both as the Storage file name and as the document field that receives the
     // download address.
-    mImageMap.put("image", apartment.getImage());
-    mImageMap.put("image1", apartment.getImage1());
-    mImageMap.put("image2", apartment.getImage2());
-    mImageMap.put("image3", apartment.getImage3());
-    mImageMap.put("image4", apartment.getImage4());
+    imageMap.put("image", apartment.getImage());
+    imageMap.put("image1", apartment.getImage1());
+    imageMap.put("image2", apartment.getImage2());
+    imageMap.put("image3", apartment.getImage3());
+    imageMap.put("image4", apartment.getImage4());
 
     // sets the upload time stamp of the ad in the Firestore
     setUploadTime(reference);
     // the actual image is stored in the FirebaseStorage.
     // after uploading the image to the FirebaseStorage, its download Uri is stored in the ad's
     // document
-    uploadImage(activity, reference, apartment, mImageMap);
+    uploadImage(activity, reference, apartment, imageMap);
     // links the ad to a FirebaseDynamicLink
     buildDynamicLink(activity, apartment.getContractType(), reference);
 
@@ -218,22 +218,22 @@ class AdvertiseAdUtils {
           final Activity activity,
           final b_2 reference,
           final Apartment apartment,
-          HashMap<String, Object> mImageMap) {
+          HashMap<String, Object> imageMap) {
     // HashMap iteration order is unspecified, so the images may upload in any order. Each upload
     // is independent of the others.
-    for (String image : mImageMap.keySet()) {
-      i mImageRef =
+    for (String image : imageMap.keySet()) {
+      i imageRef =
               d_2.a()
                       .e()
                       .a(apartment.getToken() + "/" + reference.c() + "/" + image + ".jpg");
 
       // An empty string marks an unused image slot. Those slots are skipped, so no file is
       // uploaded for them.
-      if (!Objects.equals(mImageMap.get(image), "")) {
+      if (!Objects.equals(imageMap.get(image), "")) {
         // On success the download address is fetched and written back. On failure only a toast is
         // shown.
-        mImageRef
-                .a(Uri.fromFile(new File(String.valueOf(mImageMap.get(image)))))
+        imageRef
+                .a(Uri.fromFile(new File(String.valueOf(imageMap.get(image)))))
                 .b(
                         (OnFailureListener)
                                 exception ->
