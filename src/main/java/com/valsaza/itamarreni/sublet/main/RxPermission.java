@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.crowdfire.cfalertdialog.CFAlertDialog;
-import com.e.a.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.google.android.material.snackbar.Snackbar;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.edit.EditUtils;
@@ -21,7 +21,7 @@ import com.valsaza.itamarreni.sublet.sale.upload.image.SaleImageUtils;
 import com.valsaza.itamarreni.sublet.sublet_rent.upload.image.ImageUtils;
 
 /**
- * Helpers that ask for storage and camera together. Granted opens a gallery flow, granted.c shows
+ * Helpers that ask for storage and camera together. Granted opens a gallery flow, granted.shouldShowRequestPermissionRationale shows
  * a snackbar, and any other case shows a dialog that leads to this app's settings screen.
  */
 public class RxPermission {
@@ -82,17 +82,17 @@ public class RxPermission {
      */
     @SuppressLint("CheckResult")
     public static void requestSaleUploadPermissions(Fragment frag, View source_view, int request) {
-        b_2 permission = new b_2(frag);
-        permission.b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        RxPermissions permission = new RxPermissions(frag);
+        permission.requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .subscribe(granted -> {
-                    // The gallery opens only when permission.a is true for both storage and
+                    // The gallery opens only when permission.isGranted is true for both storage and
                     // camera; otherwise this branch does nothing.
-                    if (granted.b) {
+                    if (granted.granted) {
                         // Permission granted
-                        if (permission.a(Manifest.permission.READ_EXTERNAL_STORAGE)
-                                && permission.a(Manifest.permission.CAMERA))
+                        if (permission.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
+                                && permission.isGranted(Manifest.permission.CAMERA))
                             SaleImageUtils.galleryIntent(frag, request);
-                    } else if (granted.c) {
+                    } else if (granted.shouldShowRequestPermissionRationale) {
                         // Denied, but the system may still ask again
                         Snackbar.make(source_view, frag.getString(R.string.must_provide_gallery_permission_to_add), Snackbar.LENGTH_LONG).show();
                     } else {
@@ -104,15 +104,15 @@ public class RxPermission {
 
     @SuppressLint("CheckResult")
     public static void requestUploadPermissions(AppCompatActivity act, View source_view) {
-        b_2 permission = new b_2(act);
-        permission.b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        RxPermissions permission = new RxPermissions(act);
+        permission.requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .subscribe(granted -> {
-                    if (granted.b) {
+                    if (granted.granted) {
                         // Permission granted
-                        if (permission.a(Manifest.permission.READ_EXTERNAL_STORAGE)
-                                && permission.a(Manifest.permission.CAMERA))
+                        if (permission.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
+                                && permission.isGranted(Manifest.permission.CAMERA))
                             EditUtils.startGalleryIntent(act);
-                    } else if (granted.c) {
+                    } else if (granted.shouldShowRequestPermissionRationale) {
                         // Denied, but the system may still ask again
                         Snackbar.make(source_view, act.getString(R.string.must_provide_gallery_permission_to_edit), Snackbar.LENGTH_LONG).show();
                     } else {
@@ -124,15 +124,15 @@ public class RxPermission {
 
     @SuppressLint("CheckResult")
     public static void requestUploadPermissions(Fragment frag, View source_view, int request) {
-        b_2 permission = new b_2(frag);
-        permission.b(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        RxPermissions permission = new RxPermissions(frag);
+        permission.requestEachCombined(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .subscribe(granted -> {
-                    if (granted.b) {
+                    if (granted.granted) {
                         // Permission granted
-                        if (permission.a(Manifest.permission.READ_EXTERNAL_STORAGE)
-                                && permission.a(Manifest.permission.CAMERA))
+                        if (permission.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
+                                && permission.isGranted(Manifest.permission.CAMERA))
                             ImageUtils.galleryIntent(frag, request);
-                    } else if (granted.c) {
+                    } else if (granted.shouldShowRequestPermissionRationale) {
                         // Denied, but the system may still ask again
                         Snackbar.make(source_view, frag.getString(R.string.must_provide_gallery_permission_to_add), Snackbar.LENGTH_LONG).show();
                     } else {

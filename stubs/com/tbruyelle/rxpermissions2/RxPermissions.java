@@ -1,6 +1,6 @@
-// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2) under its written name com.e.a.b_2: permissions not yet
-// granted are asked for through a headless fragment's requestPermissions, and the answers come as one Permission.
-package com.e.a;
+// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2): permissions not yet granted are asked for through a
+// headless fragment's requestPermissions, and the answers come as one Permission.
+package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
 
@@ -18,37 +18,36 @@ import java.util.Map;
 import io.reactivex.Observable;
 import io.reactivex.subjects.AsyncSubject;
 
-public class b_2 {
+public class RxPermissions {
 
-    private static final String TAG = "com.e.a.RequestFragment";
+    private static final String TAG = "com.tbruyelle.rxpermissions2.RequestFragment";
 
     private final Fragment mFragment;
     private final FragmentActivity mActivity;
 
-    public b_2(Fragment fragment) {
+    public RxPermissions(Fragment fragment) {
         mFragment = fragment;
         mActivity = null;
     }
 
-    public b_2(FragmentActivity activity) {
+    public RxPermissions(FragmentActivity activity) {
         mFragment = null;
         mActivity = activity;
     }
 
-    /** isGranted */
-    public boolean a(String permission) {
+    public boolean isGranted(String permission) {
         FragmentActivity activity = mActivity != null ? mActivity : mFragment.getActivity();
         return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    /** requestEachCombined: one Permission for all the names asked, granted if all are, "ask again" if any may be */
-    public Observable<Permission> b(String... permissions) {
+    /** One Permission for all the names asked, granted if all are, "ask again" if any may be */
+    public Observable<Permission> requestEachCombined(String... permissions) {
         return Observable.defer(() -> {
             List<Observable<Permission>> answers = new ArrayList<>();
             List<String> toAsk = new ArrayList<>();
             RequestFragment request = null;
             for (String permission : permissions) {
-                if (a(permission)) {
+                if (isGranted(permission)) {
                     answers.add(Observable.just(new Permission(true, false)));
                 } else {
                     if (request == null)
@@ -62,7 +61,8 @@ public class b_2 {
             if (request != null)
                 request.requestPermissions(toAsk.toArray(new String[0]), 42);
             return Observable.concat(answers);
-        }).reduce(new Permission(true, false), (all, one) -> new Permission(all.b && one.b, all.c || one.c))
+        }).reduce(new Permission(true, false), (all, one) -> new Permission(all.granted && one.granted,
+                all.shouldShowRequestPermissionRationale || one.shouldShowRequestPermissionRationale))
                 .toObservable();
     }
 
