@@ -133,26 +133,26 @@ public class UserRegistration {
      * the mail chooser.
      */
     private static void showErrorDialog(final Activity activity) {
-        new b.a.a.a.b_2(activity)
-                .g(R.color.colorPrimary)
-                .a(R.drawable.sublet)
-                .h(R.color.colorPrimary)
-                .b(R.string.sublet_plus)
-                .c(R.string.oops)
-                .i(R.string.error_during_registration)
-                .d(R.string.try_again)
-                .e(R.string.exit)
-                .f(R.string.contact)
-                .a(new b.a.a.a.a_2() {
+        new design.ivisionblog.apps.reviewdialoglibrary.FeedBackDialog(activity)
+                .setBackgroundColor(R.color.colorPrimary)
+                .setIcon(R.drawable.sublet)
+                .setIconColor(R.color.colorPrimary)
+                .setTitle(R.string.sublet_plus)
+                .setDescription(R.string.oops)
+                .setReviewQuestion(R.string.error_during_registration)
+                .setPositiveFeedbackText(R.string.try_again)
+                .setNegativeFeedbackText(R.string.exit)
+                .setAmbiguityFeedbackText(R.string.contact)
+                .setOnReviewClickListener(new design.ivisionblog.apps.reviewdialoglibrary.FeedBackActionsListeners() {
                     @Override
-                    public void onPositiveFeedback(b.a.a.a.b_2 dialog) {
-                        dialog.b();
+                    public void onPositiveFeedback(design.ivisionblog.apps.reviewdialoglibrary.FeedBackDialog dialog) {
+                        dialog.dismiss();
                         registrationTryAgain(activity);
                     }
 
                     @Override
-                    public void onNegativeFeedback(b.a.a.a.b_2 dialog) {
-                        dialog.b();
+                    public void onNegativeFeedback(design.ivisionblog.apps.reviewdialoglibrary.FeedBackDialog dialog) {
+                        dialog.dismiss();
                         // Ends this activity and also removes its task from recents.
                         activity.finishAndRemoveTask();
                     }
@@ -164,12 +164,12 @@ public class UserRegistration {
                     }
 
                     @Override
-                    public void onAmbiguityFeedback(b.a.a.a.b_2 dialog) {
-                        dialog.b();
+                    public void onAmbiguityFeedback(design.ivisionblog.apps.reviewdialoglibrary.FeedBackDialog dialog) {
+                        dialog.dismiss();
                         sendRegistrationErrorMail(activity);
                     }
                 })
-                .a();
+                .show();
     }
 
     /**

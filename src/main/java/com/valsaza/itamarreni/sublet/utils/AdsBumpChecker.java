@@ -8,8 +8,8 @@ import android.preference.PreferenceManager;
 
 import androidx.annotation.NonNull;
 
-import b.a.a.a.a_2;
-import b.a.a.a.b_2;
+import design.ivisionblog.apps.reviewdialoglibrary.FeedBackActionsListeners;
+import design.ivisionblog.apps.reviewdialoglibrary.FeedBackDialog;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -64,28 +64,28 @@ public class AdsBumpChecker
 
     private static void createDialog(final SharedPreferences pref, final Activity activity, final String contractType)
     {
-        b_2 dialog = new b_2(activity)
-                .g(R.color.colorPrimary)
-                .a(R.drawable.sublet)
-                .h(R.color.colorPrimary)
-                .b(R.string.sublet_plus)
-                .c(R.string.bump)
-                .i(R.string.ask_bump_ad)
-                .d(R.string.bump)
-                .e(R.string.not_now)
-                .f(R.string.never_ask_again)
-                .a(new a_2()
+        FeedBackDialog dialog = new FeedBackDialog(activity)
+                .setBackgroundColor(R.color.colorPrimary)
+                .setIcon(R.drawable.sublet)
+                .setIconColor(R.color.colorPrimary)
+                .setTitle(R.string.sublet_plus)
+                .setDescription(R.string.bump)
+                .setReviewQuestion(R.string.ask_bump_ad)
+                .setPositiveFeedbackText(R.string.bump)
+                .setNegativeFeedbackText(R.string.not_now)
+                .setAmbiguityFeedbackText(R.string.never_ask_again)
+                .setOnReviewClickListener(new FeedBackActionsListeners()
                 {
                     @Override
-                    public void onAmbiguityFeedback(b_2 dialog)
+                    public void onAmbiguityFeedback(FeedBackDialog dialog)
                     {
-                        dialog.b();
+                        dialog.dismiss();
                         SharedPreferences.Editor editor = pref.edit();
                         // Permanent opt-out: once this is false the prompt never shows again,
                         // whatever date is stored.
                         editor.putBoolean("bump_never_ask", false);
                         editor.apply();
-                        dialog.b();
+                        dialog.dismiss();
                     }
 
                     @Override
@@ -94,20 +94,20 @@ public class AdsBumpChecker
                     }
 
                     @Override
-                    public void onNegativeFeedback(b_2 dialog)
+                    public void onNegativeFeedback(FeedBackDialog dialog)
                     {
                         SharedPreferences.Editor editor = pref.edit();
                         // Snoozes the prompt for the rest of today only.
                         editor.putString("bump_remind_later", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()));
                         editor.apply();
-                        dialog.b();
-                        dialog.b();
+                        dialog.dismiss();
+                        dialog.dismiss();
                     }
 
                     @Override
-                    public void onPositiveFeedback(b_2 dialog)
+                    public void onPositiveFeedback(FeedBackDialog dialog)
                     {
-                        dialog.b();
+                        dialog.dismiss();
                         SharedPreferences.Editor editor = pref.edit();
                         // Accepting also counts as today's answer, so returning from the ad list
                         // does not prompt again the same day.
@@ -122,7 +122,7 @@ public class AdsBumpChecker
                         activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     }
                 });
-        dialog.a();
+        dialog.show();
     }
 
 }

@@ -16,8 +16,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.a_2;
-import b.a.a.a.b_2;
+import design.ivisionblog.apps.reviewdialoglibrary.FeedBackActionsListeners;
+import design.ivisionblog.apps.reviewdialoglibrary.FeedBackDialog;
 
 import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.firebase.ui.auth.AuthUI;
@@ -380,43 +380,43 @@ public class SubletUtils {
    * Display a new dialog to request feedback
    */
   public static void showFeedbackDialog(Activity context, RecyclerView recyclerView, String key) {
-    new b_2(context)
+    new FeedBackDialog(context)
             // Specify the color to use for the positive/negative feedback text and icons.
-            .g(R.color.colorPrimary)
+            .setBackgroundColor(R.color.colorPrimary)
             // Specify the app icon that is shown in the dialog.
-            .a(R.drawable.sublet)
+            .setIcon(R.drawable.sublet)
             // Specify the color of the icon tint to use.
-            .h(R.color.colorPrimary)
+            .setIconColor(R.color.colorPrimary)
             // Specify the name of your app to display in the title.
-            .b(R.string.sublet_plus)
+            .setTitle(R.string.sublet_plus)
             // Specify the message to display.
-            .c(R.string.help_us_improve)
+            .setDescription(R.string.help_us_improve)
             // Specify the question to ask at the user in the feedback window.
-            .i(R.string.did_we_help_you)
+            .setReviewQuestion(R.string.did_we_help_you)
             // Specify the text for the button with a positive feedback response.
-            .d(R.string.yes)
+            .setPositiveFeedbackText(R.string.yes)
             // Specify the text for the button with a negative feedback response.
-            .e(R.string.no)
+            .setNegativeFeedbackText(R.string.no)
             // Specify the text for the feedback dialog title.
-            .f(R.string.feedback)
+            .setAmbiguityFeedbackText(R.string.feedback)
             // Handle the feedback events.
-            .a(new a_2() {
+            .setOnReviewClickListener(new FeedBackActionsListeners() {
               @Override
               public void onCancelListener(DialogInterface dialogInterface) {
 
               }
 
               @Override
-              public void onNegativeFeedback(b_2 feedbackDialog) {
+              public void onNegativeFeedback(FeedBackDialog feedbackDialog) {
                 // Dismisses the dialog before the snackbar is shown on the list.
-                feedbackDialog.b();
+                feedbackDialog.dismiss();
                 Snackbar.make(recyclerView, "הצטערנו לשמוע על כך. ננסה להשתפר להבא!",
                         Snackbar.LENGTH_LONG).show();
               }
 
               @Override
-              public void onPositiveFeedback(b_2 feedbackDialog) {
-                feedbackDialog.b();
+              public void onPositiveFeedback(FeedBackDialog feedbackDialog) {
+                feedbackDialog.dismiss();
                 Snackbar.make(recyclerView, "אנו שמחים לשמוע. תודה רבה ובהצלחה!",
                         Snackbar.LENGTH_LONG).show();
                 // Only positive feedback triggers the mail for this listing key.
@@ -424,7 +424,7 @@ public class SubletUtils {
               }
 
               @Override
-              public void onAmbiguityFeedback(b_2 feedbackDialog) {
+              public void onAmbiguityFeedback(FeedBackDialog feedbackDialog) {
                 final String appPackageName = context.getPackageName();
                 try {
                   // Tries the market scheme first, and falls back to the web store URL when no app
@@ -435,7 +435,7 @@ public class SubletUtils {
                 }
               }
             })
-            .a();
+            .show();
 
   }
 

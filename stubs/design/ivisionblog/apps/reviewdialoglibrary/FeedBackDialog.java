@@ -1,7 +1,7 @@
-// Stand-in for the 3-button feedback dialog's FeedBackDialog (b.a.a.a, shivasurya review dialog) under its written
-// name b_2: a title bar in the given colour, a tinted icon, a description, a question and positive, negative and
-// ambiguity buttons that call the listener; cancelling calls its onCancelListener.
-package b.a.a.a;
+// Stand-in for the 3-button feedback dialog's FeedBackDialog (shivasurya review dialog,
+// design.ivisionblog.apps.reviewdialoglibrary): a title bar in the given colour, a tinted icon, a description, a
+// question and positive, negative and ambiguity buttons that call the listener; cancelling calls its onCancelListener.
+package design.ivisionblog.apps.reviewdialoglibrary;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-public class b_2 {
+public class FeedBackDialog {
 
     private final Context mContext;
     private final Dialog mDialog;
@@ -28,76 +28,67 @@ public class b_2 {
     private int mPositive;
     private int mNegative;
     private int mAmbiguity;
-    private a_2 mListener;
+    private FeedBackActionsListeners mListener;
 
-    public b_2(Context context) {
+    public FeedBackDialog(Context context) {
         mContext = context;
         mDialog = new Dialog(context);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
-    /** setBackgroundColor (a colour resource) */
-    public b_2 g(int color) {
+    /** A colour resource */
+    public FeedBackDialog setBackgroundColor(int color) {
         mBackgroundColor = color;
         return this;
     }
 
-    /** setIcon */
-    public b_2 a(int icon) {
+    public FeedBackDialog setIcon(int icon) {
         mIcon = icon;
         return this;
     }
 
-    /** setIconColor (a colour resource) */
-    public b_2 h(int color) {
+    /** A colour resource */
+    public FeedBackDialog setIconColor(int color) {
         mIconColor = color;
         return this;
     }
 
-    /** setTitle */
-    public b_2 b(int title) {
+    public FeedBackDialog setTitle(int title) {
         mTitle = title;
         return this;
     }
 
-    /** setDescription */
-    public b_2 c(int description) {
+    public FeedBackDialog setDescription(int description) {
         mDescription = description;
         return this;
     }
 
-    /** setReviewQuestion */
-    public b_2 i(int question) {
+    public FeedBackDialog setReviewQuestion(int question) {
         mQuestion = question;
         return this;
     }
 
-    /** setPositiveFeedbackText */
-    public b_2 d(int text) {
+    public FeedBackDialog setPositiveFeedbackText(int text) {
         mPositive = text;
         return this;
     }
 
-    /** setNegativeFeedbackText */
-    public b_2 e(int text) {
+    public FeedBackDialog setNegativeFeedbackText(int text) {
         mNegative = text;
         return this;
     }
 
-    /** setAmbiguityFeedbackText */
-    public b_2 f(int text) {
+    public FeedBackDialog setAmbiguityFeedbackText(int text) {
         mAmbiguity = text;
         return this;
     }
 
-    /** setOnReviewClickListener */
-    public b_2 a(a_2 listener) {
+    public FeedBackDialog setOnReviewClickListener(FeedBackActionsListeners listener) {
         mListener = listener;
         return this;
     }
 
-    /** show */
-    public void a() {
+    public void show() {
         int pad = (int) (16 * mContext.getResources().getDisplayMetrics().density);
         LinearLayout body = new LinearLayout(mContext);
         body.setOrientation(LinearLayout.VERTICAL);
@@ -123,8 +114,7 @@ public class b_2 {
         mDialog.show();
     }
 
-    /** dismiss */
-    public void b() {
+    public void dismiss() {
         mDialog.dismiss();
     }
 
