@@ -273,7 +273,7 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
                         mDrawerList.findViewHolderForAdapterPosition(6);
                     // A missing "messages" field gives null and leaves the badge unchanged.
                     if (holder != null && count != null) {
-                      holder.mBadge.a(count.intValue());
+                      holder.mBadge.setBadgeNumber(count.intValue());
                       // The sound plays only for counts 1 to 9. Zero and 10 or more stay silent.
                       if (count > 0 && count < 10) {
                         playMessageRingtone();

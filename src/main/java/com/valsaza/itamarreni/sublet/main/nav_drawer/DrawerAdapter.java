@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.utils.SubletUtils;
 
-import e.a.a.a_2;
-import e.a.a.e_2;
+import q.rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +165,7 @@ public class DrawerAdapter extends RecyclerView.Adapter {
         ImageView mIcon;
         @BindView(R.id.iv_badge_title)
         TextView mTitle;
-        public a_2 mBadge;
+        public Badge mBadge;
         private OnItemSelectedListener mListener;
 
         /**
@@ -176,10 +176,10 @@ public class DrawerAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, view);
             mIcon.setImageResource(R.drawable.message);
             mTitle.setText(R.string.messages);
-            mBadge = new e_2(view.getContext()).a(mTitle);
+            mBadge = new QBadgeView(view.getContext()).bindTarget(mTitle);
             // The badge is anchored to the top end corner of the title view.
-            mBadge.b(Gravity.END | Gravity.TOP);
-            mBadge.a(1.0F, 1.0F, true);
+            mBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
+            mBadge.setGravityOffset(1.0F, 1.0F, true);
 
             // Set click listener
             mListener = listener;

@@ -1,6 +1,6 @@
-// Stand-in for BadgeView's QBadgeView (q.rorbin.badgeview) under its written name e.a.a.e_2: a round count drawn
+// Stand-in for BadgeView's QBadgeView (q.rorbin.badgeview): a round count drawn
 // over a corner of the view it is bound to.
-package e.a.a;
+package q.rorbin.badgeview;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -11,9 +11,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-public class e_2 extends TextView implements a_2 {
+public class QBadgeView extends TextView implements Badge {
 
-    public e_2(Context context) {
+    public QBadgeView(Context context) {
         super(context);
         GradientDrawable background = new GradientDrawable();
         background.setShape(GradientDrawable.OVAL);
@@ -27,8 +27,8 @@ public class e_2 extends TextView implements a_2 {
         setVisibility(GONE);
     }
 
-    /** bindTarget: the target moves into a frame that also holds the badge, in the target's place */
-    public a_2 a(View target) {
+    /** The target moves into a frame that also holds the badge, in the target's place */
+    public Badge bindTarget(View target) {
         ViewGroup parent = (ViewGroup) target.getParent();
         int index = parent.indexOfChild(target);
         ViewGroup.LayoutParams params = target.getLayoutParams();
@@ -43,14 +43,14 @@ public class e_2 extends TextView implements a_2 {
     }
 
     @Override
-    public a_2 b(int gravity) {
+    public Badge setBadgeGravity(int gravity) {
         ((FrameLayout.LayoutParams) getLayoutParams()).gravity = gravity;
         requestLayout();
         return this;
     }
 
     @Override
-    public a_2 a(float offsetX, float offsetY, boolean isDpValue) {
+    public Badge setGravityOffset(float offsetX, float offsetY, boolean isDpValue) {
         float scale = isDpValue ? getResources().getDisplayMetrics().density : 1;
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
         // Margins on every side: the ones on the gravity's sides move the badge in from the corner.
@@ -62,7 +62,7 @@ public class e_2 extends TextView implements a_2 {
     }
 
     @Override
-    public a_2 a(int number) {
+    public Badge setBadgeNumber(int number) {
         setText(String.valueOf(number));
         setVisibility(number == 0 ? GONE : VISIBLE);
         return this;
