@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import c.a_2;
+import icepick.Icepick;
 
-import com.d.a.b_2;
-import com.d.a.d_2;
+import com.livefront.bridge.Bridge;
+import com.livefront.bridge.SavedStateHandler;
 import com.google.android.gms.ads.h;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.FirebaseApp;
@@ -50,16 +50,16 @@ public class MyApplication extends Application {
     private void initBridge() {
 
         // Registered once for the whole app. Every fragment's state save and restore is forwarded
-        // to a_2.a and a_2.b.
-        b_2.a(this, new d_2() {
+        // to Icepick.saveInstanceState and Icepick.restoreInstanceState.
+        Bridge.initialize(this, new SavedStateHandler() {
             @Override
             public void saveInstanceState(Object fragment, Bundle state) {
-                a_2.a(fragment, state);
+                Icepick.saveInstanceState(fragment, state);
             }
 
             @Override
             public void restoreInstanceState(Object fragment, Bundle state) {
-                a_2.b(fragment, state);
+                Icepick.restoreInstanceState(fragment, state);
             }
         });
     }

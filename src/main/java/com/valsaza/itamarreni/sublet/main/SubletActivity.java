@@ -98,7 +98,7 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
     setContentView(R.layout.activity_main);
 
     ButterKnife.bind(this);
-    com.d.a.b_2.a(this, savedInstanceState);
+    com.livefront.bridge.Bridge.restoreInstanceState(this, savedInstanceState);
 
     // All setup lives in init, which runs once per creation.
     init(savedInstanceState);
@@ -486,7 +486,7 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
     }
     MyApplication.activityPaused();
 
-    com.d.a.b_2.a(this);
+    com.livefront.bridge.Bridge.clear(this);
   }
 
   @Override
@@ -512,7 +512,7 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
     super.onSaveInstanceState(outState);
 
     // Save the state
-    com.d.a.b_2.b(this, outState);
+    com.livefront.bridge.Bridge.saveInstanceState(this, outState);
   }
 
   @Override

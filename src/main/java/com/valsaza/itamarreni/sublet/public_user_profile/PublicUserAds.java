@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.b_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.firestore.j;
 import com.google.firebase.firestore.w;
@@ -23,7 +23,7 @@ class PublicUserAds {
             final List<Apartment> apartmentsList,
             final String token,
             final RecyclerView.Adapter adapter,
-            final b_2 loading,
+            final SkeletonScreen loading,
             final TextView textViewNoAds) {
 
         final j rootRef = j.a();
@@ -55,7 +55,7 @@ class PublicUserAds {
             final j rootRef,
             String token,
             final List<Apartment> apartmentsList,
-            final b_2 loading,
+            final SkeletonScreen loading,
             final RecyclerView.Adapter adapter,
             final TextView textViewNoAds) {
 
@@ -74,11 +74,11 @@ class PublicUserAds {
                             }
                         }
 
-                        // The adapter refresh, loading.b() and the empty-state toggle run once,
+                        // The adapter refresh, loading.hide() and the empty-state toggle run once,
                         // only after both lookups have finished.
                         adapter.notifyDataSetChanged();
 
-                        loading.b();
+                        loading.hide();
                         if(!apartmentsList.isEmpty()) {
                             // INVISIBLE keeps the message's layout space, so showing it again
                             // doesn't shift the rest of the layout.

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.d_2;
+import com.ethanhua.skeleton.Skeleton;
 import com.google.android.material.appbar.AppBarLayout;
 import com.mancj.materialsearchbar.MaterialSearchBar;
 import com.valsaza.itamarreni.sublet.R;
@@ -59,7 +59,7 @@ public class SaleFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @BindView(R.id.appbar)
     AppBarLayout mAppBarLayout;
 
-    private com.b.a.b_2 mLoading;
+    private com.ethanhua.skeleton.SkeletonScreen mLoading;
     private ArrayList<SaleApartment> mApartmentList;
     private ArrayList<SaleApartment> mMockList;
     private ArrayList<String> mImageList;
@@ -75,7 +75,7 @@ public class SaleFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // State is restored before the views are bound and init runs; it pairs with the save in
         // onSaveInstanceState.
         if (savedInstanceState != null) {
-            com.d.a.b_2.a(this, savedInstanceState);
+            com.livefront.bridge.Bridge.restoreInstanceState(this, savedInstanceState);
         }
         // Binding must come before init, which reads every bound view.
         ButterKnife.bind(this, view);
@@ -116,11 +116,11 @@ public class SaleFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         mRecyclerView.setAdapter(new jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(mAdapter));
         mRefreshLayout.setOnRefreshListener(this);
         // Built only after mAdapter exists, because it takes that same adapter instance.
-        mLoading = d_2.a(mRecyclerView)
-                .a(mAdapter)
-                .b(R.color.grey4)
-                .c(R.layout.item_loading_ads)
-                .a();
+        mLoading = Skeleton.bind(mRecyclerView)
+                .adapter(mAdapter)
+                .color(R.color.grey4)
+                .load(R.layout.item_loading_ads)
+                .show();
         mAdapter.setOnLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -168,7 +168,7 @@ public class SaleFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     @Override
     public void onRefresh() {
-        mLoading.a();
+        mLoading.show();
         mRefreshLayout.setRefreshing(true);
         mTextViewNoAdsFound.setVisibility(View.INVISIBLE);
         // The bar is cleared so it no longer shows a query that the reloaded list does not apply.
@@ -273,7 +273,7 @@ public class SaleFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Counterpart of the restore in onViewCreated.
-        com.d.a.b_2.b(this, outState);
+        com.livefront.bridge.Bridge.saveInstanceState(this, outState);
     }
 
     @Nullable

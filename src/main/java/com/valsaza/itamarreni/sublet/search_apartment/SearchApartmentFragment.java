@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.d_2;
+import com.ethanhua.skeleton.Skeleton;
 import com.google.android.material.snackbar.Snackbar;
 import com.lapism.searchview.widget.SearchView;
 import com.valsaza.itamarreni.sublet.R;
@@ -47,7 +47,7 @@ public class SearchApartmentFragment extends Fragment implements SwipeRefreshLay
     TextView mTextViewNoAdsFound;
 
     private SearchApartmentAdapter mAdapter;
-    private com.b.a.b_2 mSkeletonLoading;
+    private com.ethanhua.skeleton.SkeletonScreen mSkeletonLoading;
     private List<SearchApartment> mSearchApartments;
     private int mAdCount = 0;
 
@@ -75,7 +75,7 @@ public class SearchApartmentFragment extends Fragment implements SwipeRefreshLay
         mRecyclerView.setAdapter(new jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter(mAdapter));
         mRefreshLayout.setOnRefreshListener(this);
         // Built after the adapter is set, since it is given the same adapter and RecyclerView.
-        mSkeletonLoading = d_2.a(mRecyclerView).a(mAdapter).c(R.layout.item_search_apartment).a();
+        mSkeletonLoading = Skeleton.bind(mRecyclerView).adapter(mAdapter).load(R.layout.item_search_apartment).show();
     }
 
     private void initKeyboardSearch() {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.b.a.b_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
@@ -43,7 +43,7 @@ class SearchDataFactory {
     static void getAllApartments(final List<SearchApartment> searchApartmentList,
                                  final SwipeRefreshLayout swipeRefreshLayout,
                                  final TextView noAdsTextView,
-                                 final b_2 skeletonLoading,
+                                 final SkeletonScreen skeletonLoading,
                                  final SearchApartmentAdapter adapter,
                                  final int adCount) {
         sSearchApartmentList = searchApartmentList;
@@ -67,7 +67,7 @@ class SearchDataFactory {
                                 fetchData(searchApartment);
                             }
                             swipeRefreshLayout.setRefreshing(false);
-                            skeletonLoading.b();
+                            skeletonLoading.hide();
                             adapter.notifyItemRangeChanged(0, sSearchApartmentList.size());
                             // Null slots are not ads, so the message hides only when at least
                             // one active ad came back.
@@ -78,7 +78,7 @@ class SearchDataFactory {
                             }
                         } else {
                             swipeRefreshLayout.setRefreshing(false);
-                            skeletonLoading.b();
+                            skeletonLoading.hide();
                             Snackbar.make(noAdsTextView,
                                     "קרתה שגיאה במהלך הטעינה. יש לבדוק את החיבור שלך לאינטרנט.", 0)
                                     .show();

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.d_2;
+import com.ethanhua.skeleton.Skeleton;
 import com.google.android.material.appbar.AppBarLayout;
 import com.mancj.materialsearchbar.MaterialSearchBar;
 import com.valsaza.itamarreni.sublet.R;
@@ -71,7 +71,7 @@ public class RentFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      * Built in initAdapter, which init runs before initAdList, so the extractor never receives it
      * as null.
      */
-    private com.b.a.SkeletonScreen mLoading;
+    private com.ethanhua.skeleton.SkeletonScreen mLoading;
 
     // Logic + vars
     private ApartmentAdapter mAdapter;
@@ -168,11 +168,11 @@ public class RentFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         mRefreshLayout.setOnRefreshListener(this);
 
         // Add loading view
-        mLoading = d_2.a(mRecyclerView)
-                .a(mAdapter)
-                .b(R.color.grey4)
-                .c(R.layout.item_loading_ads)
-                .a();
+        mLoading = Skeleton.bind(mRecyclerView)
+                .adapter(mAdapter)
+                .color(R.color.grey4)
+                .load(R.layout.item_loading_ads)
+                .show();
 
         /*
           Scroll listener to know when recyclerview is at end of list
@@ -313,7 +313,7 @@ public class RentFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override
     public void onRefresh() {
         // Start Load
-        mLoading.a();
+        mLoading.show();
 
         mRefreshLayout.setRefreshing(true);
         mTextViewNoAdsFound.setVisibility(View.INVISIBLE);
@@ -341,7 +341,7 @@ public class RentFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        com.d.a.b_2.b(this, outState);
+        com.livefront.bridge.Bridge.saveInstanceState(this, outState);
     }
 
     // Events
@@ -356,7 +356,7 @@ public class RentFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         super.onViewCreated(view, savedInstanceState);
 
         if (savedInstanceState != null)
-            com.d.a.b_2.a(this, savedInstanceState);
+            com.livefront.bridge.Bridge.restoreInstanceState(this, savedInstanceState);
 
         // Views must be bound before init, which uses them all.
         ButterKnife.bind(this, view);

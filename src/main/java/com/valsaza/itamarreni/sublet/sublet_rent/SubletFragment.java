@@ -17,9 +17,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.SkeletonScreen;
-import com.b.a.SkeletonScreenBuilder;
-import com.d.a.StateHelper;
+import com.ethanhua.skeleton.SkeletonScreen;
+import com.ethanhua.skeleton.Skeleton;
+import com.livefront.bridge.Bridge;
 import com.google.android.material.appbar.AppBarLayout;
 import com.mancj.materialsearchbar.MaterialSearchBar;
 import com.valsaza.itamarreni.sublet.R;
@@ -102,11 +102,11 @@ public class SubletFragment extends Fragment implements SwipeRefreshLayout.OnRef
         mAdapter.setScrollUpButton(mButtonScrollUp);
         mRecyclerView.setAdapter(new AlphaInAnimationAdapter(mAdapter));
         mRefreshLayout.setOnRefreshListener(this);
-        mLoading = SkeletonScreenBuilder.a(mRecyclerView)
-                .a(mAdapter)
-                .b(R.color.grey4)
-                .c(R.layout.item_loading_ads)
-                .a();
+        mLoading = Skeleton.bind(mRecyclerView)
+                .adapter(mAdapter)
+                .color(R.color.grey4)
+                .load(R.layout.item_loading_ads)
+                .show();
         // Load-more appends from mMockList into mApartmentList, so it sees whatever the last fetch
         // or search left in mMockList.
         mAdapter.setOnLoadMoreListener(new LoadMoreListener() {
@@ -182,7 +182,7 @@ public class SubletFragment extends Fragment implements SwipeRefreshLayout.OnRef
         // A non-null bundle means the fragment is being recreated, so saved state is restored
         // before the views are bound.
         if (savedInstanceState != null)
-            StateHelper.a(this, savedInstanceState);
+            Bridge.restoreInstanceState(this, savedInstanceState);
         // init() reads the @BindView fields, so binding must happen before it.
         ButterKnife.bind(this, view);
         init();
@@ -190,7 +190,7 @@ public class SubletFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
     @Override
     public void onRefresh() {
-        mLoading.a();
+        mLoading.show();
         mRefreshLayout.setRefreshing(true);
         mTextViewNoAdsFound.setVisibility(View.INVISIBLE);
         // The search text is cleared so the reloaded full list is not shown under a stale query.
@@ -228,7 +228,7 @@ public class SubletFragment extends Fragment implements SwipeRefreshLayout.OnRef
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        StateHelper.b(this, bundle);
+        Bridge.saveInstanceState(this, bundle);
     }
 
     @Override

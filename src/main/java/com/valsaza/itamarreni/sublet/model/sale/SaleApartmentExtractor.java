@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.b.a.b_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.w;
@@ -60,7 +60,7 @@ public class SaleApartmentExtractor {
      * shows.
      */
     public void getAllApartments(String city, List<SaleApartment> mockList, List<SaleApartment> list, final SwipeRefreshLayout refreshLayout,
-                          final TextView textViewNoAdsFound, final b_2 progressDrawable, final SaleApartmentAdapter adapter) {
+                          final TextView textViewNoAdsFound, final SkeletonScreen progressDrawable, final SaleApartmentAdapter adapter) {
 
         final int fetch = ++mFetchCount;
         mockList.clear();
@@ -108,7 +108,7 @@ public class SaleApartmentExtractor {
 
                                     adapter.notifyItemRangeInserted(0, list.size());
 
-                                    progressDrawable.b();
+                                    progressDrawable.hide();
 
                                     // mockList and list are empty or non-empty together at this
                                     // point.
@@ -120,7 +120,7 @@ public class SaleApartmentExtractor {
 
                                 } else {
                                     textViewNoAdsFound.setVisibility(View.VISIBLE);
-                                    progressDrawable.b();
+                                    progressDrawable.hide();
                                     refreshLayout.setRefreshing(false);
                                 }
                             }
@@ -136,12 +136,12 @@ public class SaleApartmentExtractor {
      * never added to the composite, so dispose() does not cancel it.
      */
     public void getQuickSearchApartments(String city, final List<SaleApartment> mockList, final List<SaleApartment> list,
-                                  final TextView textViewNoAds, final b_2 progressDrawable,
+                                  final TextView textViewNoAds, final SkeletonScreen progressDrawable,
                                   final SaleApartmentAdapter adapter, final String input) {
 
         textViewNoAds.setVisibility(View.INVISIBLE);
 
-        progressDrawable.a();
+        progressDrawable.show();
         final int fetch = ++mFetchCount;
         mockList.clear();
         int i = list.size();
@@ -183,7 +183,7 @@ public class SaleApartmentExtractor {
                             // A full refresh here, unlike the ranged insert in getAllApartments.
                             adapter.notifyDataSetChanged();
 
-                            progressDrawable.b();
+                            progressDrawable.hide();
 
                             if (list.size() > 0) {
                                 textViewNoAds.setVisibility(View.INVISIBLE);
@@ -193,7 +193,7 @@ public class SaleApartmentExtractor {
 
                         } else {
                             textViewNoAds.setVisibility(View.VISIBLE);
-                            progressDrawable.b();
+                            progressDrawable.hide();
                         }
                     }
                 });

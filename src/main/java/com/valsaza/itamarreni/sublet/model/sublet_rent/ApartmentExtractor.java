@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.b.a.b_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.Query;
@@ -54,7 +54,7 @@ public class ApartmentExtractor
      */
     public void getAllApartments(final String type, final List<Apartment> mockList, final List<Apartment> list,
                                  final SwipeRefreshLayout swipeRefreshLayout, final TextView noAdsFound,
-                                 final b_2 drawable, final ApartmentAdapter adapter)
+                                 final SkeletonScreen drawable, final ApartmentAdapter adapter)
     {
 
         // Both lists are emptied and the removal reported before the query, so the adapter never
@@ -106,7 +106,7 @@ public class ApartmentExtractor
                                     swipeRefreshLayout.setRefreshing(false);
                                     // The range starts at 0 because list was emptied at the start.
                                     adapter.notifyItemRangeInserted(0, list.size());
-                                    drawable.b();
+                                    drawable.hide();
                                     // The message depends on all results (mockList). The quick
                                     // search checks the shown list instead.
                                     if (mockList.size() > 0)
@@ -116,7 +116,7 @@ public class ApartmentExtractor
                                 } else
                                 {
                                     noAdsFound.setVisibility(View.VISIBLE);
-                                    drawable.b();
+                                    drawable.hide();
                                     swipeRefreshLayout.setRefreshing(false);
                                 }
                             }
@@ -129,11 +129,11 @@ public class ApartmentExtractor
     }
 
     public void getQuickSearchApartments(String appointmentType, final List<Apartment> mockList, final List<Apartment> list,
-                                         final TextView noAdsFound, final b_2 drawable,
+                                         final TextView noAdsFound, final SkeletonScreen drawable,
                                          final ApartmentAdapter adapter, final String search)
     {
         noAdsFound.setVisibility(View.INVISIBLE);
-        drawable.a();
+        drawable.show();
         final int fetch = ++mFetchCount;
         mockList.clear();
         int itemCount = list.size();
@@ -166,7 +166,7 @@ public class ApartmentExtractor
                         else
                             list.add(mockList.get(i));
                     adapter.notifyDataSetChanged();
-                    drawable.b();
+                    drawable.hide();
                     if (list.size() > 0)
                         noAdsFound.setVisibility(View.INVISIBLE);
                     else
@@ -174,7 +174,7 @@ public class ApartmentExtractor
                 } else
                 {
                     noAdsFound.setVisibility(View.VISIBLE);
-                    drawable.b();
+                    drawable.hide();
                 }
             }
         });

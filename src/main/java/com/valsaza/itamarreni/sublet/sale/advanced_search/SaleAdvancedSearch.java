@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.b.a.b_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.google.common.collect.ComparisonChain;
 import com.google.firebase.firestore.Query;
@@ -39,7 +39,7 @@ import java.util.List;
 public class SaleAdvancedSearch implements View.OnClickListener {
 
     private static SaleAdvancedSearch sInstance;
-    private com.b.a.b_2 mSkeletonLoading;
+    private com.ethanhua.skeleton.SkeletonScreen mSkeletonLoading;
     private CFAlertDialog mDialog;
     /**
      * Static and shared: written by the range listener and read in the search callback.
@@ -54,7 +54,7 @@ public class SaleAdvancedSearch implements View.OnClickListener {
         return sInstance;
     }
 
-    public void openAdvancedSearchDialog(Context context, b_2 loading,
+    public void openAdvancedSearchDialog(Context context, SkeletonScreen loading,
                                          ArrayList<SaleApartment> mockList,
                                          List<SaleApartment> realList,
                                          SaleApartmentAdapter adapter,
@@ -115,7 +115,7 @@ public class SaleAdvancedSearch implements View.OnClickListener {
         // The no-results text is hidden and the dialog dismissed before the query returns; the
         // callback sets visibility again in both outcomes.
         noAdsFound.setVisibility(View.INVISIBLE);
-        mSkeletonLoading.a();
+        mSkeletonLoading.show();
         mDialog.dismiss();
         getApartmentUserSearchRequest(editTextRooms, editTextParking,
                 editTextToilets, editTextBathrooms, apartmentContent)
@@ -174,7 +174,7 @@ public class SaleAdvancedSearch implements View.OnClickListener {
                     }
                     // Inserted at 0 because realList was emptied above.
                     adapter.notifyItemRangeInserted(0, realList.size());
-                    mSkeletonLoading.b();
+                    mSkeletonLoading.hide();
                     if (realList.isEmpty()) {
                         noAdsFound.setVisibility(View.VISIBLE);
                     } else {
@@ -182,7 +182,7 @@ public class SaleAdvancedSearch implements View.OnClickListener {
                     }
                 } else {
                     noAdsFound.setVisibility(View.VISIBLE);
-                    mSkeletonLoading.b();
+                    mSkeletonLoading.hide();
                 }
             }
         });

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.ToxicBakery.viewpager.transforms.ZoomOutTransformer;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.d.a.ActivityTracker;
+import com.livefront.bridge.Bridge;
 import com.github.florent37.diagonallayout.DiagonalLayout;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -388,7 +388,7 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
     if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
       mCompositeDisposable.dispose();
     }
-    ActivityTracker.a(this);
+    Bridge.clear(this);
   }
 
   // Locate the apartment on the map
@@ -480,7 +480,7 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
 
   @Override public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    ActivityTracker.b(this, outState);
+    Bridge.saveInstanceState(this, outState);
   }
 
   @OnClick(R.id.btn_share_ad) void onShareButtonClicked(final View view) {

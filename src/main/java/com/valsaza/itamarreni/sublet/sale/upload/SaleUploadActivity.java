@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.crowdfire.cfalertdialog.CFAlertDialog;
-import com.d.a.b_2;
+import com.livefront.bridge.Bridge;
 import com.rd.PageIndicatorView;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.main.SubletActivity;
@@ -96,14 +96,14 @@ public class SaleUploadActivity extends AppCompatActivity implements ViewPager.O
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_upload);
     ButterKnife.bind(this);
-    b_2.a(this, savedInstanceState);
+    Bridge.restoreInstanceState(this, savedInstanceState);
     init();
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    b_2.a(this);
+    Bridge.clear(this);
   }
 
   /**
@@ -126,7 +126,7 @@ public class SaleUploadActivity extends AppCompatActivity implements ViewPager.O
   @Override
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    b_2.b(this, outState);
+    Bridge.saveInstanceState(this, outState);
   }
 
   @Override

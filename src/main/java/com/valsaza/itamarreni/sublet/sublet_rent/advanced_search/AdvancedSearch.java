@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.b.a.SkeletonScreen;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.google.common.collect.ComparisonChain;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -256,7 +256,7 @@ public class AdvancedSearch implements View.OnClickListener {
                              PropertyTaxes propertyTaxes, ApartmentPropertyContent apartmentPropertyContent) {
         // The dialog closes as soon as the search starts, before the query returns.
         noAds.setVisibility(View.INVISIBLE);
-        mSkeletonLoading.a();
+        mSkeletonLoading.show();
         mDialog.dismiss();
         getApartmentUserSearchRequest(rooms, partners, reference, propertyTaxes, apartmentPropertyContent)
                 .get()
@@ -301,7 +301,7 @@ public class AdvancedSearch implements View.OnClickListener {
                                 realList.add(mockList.get(i));
                             }
                             adapter.notifyItemRangeInserted(0, realList.size());
-                            mSkeletonLoading.b();
+                            mSkeletonLoading.hide();
                             if (realList.isEmpty()) {
                                 noAds.setVisibility(View.VISIBLE);
                             } else {
@@ -311,7 +311,7 @@ public class AdvancedSearch implements View.OnClickListener {
                             // On failure the lists are not cleared, so the adapter keeps its
                             // previous rows while the no-ads text is shown.
                             noAds.setVisibility(View.VISIBLE);
-                            mSkeletonLoading.b();
+                            mSkeletonLoading.hide();
                         }
                     }
                 });

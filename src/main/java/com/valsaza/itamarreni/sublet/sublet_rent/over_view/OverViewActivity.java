@@ -66,7 +66,7 @@ import java.util.concurrent.TimeUnit;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
-import com.d.a.ActivityStateHelper;
+import com.livefront.bridge.Bridge;
 import com.ToxicBakery.viewpager.transforms.ZoomOutTransformer;
 import com.omega_r.libs.omegaintentbuilder.OmegaIntentBuilder;
 
@@ -376,7 +376,7 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
 
         // Binding must follow setContentView and come before init, which uses the bound views.
         ButterKnife.bind(this);
-        ActivityStateHelper.a(this, savedInstanceState);
+        Bridge.restoreInstanceState(this, savedInstanceState);
 
         init();
     }
@@ -389,7 +389,7 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
         if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
             mCompositeDisposable.dispose();
         }
-        ActivityStateHelper.a(this);
+        Bridge.clear(this);
     }
 
     @Override
@@ -473,7 +473,7 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
-        ActivityStateHelper.b(this, savedInstanceState);
+        Bridge.saveInstanceState(this, savedInstanceState);
     }
 
     @OnClick(R.id.btn_share_ad)

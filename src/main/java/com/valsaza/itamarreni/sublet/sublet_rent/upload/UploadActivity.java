@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.crowdfire.cfalertdialog.CFAlertDialog;
-import com.d.a.StateHelper;
+import com.livefront.bridge.Bridge;
 import com.rd.PageIndicatorView;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.main.SubletActivity;
@@ -149,7 +149,7 @@ public class UploadActivity extends AppCompatActivity implements ViewPager.OnPag
 
         // Runs after ButterKnife.bind and before init(), so the bound views exist and restored
         // state is in place before the pager is set up.
-        StateHelper.restore(this, savedInstanceState);
+        Bridge.restoreInstanceState(this, savedInstanceState);
 
         init();
     }
@@ -157,8 +157,8 @@ public class UploadActivity extends AppCompatActivity implements ViewPager.OnPag
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Called on every destroy, so whatever StateHelper holds for this activity is released.
-        StateHelper.release(this);
+        // Called on every destroy, so whatever Bridge holds for this activity is released.
+        Bridge.clear(this);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class UploadActivity extends AppCompatActivity implements ViewPager.OnPag
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        StateHelper.save(this, outState);
+        Bridge.saveInstanceState(this, outState);
     }
 
     @Override

@@ -278,7 +278,7 @@ public class UploadActivityTest {
     start(0);
     Bundle saved = new Bundle();
     mController.saveInstanceState(saved);
-    assertNotNull(saved.getString("com.d.a.bridge_key"));
+    assertNotNull(saved.getString("com.livefront.bridge.bridge_key"));
   }
 
   @Test

@@ -46,7 +46,7 @@ public class MySaleAdsActivity extends AppCompatActivity
     TextView mTextViewAdCount;
 
     private MySaleAdAdapter mAdapter;
-    private com.b.a.b_2 mLoading;
+    private com.ethanhua.skeleton.SkeletonScreen mLoading;
     private List<SaleApartment> mApartmentList;
     private b_2 mApartmentRef;
     private c_2 mRewardedVideoAd;
@@ -57,13 +57,13 @@ public class MySaleAdsActivity extends AppCompatActivity
     private void getUserAdsIfExists() {
         // The loading placeholder is built over the recycler view and mAdapter, so initAdapter()
         // must have run first. SaleAds.fetch calls back on it once the query succeeds.
-        mLoading = com.b.a.d_2.a(mRecyclerView)
-                .a(mAdapter)
-                .b(R.color.grey4)
-                .c(R.layout.item_loading_user_ads)
-                .a(2)
+        mLoading = com.ethanhua.skeleton.Skeleton.bind(mRecyclerView)
+                .adapter(mAdapter)
+                .color(R.color.grey4)
+                .load(R.layout.item_loading_user_ads)
+                .count(2)
                 .a(true)
-                .a();
+                .show();
         // The results are appended to mApartmentList, the same list the adapter holds, so the
         // adapter sees them without being replaced.
         SaleAds.fetch(mApartmentList, SubletUtils.getLoggedUserToken(),

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.b_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.w;
@@ -23,7 +23,7 @@ public class SaleAds {
     static void fetch(List<SaleApartment> apartmentsList,
                       String token,
                       RecyclerView.Adapter adapter,
-                      b_2 loading,
+                      SkeletonScreen loading,
                       TextView textViewNoAds) {
         // Queries the "sale" collection for documents whose token field equals the given token.
         com.google.firebase.firestore.j
@@ -37,7 +37,7 @@ public class SaleAds {
                         // On failure the loading placeholder is hidden and the empty-list text
                         // shown.
                         if (!task.isSuccessful()) {
-                            loading.b();
+                            loading.hide();
                             textViewNoAds.setVisibility(View.VISIBLE);
                         }
                         if (task.isSuccessful()) {
@@ -46,7 +46,7 @@ public class SaleAds {
                             // assumes the list was empty before. For example, 3 results give
                             // positions 0 to 2.
                             adapter.notifyItemRangeInserted(0, apartmentsList.size());
-                            loading.b();
+                            loading.hide();
 
                             if (apartmentsList.isEmpty()) {
                                 textViewNoAds.setVisibility(View.VISIBLE);

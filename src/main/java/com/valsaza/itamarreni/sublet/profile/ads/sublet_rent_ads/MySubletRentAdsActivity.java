@@ -57,7 +57,7 @@ public class MySubletRentAdsActivity extends AppCompatActivity
 
     private List<Apartment> mApartmentList;
 
-    private com.b.a.b_2 mLoading;
+    private com.ethanhua.skeleton.SkeletonScreen mLoading;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -116,13 +116,13 @@ public class MySubletRentAdsActivity extends AppCompatActivity
     }
 
     private void getUserAdsIfExists() {
-        mLoading = com.b.a.d_2.a(mRecyclerView)
-                .a(mAdapter)
-                .b(R.color.grey4)
-                .c(R.layout.item_loading_user_ads)
-                .a(2)
+        mLoading = com.ethanhua.skeleton.Skeleton.bind(mRecyclerView)
+                .adapter(mAdapter)
+                .color(R.color.grey4)
+                .load(R.layout.item_loading_user_ads)
+                .count(2)
                 .a(true)
-                .a();
+                .show();
 
         UserAds.fetch(mApartmentList, SubletUtils.getLoggedUserToken(), mAdapter, mLoading, mTextViewEmptyList);
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.b_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.firestore.j;
 import com.google.firebase.firestore.w;
@@ -21,7 +21,7 @@ class UserAds {
 
     // Loads the user's sublet ads first, then the rent ads.
     static void fetch(List<Apartment> apartmentsList, String token,
-                      RecyclerView.Adapter adapter, b_2 loading, TextView textViewNoAds) {
+                      RecyclerView.Adapter adapter, SkeletonScreen loading, TextView textViewNoAds) {
 
         j rootRef = j.a();
 
@@ -46,7 +46,7 @@ class UserAds {
 
     private static void getRentApartments(j rootRef, String token,
                                           List<Apartment> apartmentsList,
-                                          b_2 loading,
+                                          SkeletonScreen loading,
                                           RecyclerView.Adapter adapter,
                                           TextView textViewNoAds) {
 
@@ -64,7 +64,7 @@ class UserAds {
 
                         // Loading is hidden and the adapter refreshed only here, after both
                         // queries. The grid updates once, with valsaza ahead of rents.
-                        loading.b();
+                        loading.hide();
                         adapter.notifyDataSetChanged();
                         // The empty-state text shows only when neither query returned an ad,
                         // including when both failed.

@@ -1,7 +1,7 @@
-// Stand-in for livefront Bridge (com.d.a) under its written name b_2: save lets the handler fill a Bundle for the
+// Stand-in for livefront Bridge (com.livefront.bridge.Bridge): save lets the handler fill a Bundle for the
 // target and keeps it in memory, leaving only its key in the saved instance state; restore hands the kept Bundle
 // back to the handler; clear drops it once the target is gone for good.
-package com.d.a;
+package com.livefront.bridge;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,23 +12,21 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.WeakHashMap;
 
-public class b_2 {
+public class Bridge {
 
-    private static final String KEY = "com.d.a.bridge_key";
+    private static final String KEY = "com.livefront.bridge.bridge_key";
     private static final Map<String, Bundle> sStates = new HashMap<>();
     private static final Map<Object, String> sKeys = new WeakHashMap<>();
-    private static d_2 sHandler;
+    private static SavedStateHandler sHandler;
 
-    b_2() {
+    Bridge() {
     }
 
-    /** initialize */
-    public static void a(Context context, d_2 handler) {
+    public static void initialize(Context context, SavedStateHandler handler) {
         sHandler = handler;
     }
 
-    /** restoreInstanceState */
-    public static void a(Object target, Bundle state) {
+    public static void restoreInstanceState(Object target, Bundle state) {
         String key = state == null ? null : state.getString(KEY);
         Bundle saved = key == null ? null : sStates.get(key);
         if (saved != null) {
@@ -37,8 +35,7 @@ public class b_2 {
         }
     }
 
-    /** saveInstanceState */
-    public static void b(Object target, Bundle state) {
+    public static void saveInstanceState(Object target, Bundle state) {
         String key = sKeys.get(target);
         if (key == null) {
             key = UUID.randomUUID().toString();
@@ -50,8 +47,8 @@ public class b_2 {
         state.putString(KEY, key);
     }
 
-    /** clear: an activity that is only being recreated keeps its state for the new instance */
-    public static void a(Object target) {
+    /** An activity that is only being recreated keeps its state for the new instance. */
+    public static void clear(Object target) {
         if (target instanceof Activity && !((Activity) target).isFinishing())
             return;
         String key = sKeys.remove(target);

@@ -1,6 +1,6 @@
-// Stand-in for Skeleton's SkeletonScreen (com.b.a) under its written name b_2: a() shows placeholder rows in the
-// RecyclerView, b() puts the real adapter back.
-package com.b.a;
+// Stand-in for Skeleton's SkeletonScreen (com.ethanhua.skeleton): show() puts placeholder rows in the RecyclerView,
+// hide() puts the real adapter back.
+package com.ethanhua.skeleton;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class b_2 {
+public class SkeletonScreen {
 
     private final RecyclerView mRecyclerView;
     private final RecyclerView.Adapter mAdapter;
     private final RecyclerView.Adapter<RecyclerView.ViewHolder> mSkeleton;
 
-    b_2(RecyclerView recyclerView, RecyclerView.Adapter adapter, final int layout, final int count) {
+    SkeletonScreen(RecyclerView recyclerView, RecyclerView.Adapter adapter, final int layout, final int count) {
         mRecyclerView = recyclerView;
         mAdapter = adapter;
         mSkeleton = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -38,13 +38,11 @@ public class b_2 {
         };
     }
 
-    /** show */
-    public void a() {
+    public void show() {
         mRecyclerView.setAdapter(mSkeleton);
     }
 
-    /** hide */
-    public void b() {
+    public void hide() {
         mRecyclerView.setAdapter(mAdapter);
     }
 }
