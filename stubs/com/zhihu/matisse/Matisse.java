@@ -28,8 +28,17 @@ public class Matisse {
         return new Matisse(fragment.getActivity(), fragment);
     }
 
+    public static Matisse from(Activity activity) {
+        return new Matisse(activity, null);
+    }
+
     public SelectionCreator choose(Set<MimeType> mimeTypes) {
         return new SelectionCreator(this, mimeTypes);
+    }
+
+    /** The types here are all images, so there is nothing to keep apart */
+    public SelectionCreator choose(Set<MimeType> mimeTypes, boolean mediaTypeExclusive) {
+        return choose(mimeTypes);
     }
 
     public static List<Uri> obtainResult(Intent data) {

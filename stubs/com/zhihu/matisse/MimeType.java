@@ -1,4 +1,4 @@
-// Stand-in for Matisse's MimeType (com.zhihu.matisse): the image types; a() is ofImage under its written name.
+// Stand-in for Matisse's MimeType (com.zhihu.matisse): the image types.
 package com.zhihu.matisse;
 
 import java.util.EnumSet;
@@ -24,10 +24,5 @@ public enum MimeType {
     @Override
     public String toString() {
         return mMimeType;
-    }
-
-    /** ofImage */
-    public static Set<MimeType> a() {
-        return ofImage();
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for Matisse's SelectionCreator (com.zhihu.matisse), under its real and written names: forResult opens the
-// system's picker (ACTION_GET_CONTENT) for the chosen types, several at once when more than one may be picked; the
-// picked items then go through the filters and are cut to the maximum (see accept); a file Uri's type comes from its
-// name. The system picker draws its own grid, so theme, grid size, orientation, thumbnail scale, counting and the
-// image engine have nothing to apply to.
+// Stand-in for Matisse's SelectionCreator (com.zhihu.matisse): forResult opens the system's picker
+// (ACTION_GET_CONTENT) for the chosen types, several at once when more than one may be picked; the picked items then
+// go through the filters and are cut to the maximum (see accept); a file Uri's type comes from its name. The system
+// picker draws its own grid, so theme, grid size, orientation, thumbnail scale, counting and the image engine have
+// nothing to apply to.
 package com.zhihu.matisse;
 
 import android.content.Context;
@@ -120,50 +120,5 @@ public class SelectionCreator {
                 size = cursor.getLong(0);
         }
         return new Item(uri, mContext.getContentResolver().getType(uri), size);
-    }
-
-    /** countable */
-    public SelectionCreator a(boolean countable) {
-        return countable(countable);
-    }
-
-    /** maxSelectable */
-    public SelectionCreator b(int maxSelectable) {
-        return maxSelectable(maxSelectable);
-    }
-
-    /** theme */
-    public SelectionCreator a(int theme) {
-        return theme(theme);
-    }
-
-    /** addFilter */
-    public SelectionCreator a(Filter filter) {
-        return addFilter(filter);
-    }
-
-    /** gridExpectedSize */
-    public SelectionCreator d(int size) {
-        return gridExpectedSize(size);
-    }
-
-    /** restrictOrientation */
-    public SelectionCreator c(int orientation) {
-        return restrictOrientation(orientation);
-    }
-
-    /** thumbnailScale */
-    public SelectionCreator a(float scale) {
-        return thumbnailScale(scale);
-    }
-
-    /** imageEngine */
-    public SelectionCreator a(ImageEngine imageEngine) {
-        return imageEngine(imageEngine);
-    }
-
-    /** forResult */
-    public void e(int requestCode) {
-        forResult(requestCode);
     }
 }

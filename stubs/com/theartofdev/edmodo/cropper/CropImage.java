@@ -40,7 +40,6 @@ public class CropImage {
         }
     }
 
-    /** Under its real names and, for d_2's callers, its written ones. */
     public static class ActivityBuilder {
 
         private final Intent mIntent = new Intent();
@@ -88,48 +87,7 @@ public class CropImage {
             fragment.startActivityForResult(mIntent.setClass(context, CropImageActivity.class), REQUEST_CODE);
         }
 
-        /** setAutoZoomEnabled */
-        public ActivityBuilder c(boolean enabled) {
-            return setAutoZoomEnabled(enabled);
-        }
-
-        /** setMultiTouchEnabled */
-        public ActivityBuilder b(boolean enabled) {
-            return setMultiTouchEnabled(enabled);
-        }
-
-        /** setShowCropOverlay */
-        public ActivityBuilder d(boolean show) {
-            return setShowCropOverlay(show);
-        }
-
-        /** setAllowRotation */
-        public ActivityBuilder a(boolean allow) {
-            return setAllowRotation(allow);
-        }
-
-        /** setOutputCompressQuality */
-        public ActivityBuilder a(int quality) {
-            return setOutputCompressQuality(quality);
-        }
-
-        /** setGuidelines */
-        public ActivityBuilder a(CropImageView.Guidelines guidelines) {
-            return setGuidelines(guidelines);
-        }
-
-        /** setCropMenuCropButtonTitle */
-        public ActivityBuilder a(CharSequence title) {
-            return setCropMenuCropButtonTitle(title);
-        }
-
-        /** start */
-        public void a(Context context, Fragment fragment) {
-            start(context, fragment);
-        }
-
-        /** start */
-        public void a(Activity activity) {
+        public void start(Activity activity) {
             activity.startActivityForResult(mIntent.setClass(activity, CropImageActivity.class), REQUEST_CODE);
         }
     }

@@ -38,7 +38,7 @@ import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
 import com.valsaza.itamarreni.sublet.profile.UserProfileActivity;
 import com.valsaza.itamarreni.sublet.utils.SubletUtils;
 import com.theartofdev.edmodo.cropper.CropImageView;
-import com.theartofdev.edmodo.cropper.d_2;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -138,9 +138,9 @@ public class PersonalInformationActivity extends AppCompatActivity {
      * the spinning drawable as placeholder, before updateImage runs.
      */
     private void handleCropResult(Intent data) {
-        d_2.b_2 result = d_2.a(data);
+        CropImage.ActivityResult result = CropImage.getActivityResult(data);
         if (result != null) {
-            String mImageCropUri = result.b().getPath();
+            String mImageCropUri = result.getUri().getPath();
             // show image progress bar when image loading is running
             CircularProgressDrawable circularProgressDrawable = new CircularProgressDrawable(this);
             circularProgressDrawable.setStrokeWidth(5f);
@@ -185,14 +185,14 @@ public class PersonalInformationActivity extends AppCompatActivity {
     }
 
     private void startCropActivity(Uri imageUri) {
-        d_2.a(imageUri)
-                .c(true)
-                .b(true)
-                .d(true)
-                .a(true)
-                .a(CropImageView.Guidelines.ON)
-                .a("סיום")
-                .a(this);
+        CropImage.activity(imageUri)
+                .setAutoZoomEnabled(true)
+                .setMultiTouchEnabled(true)
+                .setShowCropOverlay(true)
+                .setAllowRotation(true)
+                .setGuidelines(CropImageView.Guidelines.ON)
+                .setCropMenuCropButtonTitle("סיום")
+                .start(this);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class PersonalInformationActivity extends AppCompatActivity {
             case 1:
                 if (resultCode == Activity.RESULT_OK) {
                     // Only the first picked image is used.
-                    startCropActivity(com.zhihu.matisse.a_2.a(data).get(0));
+                    startCropActivity(com.zhihu.matisse.Matisse.obtainResult(data).get(0));
                 }
                 break;
             // result of the crop screen

@@ -29,7 +29,7 @@ import com.valsaza.itamarreni.sublet.sublet_rent.upload.UploadPreferenceManager;
 import com.valsaza.itamarreni.sublet.utils.DismissibleImageAdapter;
 import com.valsaza.itamarreni.sublet.utils.SubletUtils;
 import com.theartofdev.edmodo.cropper.CropImageView;
-import com.theartofdev.edmodo.cropper.d_2;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.yarolegovich.discretescrollview.DSVOrientation;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
@@ -66,9 +66,9 @@ public class ImageFragment extends Fragment implements DismissibleImageAdapter.O
    * unchanged.
    */
   private void handleCropResult(Intent data) {
-    d_2.b_2 result = d_2.a(data);
+    CropImage.ActivityResult result = CropImage.getActivityResult(data);
     if (result != null) {
-      String path = result.b().getPath(); // path of the cropped image
+      String path = result.getUri().getPath(); // path of the cropped image
       mImageList.add(path); // add images to the list
       mInfiniteAdapter.notifyDataSetChanged();
       // The "/5" matches the five-image cap: ImageUtils.galleryIntent allows only what is left of
@@ -105,15 +105,15 @@ public class ImageFragment extends Fragment implements DismissibleImageAdapter.O
    * reporting its own result.
    */
   private void startCropActivity(Uri data) {
-    d_2.a(data)
-        .c(true)
-        .b(true)
-        .d(true)
-        .a(true)
-        .a(80)
-        .a(CropImageView.Guidelines.ON)
-        .a(getString(R.string.finish))
-        .a(getContext(), ImageFragment.this);
+    CropImage.activity(data)
+        .setAutoZoomEnabled(true)
+        .setMultiTouchEnabled(true)
+        .setShowCropOverlay(true)
+        .setAllowRotation(true)
+        .setOutputCompressQuality(80)
+        .setGuidelines(CropImageView.Guidelines.ON)
+        .setCropMenuCropButtonTitle(getString(R.string.finish))
+        .start(getContext(), ImageFragment.this);
   }
 
   @Override
@@ -160,7 +160,7 @@ public class ImageFragment extends Fragment implements DismissibleImageAdapter.O
       // Matches the request code passed in ImageUtils.galleryIntent.
       case 1:
         if (resultCode == Activity.RESULT_OK) {
-          List<Uri> mSelected = com.zhihu.matisse.a_2.a(data);
+          List<Uri> mSelected = com.zhihu.matisse.Matisse.obtainResult(data);
           for (int i = 0;
               i < mSelected.size(); // crop images only after they were successfully selected from
                                     // gallery

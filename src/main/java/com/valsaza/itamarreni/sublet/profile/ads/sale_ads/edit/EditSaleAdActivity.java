@@ -31,7 +31,7 @@ import com.valsaza.itamarreni.sublet.profile.ads.sale_ads.edit.dialogs.SalePrope
 import com.valsaza.itamarreni.sublet.profile.ads.sale_ads.edit.dialogs.UploadImagesDialog;
 import com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.edit.EditImageAdapter;
 import com.theartofdev.edmodo.cropper.CropImageView;
-import com.theartofdev.edmodo.cropper.d_2;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -62,9 +62,9 @@ public class EditSaleAdActivity extends AppCompatActivity
      */
     private void handleCropResult(Intent data) {
         // Nothing changes when no crop result can be read from data.
-        final d_2.b_2 result = d_2.a(data);
+        final CropImage.ActivityResult result = CropImage.getActivityResult(data);
         if (result != null) {
-            final Uri resultUri = result.b();
+            final Uri resultUri = result.getUri();
             final String image = resultUri.getPath();
 
             // mAdapterPosition was set in onImageClicked before the picker opened, so the crop
@@ -122,14 +122,14 @@ public class EditSaleAdActivity extends AppCompatActivity
      * This lets the user crop the image.
      */
     private void startCropActivity(Uri imageUri) {
-        d_2.a(imageUri)
-                .c(true)
-                .b(true)
-                .d(true)
-                .a(true)
-                .a(80)
-                .a(CropImageView.Guidelines.ON)
-                .a("\u05e1\u05d9\u05d5\u05dd").a(this);
+        CropImage.activity(imageUri)
+                .setAutoZoomEnabled(true)
+                .setMultiTouchEnabled(true)
+                .setShowCropOverlay(true)
+                .setAllowRotation(true)
+                .setOutputCompressQuality(80)
+                .setGuidelines(CropImageView.Guidelines.ON)
+                .setCropMenuCropButtonTitle("\u05e1\u05d9\u05d5\u05dd").start(this);
 
     }
 
@@ -147,7 +147,7 @@ public class EditSaleAdActivity extends AppCompatActivity
             case 1:
                 if (resultCode == RESULT_OK && data != null) {
                     // Only the first selected image is cropped.
-                    final Uri imageUri = com.zhihu.matisse.a_2.a(data).get(0);
+                    final Uri imageUri = com.zhihu.matisse.Matisse.obtainResult(data).get(0);
                     startCropActivity(imageUri);
                 }
                 break;

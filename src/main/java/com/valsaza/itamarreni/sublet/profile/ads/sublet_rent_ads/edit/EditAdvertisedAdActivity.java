@@ -37,7 +37,7 @@ import com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.edit.dialogs.Pr
 import com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.edit.dialogs.UploadImagesDialog;
 import com.suke.widget.SwitchButton;
 import com.theartofdev.edmodo.cropper.CropImageView;
-import com.theartofdev.edmodo.cropper.d_2;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -131,7 +131,7 @@ public class EditAdvertisedAdActivity extends AppCompatActivity implements EditI
             case 1:
                 // A cancelled pick or missing data leaves the slot unchanged.
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    List<Uri> uris = com.zhihu.matisse.a_2.a(data); // gets the uris of the images picked
+                    List<Uri> uris = com.zhihu.matisse.Matisse.obtainResult(data); // gets the uris of the images picked
                     // Only the first URI is cropped, even when several were picked. The list must
                     // hold at least one.
                     startCropActivity(uris.get(0)); // starts crop activity for the first image picked
@@ -149,23 +149,23 @@ public class EditAdvertisedAdActivity extends AppCompatActivity implements EditI
     // Crops the images at run time
     private void startCropActivity(@NonNull Uri uri) {
         // The crop result comes back through onActivityResult under request code 203.
-        d_2.a(uri)
-                .c(true)
-                .b(true)
-                .d(true)
-                .a(true)
-                .a(80)
-                .a(CropImageView.Guidelines.ON)
-                .a("סיום")
-                .a(this);
+        CropImage.activity(uri)
+                .setAutoZoomEnabled(true)
+                .setMultiTouchEnabled(true)
+                .setShowCropOverlay(true)
+                .setAllowRotation(true)
+                .setOutputCompressQuality(80)
+                .setGuidelines(CropImageView.Guidelines.ON)
+                .setCropMenuCropButtonTitle("סיום")
+                .start(this);
     }
 
     //handle the crop and gets the new uri
     private void handleCropResult(@Nullable Intent result) {
-        final d_2.b_2 resultUri = d_2.a(result);
+        final CropImage.ActivityResult resultUri = CropImage.getActivityResult(result);
         if (resultUri != null) {
             // A file path is stored, not the URI string.
-            String imagePath = resultUri.b().getPath();
+            String imagePath = resultUri.getUri().getPath();
             // Replaces the slot chosen in onImageClicked.
             mImages.set(mAdapterPosition, imagePath); // sets the new uri to the image view
             mAdapter.notifyDataSetChanged(); //update the recycler view

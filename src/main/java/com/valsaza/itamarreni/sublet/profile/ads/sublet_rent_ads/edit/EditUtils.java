@@ -6,7 +6,7 @@ import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.utils.GifSizeFilter;
 import com.valsaza.itamarreni.sublet.utils.MyGlideEngine;
 import com.zhihu.matisse.MimeType;
-import com.zhihu.matisse.a_2;
+import com.zhihu.matisse.Matisse;
 
 public class EditUtils {
 
@@ -14,18 +14,18 @@ public class EditUtils {
      * Opens the picker from the given activity. The GIF byte cap of 5242880 is 5 × 1024 × 1024.
      */
     public static void startGalleryIntent(Activity activity) {
-        a_2
-                .a(activity)
-                .a(MimeType.a(), true)
-                .a(true)
-                .b(1)
-                .a(R.style.Matisse_Dracula)
+        Matisse
+                .from(activity)
+                .choose(MimeType.ofImage(), true)
+                .countable(true)
+                .maxSelectable(1)
+                .theme(R.style.Matisse_Dracula)
                 // GIFs limited to 320x320 and 5 MB
-                .a(new GifSizeFilter(320, 320, 5242880))
-                .d(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .c(1)
-                .a(0.85f)
-                .a(new MyGlideEngine())
-                .e(1);
+                .addFilter(new GifSizeFilter(320, 320, 5242880))
+                .gridExpectedSize(activity.getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new MyGlideEngine())
+                .forResult(1);
     }
 }
