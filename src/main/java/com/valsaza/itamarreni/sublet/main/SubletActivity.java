@@ -98,7 +98,7 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
     setContentView(R.layout.activity_main);
 
     ButterKnife.bind(this);
-    com.d.a.b_2.a(this, savedInstanceState);
+    com.livefront.bridge.Bridge.restoreInstanceState(this, savedInstanceState);
 
     // All setup lives in init, which runs once per creation.
     init(savedInstanceState);
@@ -273,7 +273,7 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
                         mDrawerList.findViewHolderForAdapterPosition(6);
                     // A missing "messages" field gives null and leaves the badge unchanged.
                     if (holder != null && count != null) {
-                      holder.mBadge.a(count.intValue());
+                      holder.mBadge.setBadgeNumber(count.intValue());
                       // The sound plays only for counts 1 to 9. Zero and 10 or more stay silent.
                       if (count > 0 && count < 10) {
                         playMessageRingtone();
@@ -484,7 +484,7 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
     }
     MyApplication.activityPaused();
 
-    com.d.a.b_2.a(this);
+    com.livefront.bridge.Bridge.clear(this);
   }
 
   @Override
@@ -510,7 +510,7 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
     super.onSaveInstanceState(outState);
 
     // Save the state
-    com.d.a.b_2.b(this, outState);
+    com.livefront.bridge.Bridge.saveInstanceState(this, outState);
   }
 
   @Override

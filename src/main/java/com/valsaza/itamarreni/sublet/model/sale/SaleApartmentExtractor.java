@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.b.a.b_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.w;
@@ -61,7 +61,7 @@ public class SaleApartmentExtractor {
      * shows.
      */
     public void getAllApartments(String type, List<SaleApartment> mockList, List<SaleApartment> list, final SwipeRefreshLayout refreshLayout,
-                          final TextView textViewNoAdsFound, final b_2 loading, final SaleApartmentAdapter adapter) {
+                          final TextView textViewNoAdsFound, final SkeletonScreen loading, final SaleApartmentAdapter adapter) {
 
         final int fetch = ++mFetchCount;
         mockList.clear();
@@ -109,7 +109,7 @@ public class SaleApartmentExtractor {
 
                                     adapter.notifyItemRangeInserted(0, list.size());
 
-                                    loading.b();
+                                    loading.hide();
 
                                     // mockList and list are empty or non-empty together at this
                                     // point.
@@ -121,7 +121,7 @@ public class SaleApartmentExtractor {
 
                                 } else {
                                     textViewNoAdsFound.setVisibility(View.VISIBLE);
-                                    loading.b();
+                                    loading.hide();
                                     refreshLayout.setRefreshing(false);
                                 }
                             }
@@ -137,12 +137,12 @@ public class SaleApartmentExtractor {
      * never added to the composite, so dispose() does not cancel it.
      */
     public void getQuickSearchApartments(String type, final List<SaleApartment> mockList, final List<SaleApartment> list,
-                                  final TextView textViewNoAds, final b_2 loading,
+                                  final TextView textViewNoAds, final SkeletonScreen loading,
                                   final SaleApartmentAdapter adapter, final String input) {
 
         textViewNoAds.setVisibility(View.INVISIBLE);
 
-        loading.a();
+        loading.show();
         final int fetch = ++mFetchCount;
         mockList.clear();
         int itemCount = list.size();
@@ -184,7 +184,7 @@ public class SaleApartmentExtractor {
                             // A full refresh here, unlike the ranged insert in getAllApartments.
                             adapter.notifyDataSetChanged();
 
-                            loading.b();
+                            loading.hide();
 
                             if (list.size() > 0) {
                                 textViewNoAds.setVisibility(View.INVISIBLE);
@@ -194,7 +194,7 @@ public class SaleApartmentExtractor {
 
                         } else {
                             textViewNoAds.setVisibility(View.VISIBLE);
-                            loading.b();
+                            loading.hide();
                         }
                     }
                 });
