@@ -31,8 +31,7 @@ public class CFAlertDialog extends Dialog {
         super(context);
     }
 
-    /** Builder under its written name; Builder adds the real names. */
-    public static class a_2 {
+    public static class Builder {
 
         private final Context mContext;
         private CharSequence mTitle;
@@ -46,59 +45,50 @@ public class CFAlertDialog extends Dialog {
         private DialogInterface.OnClickListener mItemListener;
         private final List<Action> mActions = new ArrayList<>();
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             mContext = context;
         }
 
-        /** setTextGravity */
-        public a_2 c(int gravity) {
+        public Builder setTextGravity(int gravity) {
             mTextGravity = gravity;
             return this;
         }
 
-        /** setTitle */
-        public a_2 b(CharSequence title) {
+        public Builder setTitle(CharSequence title) {
             mTitle = title;
             return this;
         }
 
-        /** setTitle */
-        public a_2 b(int title) {
-            return b(mContext.getString(title));
+        public Builder setTitle(int title) {
+            return setTitle(mContext.getString(title));
         }
 
-        /** setMessage */
-        public a_2 a(CharSequence message) {
+        public Builder setMessage(CharSequence message) {
             mMessage = message;
             return this;
         }
 
-        /** setMessage */
-        public a_2 a(int message) {
-            return a(mContext.getString(message));
+        public Builder setMessage(int message) {
+            return setMessage(mContext.getString(message));
         }
 
-        /** setDialogStyle */
-        public a_2 a(CFAlertStyle style) {
+        public Builder setDialogStyle(CFAlertStyle style) {
             mStyle = style;
             return this;
         }
 
-        /** setCancelable */
-        public a_2 a(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             mCancelable = cancelable;
             return this;
         }
 
-        /** addButton */
-        public a_2 a(String text, int textColor, int backgroundColor, CFAlertActionStyle style,
-                     CFAlertActionAlignment alignment, DialogInterface.OnClickListener listener) {
+        public Builder addButton(String text, int textColor, int backgroundColor, CFAlertActionStyle style,
+                                 CFAlertActionAlignment alignment, DialogInterface.OnClickListener listener) {
             mActions.add(new Action(text, textColor, backgroundColor, alignment, listener));
             return this;
         }
 
-        /** setSingleChoiceItems */
-        public a_2 a(String[] items, int checkedItem, DialogInterface.OnClickListener listener) {
+        public Builder setSingleChoiceItems(String[] items, int checkedItem, DialogInterface.OnClickListener listener) {
             mItems = items;
             mCheckedItem = checkedItem;
             mItemListener = listener;
@@ -106,13 +96,12 @@ public class CFAlertDialog extends Dialog {
         }
 
         /** setFooterView: a custom body under the message */
-        public a_2 a(View view) {
+        public Builder a(View view) {
             mView = view;
             return this;
         }
 
-        /** show */
-        public CFAlertDialog b() {
+        public CFAlertDialog show() {
             final CFAlertDialog dialog = new CFAlertDialog(mContext);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(mCancelable);
@@ -175,53 +164,6 @@ public class CFAlertDialog extends Dialog {
             view.setTextSize(sizeSp);
             view.setGravity(mTextGravity);
             return view;
-        }
-    }
-
-    public static class Builder extends a_2 {
-
-        public Builder(Context context) {
-            super(context);
-        }
-
-        public Builder setStyle(CFAlertStyle style) {
-            a(style);
-            return this;
-        }
-
-        public Builder setTextGravity(int gravity) {
-            c(gravity);
-            return this;
-        }
-
-        public Builder setTitle(CharSequence title) {
-            b(title);
-            return this;
-        }
-
-        public Builder setCancelable(boolean cancelable) {
-            a(cancelable);
-            return this;
-        }
-
-        public Builder setMessage(CharSequence message) {
-            a(message);
-            return this;
-        }
-
-        public Builder setMessage(int message) {
-            a(message);
-            return this;
-        }
-
-        public Builder addButton(String text, int textColor, int backgroundColor, CFAlertActionStyle style,
-                                 CFAlertActionAlignment alignment, DialogInterface.OnClickListener listener) {
-            a(text, textColor, backgroundColor, style, alignment, listener);
-            return this;
-        }
-
-        public CFAlertDialog show() {
-            return b();
         }
     }
 

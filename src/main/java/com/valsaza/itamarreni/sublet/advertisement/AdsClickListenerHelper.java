@@ -44,11 +44,11 @@ public class AdsClickListenerHelper {
     }
 
     public static void onAdClicked(Activity activity, int position, List<Ad> mList) {
-        CFAlertDialog.a_2 builder = new CFAlertDialog.a_2(activity)
-                .c(Gravity.CENTER)
-                .a(CFAlertDialog.CFAlertStyle.BOTTOM_SHEET)
-                .b(activity.getString(R.string.contact))
-                .a(activity.getString(R.string.phone), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, (dialog, which) -> {
+        CFAlertDialog.Builder builder = new CFAlertDialog.Builder(activity)
+                .setTextGravity(Gravity.CENTER)
+                .setDialogStyle(CFAlertDialog.CFAlertStyle.BOTTOM_SHEET)
+                .setTitle(activity.getString(R.string.contact))
+                .addButton(activity.getString(R.string.phone), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, (dialog, which) -> {
                     logPhoneClicked(activity, String.valueOf(position), mList.get(position).getPhone());
                     String phoneNumber = mList.get(position).getPhone();
                     Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -56,7 +56,7 @@ public class AdsClickListenerHelper {
                     activity.startActivity(intent);
                     activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 })
-                .a(activity.getString(R.string.website), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, (dialog, which) -> {
+                .addButton(activity.getString(R.string.website), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, (dialog, which) -> {
                     logWebsiteClicked(activity, String.valueOf(position), mList.get(position).getWebsite());
                     // No website, nothing to open; one stored without a scheme opens as a web address
                     if (TextUtils.isEmpty(mList.get(position).getWebsite())) return;
@@ -64,7 +64,7 @@ public class AdsClickListenerHelper {
                     if (uri.getScheme() == null) uri = Uri.parse("http://" + mList.get(position).getWebsite());
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 })
-                .a(activity.getString(R.string.email), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, new DialogInterface.OnClickListener() {
+                .addButton(activity.getString(R.string.email), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.JUSTIFIED, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         logEmailClicked(activity, String.valueOf(position), mList.get(position).getEmail());
@@ -75,7 +75,7 @@ public class AdsClickListenerHelper {
                         activity.startActivity(Intent.createChooser(emailIntent, activity.getString(R.string.contact_us_three_dots)));
                     }
                 });
-        builder.b();
+        builder.show();
     }
 
 }

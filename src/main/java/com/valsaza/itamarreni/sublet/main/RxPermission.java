@@ -31,11 +31,11 @@ public class RxPermission {
      * dismisses.
      */
     private static void reRequestDialog(AppCompatActivity activity) {
-        new CFAlertDialog.a_2(activity)
-                .c(Gravity.CENTER)
-                .b("אזהרה")
-                .a("מאחר ולא נתת לנו גישה לגלריה שלך, לא תוכל לערוך את התמונה שלך.")
-                .a("תן גישה", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER,
+        new CFAlertDialog.Builder(activity)
+                .setTextGravity(Gravity.CENTER)
+                .setTitle("אזהרה")
+                .setMessage("מאחר ולא נתת לנו גישה לגלריה שלך, לא תוכל לערוך את התמונה שלך.")
+                .addButton("תן גישה", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER,
                         (dialog1, which) -> {
                             Intent i = new Intent();
                             i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -46,19 +46,19 @@ public class RxPermission {
                             activity.startActivityForResult(i, 0);
                             activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                         })
-                .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER,
+                .addButton("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER,
                         (dialog12, which) -> {
                             dialog12.dismiss();
                         })
-                .b();
+                .show();
     }
 
     private static void requestDialog(Fragment frag) {
-        new CFAlertDialog.a_2(frag.getContext())
-                .c(Gravity.CENTER)
-                .b("אזהרה")
-                .a(frag.getString(R.string.must_allow_gallery_permission))
-                .a("תן גישה", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER,
+        new CFAlertDialog.Builder(frag.getContext())
+                .setTextGravity(Gravity.CENTER)
+                .setTitle("אזהרה")
+                .setMessage(frag.getString(R.string.must_allow_gallery_permission))
+                .addButton("תן גישה", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER,
                         (dialog1, which) -> {
                             Intent i = new Intent();
                             i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -70,11 +70,11 @@ public class RxPermission {
                             // overridden.
                             frag.startActivityForResult(i, 0);
                         })
-                .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER,
+                .addButton("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER,
                         (dialog12, which) -> {
                             dialog12.dismiss();
                         })
-                .b();
+                .show();
     }
 
     /**

@@ -325,12 +325,12 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
    * only dismisses the dialog, so this activity stays.
    */
   private void showContactUsDialog() {
-    new CFAlertDialog.a_2(this)
-        .b(getString(R.string.contact_us))
-        .a(getString(R.string.how_would_you_like_to_contact_us))
-        .c(Gravity.CENTER)
-        .a(CFAlertDialog.CFAlertStyle.BOTTOM_SHEET)
-        .a(
+    new CFAlertDialog.Builder(this)
+        .setTitle(getString(R.string.contact_us))
+        .setMessage(getString(R.string.how_would_you_like_to_contact_us))
+        .setTextGravity(Gravity.CENTER)
+        .setDialogStyle(CFAlertDialog.CFAlertStyle.BOTTOM_SHEET)
+        .addButton(
             getString(R.string.contact_via_mail),
             Color.BLACK,
             Color.WHITE,
@@ -347,7 +347,7 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
               }
             })
-        .a(
+        .addButton(
             getString(R.string.contact_via_facebook),
             Color.BLACK,
             Color.WHITE,
@@ -364,7 +364,7 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
                 SubletUtils.openFacebookPage(SubletActivity.this);
               }
             })
-        .b();
+        .show();
   }
 
   /**
@@ -547,13 +547,13 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
           new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(new Date()));
       editor.apply();
 
-      new CFAlertDialog.a_2(this)
-          .c(Gravity.CENTER)
-          .a(false)
-          .a(CFAlertDialog.CFAlertStyle.BOTTOM_SHEET)
-          .b(getString(R.string.update_available))
-          .a(getString(R.string.update_available_message))
-          .a(
+      new CFAlertDialog.Builder(this)
+          .setTextGravity(Gravity.CENTER)
+          .setCancelable(false)
+          .setDialogStyle(CFAlertDialog.CFAlertStyle.BOTTOM_SHEET)
+          .setTitle(getString(R.string.update_available))
+          .setMessage(getString(R.string.update_available_message))
+          .addButton(
               getString(R.string.update),
               Color.BLACK,
               Color.WHITE,
@@ -570,13 +570,13 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
                   startActivity(intent);
                 }
               })
-          .a(getString(R.string.continue_),
+          .addButton(getString(R.string.continue_),
               Color.BLACK,
               Color.WHITE,
               CFAlertDialog.CFAlertActionStyle.DEFAULT,
               CFAlertDialog.CFAlertActionAlignment.JUSTIFIED,
               (dialogInterface, i) -> dialogInterface.dismiss())
-          .b();
+          .show();
     }
   }
 }

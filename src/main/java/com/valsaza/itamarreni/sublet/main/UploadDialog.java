@@ -80,11 +80,11 @@ class UploadDialog {
             return;
         }
 
-        new CFAlertDialog.a_2(activity)
-            .a(CFAlertDialog.CFAlertStyle.BOTTOM_SHEET)
-            .b(activity.getString(R.string.choose_ad_type))
-            .c(Gravity.CENTER)
-            .a(activity.getString(R.string.upload_sale_apartment),
+        new CFAlertDialog.Builder(activity)
+            .setDialogStyle(CFAlertDialog.CFAlertStyle.BOTTOM_SHEET)
+            .setTitle(activity.getString(R.string.choose_ad_type))
+            .setTextGravity(Gravity.CENTER)
+            .addButton(activity.getString(R.string.upload_sale_apartment),
                 Color.BLACK,
                 Color.WHITE,
                 CFAlertDialog.CFAlertActionStyle.DEFAULT,
@@ -97,7 +97,7 @@ class UploadDialog {
                     activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     dialog.dismiss();
                 })
-            .a(activity.getString(R.string.publish_sublet_rent),
+            .addButton(activity.getString(R.string.publish_sublet_rent),
                 Color.BLACK,
                 Color.WHITE,
                 CFAlertDialog.CFAlertActionStyle.DEFAULT,
@@ -110,7 +110,7 @@ class UploadDialog {
                     activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     dialog.dismiss();
                 })
-            .a(activity.getString(R.string.search_apartment),
+            .addButton(activity.getString(R.string.search_apartment),
                 Color.BLACK,
                 Color.WHITE,
                 CFAlertDialog.CFAlertActionStyle.DEFAULT,
@@ -128,6 +128,6 @@ class UploadDialog {
                     // appears through snackbars on coordinatorLayout.
                     checkUserAdCount(activity, snackbar, coordinatorLayout);
                 })
-            .b();
+            .show();
     }
 }

@@ -77,12 +77,12 @@ public class SubletUtils {
     String userId = getLoggedUserToken();
     if (userId.isEmpty()) {
       //need to sign in again with a logged profile. sign out first.
-      new CFAlertDialog.a_2(context)
-              .c(Gravity.CENTER)
-              .b("תקלה")
-              .a(false)
-              .a("קרתה תקלה לא צפוייה. באפשרותך לנסות להתחבר שוב, או ליצור עמנו קשר במייל - contact@rentals.example.")
-              .a("אישור", Color.BLACK, Color.WHITE,
+      new CFAlertDialog.Builder(context)
+              .setTextGravity(Gravity.CENTER)
+              .setTitle("תקלה")
+              .setCancelable(false)
+              .setMessage("קרתה תקלה לא צפוייה. באפשרותך לנסות להתחבר שוב, או ליצור עמנו קשר במייל - contact@rentals.example.")
+              .addButton("אישור", Color.BLACK, Color.WHITE,
                       CFAlertDialog.CFAlertActionStyle.DEFAULT,
                       CFAlertDialog.CFAlertActionAlignment.CENTER,
                       new DialogInterface.OnClickListener() {
@@ -107,7 +107,7 @@ public class SubletUtils {
                           });
                         }
                       })
-              .b();
+              .show();
     }
   }
 
@@ -443,13 +443,13 @@ public class SubletUtils {
    * Create an alert to continue the action but the user will have to register
    */
   public static void showMustRegisterMessage(final Context context, String friendlyMessage) {
-    new CFAlertDialog.a_2(context)
-            .c(Gravity.CENTER)
-            .a(CFAlertDialog.CFAlertStyle.BOTTOM_SHEET)
-            .b(context.getString(R.string.registration))
-            .a(friendlyMessage)
-            .a(false)
-            .a(context.getString(R.string.sign_up), Color.BLACK, Color.WHITE,
+    new CFAlertDialog.Builder(context)
+            .setTextGravity(Gravity.CENTER)
+            .setDialogStyle(CFAlertDialog.CFAlertStyle.BOTTOM_SHEET)
+            .setTitle(context.getString(R.string.registration))
+            .setMessage(friendlyMessage)
+            .setCancelable(false)
+            .addButton(context.getString(R.string.sign_up), Color.BLACK, Color.WHITE,
                     CFAlertDialog.CFAlertActionStyle.DEFAULT,
                     CFAlertDialog.CFAlertActionAlignment.JUSTIFIED,
                     new DialogInterface.OnClickListener() {
@@ -473,7 +473,7 @@ public class SubletUtils {
                         });
                       }
                     })
-            .a(context.getString(R.string.cancel), Color.BLACK, Color.WHITE,
+            .addButton(context.getString(R.string.cancel), Color.BLACK, Color.WHITE,
                     CFAlertDialog.CFAlertActionStyle.DEFAULT,
                     CFAlertDialog.CFAlertActionAlignment.JUSTIFIED,
                     new DialogInterface.OnClickListener() {
@@ -482,6 +482,6 @@ public class SubletUtils {
                         dialog.dismiss();
                       }
                     })
-            .b();
+            .show();
   }
 }

@@ -245,13 +245,13 @@ public class PersonalInformationActivity extends AppCompatActivity {
 
     @OnClick(R.id.civ_personal_image)
     void onChangeImageClicked() {
-        new CFAlertDialog.a_2(this)
-                .c(Gravity.CENTER)
-                .a(getString(R.string.gallery), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
+        new CFAlertDialog.Builder(this)
+                .setTextGravity(Gravity.CENTER)
+                .addButton(getString(R.string.gallery), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
                     dialog.dismiss();
                     RxPermission.requestUploadPermissions(this, mImageView);
                 })
-                .a(getString(R.string.remove_photo), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, new DialogInterface.OnClickListener() {
+                .addButton(getString(R.string.remove_photo), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -301,7 +301,7 @@ public class PersonalInformationActivity extends AppCompatActivity {
                                         .show());
                     }
                 })
-                .b();
+                .show();
     }
 
     @OnClick(R.id.btn_edit_user_name)
@@ -315,12 +315,12 @@ public class PersonalInformationActivity extends AppCompatActivity {
         // Prefilled with the name currently shown on the button.
         editTextName.setText(mButtonUserName.getText().toString());
         // creating alert dialog
-        new CFAlertDialog.a_2(this)
-                .c(Gravity.CENTER)
-                .a(false)
-                .a("בלחיצה על אישור השם החדש שלך יכנס לתוקף.")
+        new CFAlertDialog.Builder(this)
+                .setTextGravity(Gravity.CENTER)
+                .setCancelable(false)
+                .setMessage("בלחיצה על אישור השם החדש שלך יכנס לתוקף.")
                 .a(namePickerView)
-                .a("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, new DialogInterface.OnClickListener() {
+                .addButton("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // the name must have at least 2 characters
@@ -335,8 +335,8 @@ public class PersonalInformationActivity extends AppCompatActivity {
                         dialog.dismiss();
                     }
                 })
-                .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> dialog.dismiss())
-                .b();
+                .addButton("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> dialog.dismiss())
+                .show();
     }
 
     @Override
@@ -378,18 +378,18 @@ public class PersonalInformationActivity extends AppCompatActivity {
                     }
                 });
         // creating alert dialog
-        new CFAlertDialog.a_2(this)
-                .c(Gravity.CENTER)
-                .a("בלחיצה על אישור, התיאור החדש שלך יכנס לתוקף.")
-                .a("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, new DialogInterface.OnClickListener() {
+        new CFAlertDialog.Builder(this)
+                .setTextGravity(Gravity.CENTER)
+                .setMessage("בלחיצה על אישור, התיאור החדש שלך יכנס לתוקף.")
+                .addButton("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // update the on-me description
                         UpdateProfileUtils.updateOnMe(PersonalInformationActivity.this, mTextViewOnMe, onMeEditText, dialog);
                     }
                 })
-                .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> dialog.dismiss())
+                .addButton("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> dialog.dismiss())
                 .a(layoutView)
-                .b();
+                .show();
     }
 }

@@ -82,11 +82,11 @@ public class SettingsActivity extends AppCompatActivity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            CFAlertDialog.a_2 alertDialog = new CFAlertDialog.a_2(SettingsActivity.this)
-                                    .c(Gravity.CENTER)
-                                    .b(getString(R.string.language_change))
-                                    .a(getString(R.string.on_ok_click_language))
-                                    .a(getString(R.string.ok),
+                            CFAlertDialog.Builder alertDialog = new CFAlertDialog.Builder(SettingsActivity.this)
+                                    .setTextGravity(Gravity.CENTER)
+                                    .setTitle(getString(R.string.language_change))
+                                    .setMessage(getString(R.string.on_ok_click_language))
+                                    .addButton(getString(R.string.ok),
                                             -16777216,
                                             Color.WHITE,
                                             CFAlertDialog.CFAlertActionStyle.DEFAULT,
@@ -101,7 +101,7 @@ public class SettingsActivity extends AppCompatActivity {
                                                 dialog.dismiss();
                                                 recreate();
                                             });
-                            alertDialog.a(getString(R.string.cancel),
+                            alertDialog.addButton(getString(R.string.cancel),
                                     -16777216,
                                     Color.WHITE,
                                     CFAlertDialog.CFAlertActionStyle.DEFAULT,
@@ -112,7 +112,7 @@ public class SettingsActivity extends AppCompatActivity {
                                         // language, so no dialog opens.
                                         mSwipeSelectorLanguage.a(!configuration.locale.getLanguage().equals("iw") ? 1 : 0);
                                     });
-                            alertDialog.b();
+                            alertDialog.show();
                         }
                     }, 1000);
                 }

@@ -100,10 +100,10 @@ public class SaleAdvancedSearch implements View.OnClickListener {
         });
 
         mSkeletonLoading = loading;
-        mDialog = new CFAlertDialog.a_2(
+        mDialog = new CFAlertDialog.Builder(
                 customViewDialog.getContext())
                 .a(customViewDialog)
-                .b();
+                .show();
     }
 
     private void startSearch(List<SaleApartment> realList, List<SaleApartment> mockList,
@@ -310,14 +310,14 @@ public class SaleAdvancedSearch implements View.OnClickListener {
      * first entry empties the field, which drops that filter from the query.
      */
     private void handlePickers(Context context, AppCompatEditText appCompatEditText, String[] strings) {
-        new CFAlertDialog.a_2(context)
-                .a(strings,
+        new CFAlertDialog.Builder(context)
+                .setSingleChoiceItems(strings,
                         -1, (dialogInterface, i) -> {
                             CharSequence item = Arrays.asList(strings).get(i);
                             appCompatEditText.setText(item);
                             dialogInterface.dismiss();
                         })
-                .b();
+                .show();
     }
 
     @Override

@@ -59,11 +59,11 @@ public class SaleUploadActivity extends AppCompatActivity implements ViewPager.O
   @Override
   public void onBackPressed() {
     final SaleUploadActivity activity = this;
-    new CFAlertDialog.a_2(this)
-        .c(Gravity.CENTER)
-        .b(getString(R.string.exit))
-        .a(R.string.press_ok_all_lost)
-        .a(getString(R.string.ok),
+    new CFAlertDialog.Builder(this)
+        .setTextGravity(Gravity.CENTER)
+        .setTitle(getString(R.string.exit))
+        .setMessage(R.string.press_ok_all_lost)
+        .addButton(getString(R.string.ok),
             Color.BLACK,
             Color.WHITE,
             CFAlertDialog.CFAlertActionStyle.DEFAULT,
@@ -78,12 +78,12 @@ public class SaleUploadActivity extends AppCompatActivity implements ViewPager.O
               // transition.
               activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             })
-            .a(getString(R.string.cancel),
+            .addButton(getString(R.string.cancel),
                 Color.BLACK,
                 Color.WHITE,
                 CFAlertDialog.CFAlertActionStyle.DEFAULT,
                 CFAlertDialog.CFAlertActionAlignment.CENTER,
-                (dialog, which) -> dialog.dismiss()).b();
+                (dialog, which) -> dialog.dismiss()).show();
   }
 
   /**
@@ -164,12 +164,12 @@ public class SaleUploadActivity extends AppCompatActivity implements ViewPager.O
       public void onReceive(Context context, Intent intent) {
         // The action is checked again, so an intent with any other action does nothing.
         if (Objects.equals(intent.getAction(), "com.sublet.ACTION_SALE_UPLOAD_FINISH")) {
-          new CFAlertDialog.a_2(SaleUploadActivity.this)
-                  .c(Gravity.CENTER)
-                  .b(getString(R.string.finish))
-                  .a(false)
-                  .a(getString(R.string.before_upload_question))
-                  .a(getString(R.string.ok),
+          new CFAlertDialog.Builder(SaleUploadActivity.this)
+                  .setTextGravity(Gravity.CENTER)
+                  .setTitle(getString(R.string.finish))
+                  .setCancelable(false)
+                  .setMessage(getString(R.string.before_upload_question))
+                  .addButton(getString(R.string.ok),
                           Color.BLACK,
                           Color.WHITE,
                           CFAlertDialog.CFAlertActionStyle.DEFAULT,
@@ -187,12 +187,12 @@ public class SaleUploadActivity extends AppCompatActivity implements ViewPager.O
                               overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                             }
                           })
-                  .a(getString(R.string.cancel),
+                  .addButton(getString(R.string.cancel),
                           Color.BLACK,
                           Color.WHITE,
                           CFAlertDialog.CFAlertActionStyle.DEFAULT,
                           CFAlertDialog.CFAlertActionAlignment.CENTER,
-                          (dialog, which) -> dialog.dismiss()).b();
+                          (dialog, which) -> dialog.dismiss()).show();
 
         }
       }

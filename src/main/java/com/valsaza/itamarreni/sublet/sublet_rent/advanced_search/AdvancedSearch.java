@@ -54,7 +54,7 @@ public class AdvancedSearch implements View.OnClickListener {
 
     private void handlePickers(Context context, final AppCompatEditText view, final String[] stringArray) {
         new CFAlertDialog.Builder(context)
-                .a(stringArray, -1, new DialogInterface.OnClickListener() {
+                .setSingleChoiceItems(stringArray, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // i indexes the same array that was passed in, so the picked text matches
@@ -64,7 +64,7 @@ public class AdvancedSearch implements View.OnClickListener {
                         dialogInterface.dismiss();
                     }
                 })
-                .b();
+                .show();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class AdvancedSearch implements View.OnClickListener {
         mSkeletonLoading = skeletonLoading;
         mDialog = new CFAlertDialog.Builder(view.getContext())
                 .a(view)
-                .b();
+                .show();
     }
 
     private void initPriceRange(RangeSeekBar rangeSeekBar) {

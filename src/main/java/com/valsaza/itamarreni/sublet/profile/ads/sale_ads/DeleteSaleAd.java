@@ -33,7 +33,7 @@ public class DeleteSaleAd {
     static void delete(Activity activity, List<SaleApartment> apartmentList, int adapterPosition, RecyclerView recyclerView, TextView textViewCount, MySaleAdAdapter mySaleAdAdapter) {
         SaleApartment apartment = apartmentList.get(adapterPosition);
         new CFAlertDialog.Builder(activity)
-                .setStyle(CFAlertDialog.CFAlertStyle.ALERT)
+                .setDialogStyle(CFAlertDialog.CFAlertStyle.ALERT)
                 .setTextGravity(Gravity.CENTER)
                 .setTitle("אזהרה!")
                 .setMessage("האם ברצונך למחוק מודעה זו ?")

@@ -96,7 +96,7 @@ public class MySearchAdActivity extends AppCompatActivity {
         if (position > -1) {
             SearchApartment searchApartment = mSearchApartments.get(position);
             new CFAlertDialog.Builder(this)
-                    .setStyle(CFAlertDialog.CFAlertStyle.ALERT)
+                    .setDialogStyle(CFAlertDialog.CFAlertStyle.ALERT)
                     .setTextGravity(Gravity.CENTER)
                     .setMessage(R.string.my_search_ads_delete_question)
                     .addButton(getString(R.string.delete), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,

@@ -28,11 +28,11 @@ class DeleteAd {
     static void delete(Activity activity, List<Apartment> apartmentList, int ad_position, RecyclerView recyclerView, TextView sub_title, MyAdvertisedAdAdapter adapter) {
         Apartment apartment = apartmentList.get(ad_position);
 
-        new CFAlertDialog.a_2(activity)
-                .a(CFAlertDialog.CFAlertStyle.ALERT).c(Gravity.CENTER)
-                .b("אזהרה!")
-                .a("האם ברצונך למחוק מודעה זו ?")
-                .a("מחיקה", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+        new CFAlertDialog.Builder(activity)
+                .setDialogStyle(CFAlertDialog.CFAlertStyle.ALERT).setTextGravity(Gravity.CENTER)
+                .setTitle("אזהרה!")
+                .setMessage("האם ברצונך למחוק מודעה זו ?")
+                .addButton("מחיקה", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
                         CFAlertDialog.CFAlertActionAlignment.CENTER, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -72,8 +72,8 @@ class DeleteAd {
                                     }
                                 }).addOnFailureListener((OnFailureListener) error -> Snackbar.make(recyclerView, "קרתה שגיאה בעת המחיקה, יש לנסות שוב!", Snackbar.LENGTH_LONG).show());
                             }
-                        }).a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
-                CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> dialog.dismiss()).b();
+                        }).addButton("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> dialog.dismiss()).show();
     }
 
     private static void removeFromStorage(String token, String ad_number, String image) {

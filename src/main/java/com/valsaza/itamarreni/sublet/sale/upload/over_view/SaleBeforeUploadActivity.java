@@ -215,17 +215,17 @@ public class SaleBeforeUploadActivity extends AppCompatActivity {
 
     @OnClick(R.id.btn_over_view_back)
     void onBackButtonClicked() {
-        new CFAlertDialog.a_2(this)
-            .c(Gravity.CENTER)
-            .b(getString(R.string.exit))
-            .a(getString(R.string.on_click_ok_exit))
-            .a(getString(R.string.ok), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER
+        new CFAlertDialog.Builder(this)
+            .setTextGravity(Gravity.CENTER)
+            .setTitle(getString(R.string.exit))
+            .setMessage(getString(R.string.on_click_ok_exit))
+            .addButton(getString(R.string.ok), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER
                ,(dialog, which) -> { finish(); overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out); }
             )
-            .a(getString(R.string.cancel), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER
+            .addButton(getString(R.string.cancel), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER
                ,(dialog, which) -> dialog.dismiss()
             )
-            .b();
+            .show();
     }
 
     @OnClick(R.id.btn_finish)
@@ -233,18 +233,18 @@ public class SaleBeforeUploadActivity extends AppCompatActivity {
         // Disabled at once so a quick second tap cannot open another upload dialog. It comes back
         // on cancel, or when the upload fails; once the upload starts it stays off.
         view.setEnabled(false);
-        new CFAlertDialog.a_2(this)
-            .c(Gravity.CENTER)
-            .a(false)
-            .b(getString(R.string.upload))
-            .a(getString(R.string.do_you_want_to_upload))
-            .a(getString(R.string.ok), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER
+        new CFAlertDialog.Builder(this)
+            .setTextGravity(Gravity.CENTER)
+            .setCancelable(false)
+            .setTitle(getString(R.string.upload))
+            .setMessage(getString(R.string.do_you_want_to_upload))
+            .addButton(getString(R.string.ok), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER
                ,(dialog, which) -> { dialog.dismiss(); SaleAdvertiseAdUtils.uploadApartment(SaleBeforeUploadActivity.this, mApartment, view); }
             )
-            .a(getString(R.string.cancel), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER
+            .addButton(getString(R.string.cancel), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER
                ,(dialog, which) -> { dialog.dismiss(); view.setEnabled(true); }
             )
-            .b();
+            .show();
 
     }
 }

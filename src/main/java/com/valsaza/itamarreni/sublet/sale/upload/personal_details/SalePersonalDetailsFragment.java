@@ -111,11 +111,11 @@ public class SalePersonalDetailsFragment extends Fragment {
                 view.setEnabled(true);
             }
         }, 1500);
-        new CFAlertDialog.a_2(getContext())
-                .c(Gravity.CENTER)
-                .b(R.string.exit)
-                .a(getString(R.string.press_ok_all_lost))
-                .a(getString(R.string.ok),
+        new CFAlertDialog.Builder(getContext())
+                .setTextGravity(Gravity.CENTER)
+                .setTitle(R.string.exit)
+                .setMessage(getString(R.string.press_ok_all_lost))
+                .addButton(getString(R.string.ok),
                         Color.BLACK,
                         Color.WHITE,
                         CFAlertDialog.CFAlertActionStyle.DEFAULT,
@@ -131,7 +131,7 @@ public class SalePersonalDetailsFragment extends Fragment {
                             getActivity().finish();
                             getActivity().overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                         })
-                .a(getString(R.string.cancel),
+                .addButton(getString(R.string.cancel),
                         Color.BLACK,
                         Color.WHITE,
                         CFAlertDialog.CFAlertActionStyle.DEFAULT,
@@ -139,7 +139,7 @@ public class SalePersonalDetailsFragment extends Fragment {
                         (dialog, which) -> {
                             dialog.dismiss();
                         })
-                .b();
+                .show();
     }
 
     @Nullable

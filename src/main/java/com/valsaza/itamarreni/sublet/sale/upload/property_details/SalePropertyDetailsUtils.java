@@ -15,8 +15,8 @@ public class SalePropertyDetailsUtils {
      * text is written into the given field, and the dialog closes.
      */
     static void setAlertDialog(Context context, String[] items, final AppCompatEditText text) {
-        new CFAlertDialog.a_2(context)
-                .a(items, -1, new DialogInterface.OnClickListener() {
+        new CFAlertDialog.Builder(context)
+                .setSingleChoiceItems(items, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String sub = Arrays.asList(items).get(which);
@@ -24,6 +24,6 @@ public class SalePropertyDetailsUtils {
                         dialog.dismiss();
                     }
                 })
-                .b();
+                .show();
     }
 }

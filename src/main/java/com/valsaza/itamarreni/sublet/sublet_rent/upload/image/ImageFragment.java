@@ -118,12 +118,12 @@ public class ImageFragment extends Fragment implements DismissibleImageAdapter.O
 
   @Override
   public void OnLongClick(int adapterPosition) {
-    new CFAlertDialog.a_2(getContext())
-        .a(false)
-        .c(Gravity.CENTER)
-        .b(getString(R.string.delete_image))
-        .a(getString(R.string.delete_image_question))
-        .a(
+    new CFAlertDialog.Builder(getContext())
+        .setCancelable(false)
+        .setTextGravity(Gravity.CENTER)
+        .setTitle(getString(R.string.delete_image))
+        .setMessage(getString(R.string.delete_image_question))
+        .addButton(
             getString(R.string.delete),
             Color.BLACK,
             Color.WHITE,
@@ -142,14 +142,14 @@ public class ImageFragment extends Fragment implements DismissibleImageAdapter.O
                 mBubbleImage.setVisibility(View.VISIBLE);
               }
             })
-        .a(
+        .addButton(
             getString(R.string.cancel),
             Color.BLACK,
             Color.WHITE,
             CFAlertDialog.CFAlertActionStyle.DEFAULT,
             CFAlertDialog.CFAlertActionAlignment.CENTER,
             (dialog, which) -> dialog.dismiss())
-        .b();
+        .show();
   }
 
   @Override

@@ -148,12 +148,12 @@ class AdvertiseAdUtils {
                         apartment.getEmail(),
                         apartment.getName());
 
-                    new CFAlertDialog.a_2(activity)
-                        .c(Gravity.CENTER)
-                        .b(activity.getString(R.string.ad_successfully_uploaded))
-                        .a(false)
-                        .a(activity.getString(R.string.successful_upload_message))
-                        .a(
+                    new CFAlertDialog.Builder(activity)
+                        .setTextGravity(Gravity.CENTER)
+                        .setTitle(activity.getString(R.string.ad_successfully_uploaded))
+                        .setCancelable(false)
+                        .setMessage(activity.getString(R.string.successful_upload_message))
+                        .addButton(
                             activity.getString(R.string.ok),
                             Color.BLACK,
                             Color.WHITE,
@@ -178,7 +178,7 @@ class AdvertiseAdUtils {
                                 activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                               }
                             })
-                        .b();
+                        .show();
                   }
                 })
             .addOnFailureListener(

@@ -96,20 +96,20 @@ public class BeforeUploadActivity extends AppCompatActivity {
      */
     @OnClick(R.id.btn_over_view_back)
     void onBackButtonClicked() {
-        new CFAlertDialog.a_2(this)
-                .c(Gravity.CENTER)
-                .b(getString(R.string.exit))
-                .a(getString(R.string.on_click_ok_exit))
-                .a(getString(R.string.ok), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER,
+        new CFAlertDialog.Builder(this)
+                .setTextGravity(Gravity.CENTER)
+                .setTitle(getString(R.string.exit))
+                .setMessage(getString(R.string.on_click_ok_exit))
+                .addButton(getString(R.string.ok), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER,
                         (dialogInterface, i) -> {
                             // Fade transition applied right after finish() so the exit animates
                             // instead of using the default slide.
                             finish();
                             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                         })
-                .a(getString(R.string.cancel), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER,
+                .addButton(getString(R.string.cancel), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER,
                         (dialog, which) -> dialog.dismiss())
-                .b();
+                .show();
     }
 
     @Override
@@ -133,19 +133,19 @@ public class BeforeUploadActivity extends AppCompatActivity {
         view.setEnabled(false);
         final BeforeUploadActivity activity = BeforeUploadActivity.this;
 
-        new CFAlertDialog.a_2(this)
-                .c(Gravity.CENTER)
-                .a(false)
-                .b(getString(R.string.upload))
-                .a(getString(R.string.do_you_want_to_upload))
-                .a(getString(R.string.ok), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER,
+        new CFAlertDialog.Builder(this)
+                .setTextGravity(Gravity.CENTER)
+                .setCancelable(false)
+                .setTitle(getString(R.string.upload))
+                .setMessage(getString(R.string.do_you_want_to_upload))
+                .addButton(getString(R.string.ok), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER,
                         (dialogInterface, i) -> {
                             dialogInterface.dismiss();
                             AdvertiseAdUtils.uploadApartment(activity, mApartment, view);
                         })
-                .a(getString(R.string.cancel), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER,
+                .addButton(getString(R.string.cancel), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER,
                         (dialog, which) -> dialog.dismiss())
-                .b();
+                .show();
 
         // The 500 ms re-enable counts from when the dialog is shown, not from when it closes. It
         // is skipped once the activity is finishing.

@@ -132,10 +132,10 @@ public class PersonalDetailsFragment extends Fragment {
 
         final PersonalDetailsFragment personalDetailsFragment = this;
 
-        new CFAlertDialog.a_2(getContext()).c(Gravity.CENTER)
-                .b(R.string.exit)
-                .a(getString(R.string.press_ok_all_lost))
-                .a(getString(R.string.ok), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+        new CFAlertDialog.Builder(getContext()).setTextGravity(Gravity.CENTER)
+                .setTitle(R.string.exit)
+                .setMessage(getString(R.string.press_ok_all_lost))
+                .addButton(getString(R.string.ok), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
                         CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
                             // Upload data is cleared before SubletActivity starts, so confirming
                             // discards everything entered in the flow.
@@ -148,8 +148,8 @@ public class PersonalDetailsFragment extends Fragment {
                             personalDetailsFragment.getActivity().overridePendingTransition(android.R.anim.fade_in,
                                     android.R.anim.fade_out);
                         })
-                .a(getString(R.string.cancel), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
-                        CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> dialog.dismiss()).b();
+                .addButton(getString(R.string.cancel), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                        CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> dialog.dismiss()).show();
     }
 
     @Nullable

@@ -20,9 +20,9 @@ class PropertyDetailsUtils {
    */
   static void setAlertDialog(Context context, final String[] items, final AppCompatEditText text, final BubbleTextView bubbleContract) {
 
-    CFAlertDialog.a_2 builder = new CFAlertDialog.a_2(context);
+    CFAlertDialog.Builder builder = new CFAlertDialog.Builder(context);
 
-    builder.a(items, -1, new DialogInterface.OnClickListener() {
+    builder.setSingleChoiceItems(items, -1, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         // which is the tapped row's index into items.
@@ -33,7 +33,7 @@ class PropertyDetailsUtils {
         dialog.dismiss();
 
       }
-    }).b();
+    }).show();
 
   }
 

@@ -201,11 +201,11 @@ public class EditSaleAdActivity extends AppCompatActivity
     public void onImageDeleteClicked(int adapterPosition) {
         // Deletion asks for confirmation first, and cancel only dismisses the dialog.
         new CFAlertDialog
-                .a_2(this)
-                .c(17)
-                .b("\u05de\u05d7\u05d9\u05e7\u05ea \u05ea\u05de\u05d5\u05e0\u05d4")
-                .a("\u05d1\u05dc\u05d7\u05d9\u05e6\u05d4 \u05e2\u05dc \u05db\u05e4\u05ea\u05d5\u05e8 \u05d4\u05de\u05d7\u05d9\u05e7\u05d4 \u05ea\u05de\u05d5\u05e0\u05d4 \u05d6\u05d5 \u05ea\u05d9\u05de\u05d7\u05e7 \u05d5\u05dc\u05d0 \u05d9\u05d4\u05d9\u05d4 \u05e0\u05d9\u05ea\u05df \u05dc\u05e9\u05d7\u05d6\u05e8\u05d4.")
-                .a("\u05de\u05d7\u05d9\u05e7\u05d4",
+                .Builder(this)
+                .setTextGravity(17)
+                .setTitle("\u05de\u05d7\u05d9\u05e7\u05ea \u05ea\u05de\u05d5\u05e0\u05d4")
+                .setMessage("\u05d1\u05dc\u05d7\u05d9\u05e6\u05d4 \u05e2\u05dc \u05db\u05e4\u05ea\u05d5\u05e8 \u05d4\u05de\u05d7\u05d9\u05e7\u05d4 \u05ea\u05de\u05d5\u05e0\u05d4 \u05d6\u05d5 \u05ea\u05d9\u05de\u05d7\u05e7 \u05d5\u05dc\u05d0 \u05d9\u05d4\u05d9\u05d4 \u05e0\u05d9\u05ea\u05df \u05dc\u05e9\u05d7\u05d6\u05e8\u05d4.")
+                .addButton("\u05de\u05d7\u05d9\u05e7\u05d4",
                         Color.BLACK,
                         Color.WHITE,
                         CFAlertDialog.CFAlertActionStyle.DEFAULT,
@@ -222,14 +222,14 @@ public class EditSaleAdActivity extends AppCompatActivity
                                 dialogInterface.dismiss();
                             }
                         })
-                .a("\u05d1\u05d9\u05d8\u05d5\u05dc",
+                .addButton("\u05d1\u05d9\u05d8\u05d5\u05dc",
                         Color.BLACK,
                         Color.WHITE,
                         CFAlertDialog.CFAlertActionStyle.DEFAULT,
                         CFAlertDialog.CFAlertActionAlignment.CENTER,
                         (dialog, which) ->
                                 dialog.dismiss())
-                .b();
+                .show();
     }
 
     @OnClick(R.id.tv_edit_personal_details)

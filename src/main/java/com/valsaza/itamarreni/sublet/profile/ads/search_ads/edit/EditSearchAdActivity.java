@@ -91,9 +91,9 @@ public class EditSearchAdActivity extends AppCompatActivity {
         mEditTextSearchTitle.setText(mTextViewTitle.getText().toString());
         mEditTextSearchDescription.setText(mTextViewDescription.getText().toString());
 
-        new CFAlertDialog.a_2(this)
+        new CFAlertDialog.Builder(this)
                 .a(view)
-                .a("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                .addButton("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
                         CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
                              // Title is checked first, then description; phone may be empty.
                              // Whitespace-only text passes both checks.
@@ -127,9 +127,9 @@ public class EditSearchAdActivity extends AppCompatActivity {
                             } else
                                 Snackbar.make(view, "שדה הכותרת אינו תקין.", Snackbar.LENGTH_LONG).show();
                         })
-                .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                .addButton("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
                         CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> dialog.dismiss())
-                .b();
+                .show();
 
     }
 

@@ -239,11 +239,11 @@ public class EditAdvertisedAdActivity extends AppCompatActivity implements EditI
     // delete an image from the user's ad image list
     @Override
     public void onImageDeleteClicked(int adapterPosition) {
-        new CFAlertDialog.a_2(this)
-                .c(Gravity.CENTER)
-                .b("מחיקת תמונה")
-                .a("בלחיצה על כפתור המחיקה תמונה זו תימחק ולא יהיה ניתן לשחזרה.")
-                .a("מחיקה", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
+        new CFAlertDialog.Builder(this)
+                .setTextGravity(Gravity.CENTER)
+                .setTitle("מחיקת תמונה")
+                .setMessage("בלחיצה על כפתור המחיקה תמונה זו תימחק ולא יהיה ניתן לשחזרה.")
+                .addButton("מחיקה", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
                     // Runs only from the confirm button. Cancel just dismisses the dialog.
                     UploadImagesDialog.handleImageDelete(this, adapterPosition, mApartment);
                     // Blanked rather than removed: the list is fixed-size and each position maps
@@ -252,8 +252,8 @@ public class EditAdvertisedAdActivity extends AppCompatActivity implements EditI
                     mAdapter.notifyDataSetChanged();
                     dialog.dismiss();
                 })
-                .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> dialog.dismiss())
-                .b();
+                .addButton("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> dialog.dismiss())
+                .show();
     }
 
     @OnClick(R.id.tv_edit_personal_details)

@@ -37,9 +37,9 @@ public class DescriptionDialog {
         // Prefilled from the apartment object, which this class never updates. After a save,
         // textView holds the newer text.
         description.setText(apartment.getDescription());
-        CFAlertDialog.a_2 builder = new CFAlertDialog.a_2(context)
+        CFAlertDialog.Builder builder = new CFAlertDialog.Builder(context)
                 .a(view)
-                .a("אישור",
+                .addButton("אישור",
                         Color.BLACK,
                         Color.WHITE,
                         CFAlertDialog.CFAlertActionStyle.DEFAULT,
@@ -80,12 +80,12 @@ public class DescriptionDialog {
                                         .show());
                             }
                         })
-                .a("ביטול", Color.BLACK, Color.WHITE,
+                .addButton("ביטול", Color.BLACK, Color.WHITE,
                         CFAlertDialog.CFAlertActionStyle.DEFAULT,
                         CFAlertDialog.CFAlertActionAlignment.CENTER,
                         (dialogInterface, i) -> dialogInterface.dismiss());
 
-        builder.b();
+        builder.show();
     }
 
     /**

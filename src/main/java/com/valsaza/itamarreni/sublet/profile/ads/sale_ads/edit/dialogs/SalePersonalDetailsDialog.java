@@ -36,9 +36,9 @@ public class SalePersonalDetailsDialog {
         // apartment, so a second edit starts from the last saved value.
         phone.setText(textView.getText().toString());
 
-        CFAlertDialog.a_2 builder = new CFAlertDialog.a_2(context)
+        CFAlertDialog.Builder builder = new CFAlertDialog.Builder(context)
                 .a(view);
-        builder.a(context.getString(R.string.ok),
+        builder.addButton(context.getString(R.string.ok),
                 Color.BLACK,
                 Color.WHITE,
                 CFAlertDialog.CFAlertActionStyle.DEFAULT,
@@ -72,14 +72,14 @@ public class SalePersonalDetailsDialog {
                             Snackbar.LENGTH_LONG)
                             .show());
                 })
-                .a(context.getString(R.string.cancel),
+                .addButton(context.getString(R.string.cancel),
                         Color.BLACK,
                         Color.WHITE,
                         CFAlertDialog.CFAlertActionStyle.DEFAULT,
                         CFAlertDialog.CFAlertActionAlignment.CENTER,
                         (dialogInterface, i) -> dialogInterface.dismiss());
 
-        builder.b();
+        builder.show();
     }
 
     /**

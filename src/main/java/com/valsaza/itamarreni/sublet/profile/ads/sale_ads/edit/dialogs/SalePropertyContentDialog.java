@@ -71,9 +71,9 @@ public class SalePropertyContentDialog {
         // The real-estate checkbox is not one of the ten toggles and is saved under its own key.
         mCheckBoxRealEstate.setChecked(apartment.isRealEstate());
 
-        CFAlertDialog.a_2 builder = new CFAlertDialog.a_2(context)
+        CFAlertDialog.Builder builder = new CFAlertDialog.Builder(context)
                 .a(view);
-        builder.a(context.getString(R.string.ok),
+        builder.addButton(context.getString(R.string.ok),
                 Color.BLACK,
                 Color.WHITE,
                 CFAlertDialog.CFAlertActionStyle.DEFAULT,
@@ -120,13 +120,13 @@ public class SalePropertyContentDialog {
                                 });
                     }
                 })
-                .a(context.getString(R.string.cancel),
+                .addButton(context.getString(R.string.cancel),
                         Color.BLACK,
                         Color.WHITE,
                         CFAlertDialog.CFAlertActionStyle.DEFAULT,
                         CFAlertDialog.CFAlertActionAlignment.CENTER,
                         (dialogInterface, i) -> dialogInterface.dismiss());
 
-        builder.b();
+        builder.show();
     }
 }

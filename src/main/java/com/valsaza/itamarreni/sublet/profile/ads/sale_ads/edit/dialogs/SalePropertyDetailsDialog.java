@@ -54,26 +54,26 @@ public class SalePropertyDetailsDialog {
     private static void handleInputDialogs(Context context, AppCompatEditText rentDetails, String[] array) {
         final List<String> list = Arrays.asList(array);
 
-        new CFAlertDialog.a_2(context)
-                .a(array, -1, (dialogInterface, i) -> {
+        new CFAlertDialog.Builder(context)
+                .setSingleChoiceItems(array, -1, (dialogInterface, i) -> {
                     // i is the position in array, so list and array must keep the same order.
                     String input = list.get(i).toString();
                     rentDetails.setText(input);
                     dialogInterface.dismiss();
-                }).b();
+                }).show();
     }
 
     /**
      * Shown when city, address or price is empty. Nothing is saved in that case.
      */
     private static void showErrorDialog (Context context) {
-        new CFAlertDialog.a_2(context)
-                .c(Gravity.CENTER)
-                .a(CFAlertDialog.CFAlertStyle.ALERT)
-                .b("אופס...")
-                .a("אחד או יותר מהפרטים שהזנת אינם תקינים.")
-                .a("חזרה", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialogInterface, i) ->
-                        dialogInterface.dismiss()).b();
+        new CFAlertDialog.Builder(context)
+                .setTextGravity(Gravity.CENTER)
+                .setDialogStyle(CFAlertDialog.CFAlertStyle.ALERT)
+                .setTitle("אופס...")
+                .setMessage("אחד או יותר מהפרטים שהזנת אינם תקינים.")
+                .addButton("חזרה", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialogInterface, i) ->
+                        dialogInterface.dismiss()).show();
     }
 
     private static void showSuccessDialog(View parentLayout) {
@@ -201,9 +201,9 @@ public class SalePropertyDetailsDialog {
 
 
         // Show the dialog to the user
-        new CFAlertDialog.a_2(context)
+        new CFAlertDialog.Builder(context)
                 .a(view)
-                .a(context.getString(R.string.ok), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, new DialogInterface.OnClickListener() {
+                .addButton(context.getString(R.string.ok), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //Check if everything is good
@@ -262,10 +262,10 @@ public class SalePropertyDetailsDialog {
                         }
                     }
                 })
-                .a(context.getString(R.string.cancel), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
+                .addButton(context.getString(R.string.cancel), Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
                     dialog.dismiss();
                 })
-                .b();
+                .show();
     }
 
 

@@ -31,12 +31,12 @@ import java.util.Objects;
 public class UploadImagesDialog {
 
     public static void editImages(Activity activity, SaleApartment saleApartment, List<String> images, View parentLayout) {
-        new CFAlertDialog.a_2(activity)
-                .c(Gravity.CENTER)
-                .b("העלאת תמונות")
-                .a("בלחיצה על אישור התמונות שנערכו יאבדו ולא יהיה ניתן לשחזרן.")
-                .a(false)
-                .a("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, new DialogInterface.OnClickListener() {
+        new CFAlertDialog.Builder(activity)
+                .setTextGravity(Gravity.CENTER)
+                .setTitle("העלאת תמונות")
+                .setMessage("בלחיצה על אישור התמונות שנערכו יאבדו ולא יהיה ניתן לשחזרן.")
+                .setCancelable(false)
+                .addButton("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Built once and shared by every upload started below, so all slots go to
@@ -50,9 +50,9 @@ public class UploadImagesDialog {
                         uploadImage(adReference, saleApartment, editedImages, parentLayout);
 
                     }
-                }).a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
+                }).addButton("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
             dialog.dismiss();
-        }).b();
+        }).show();
     }
 
     /**

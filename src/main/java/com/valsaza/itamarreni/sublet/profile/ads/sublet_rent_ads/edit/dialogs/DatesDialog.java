@@ -141,9 +141,9 @@ public class DatesDialog {
             }
         });
 
-        new CFAlertDialog.a_2(context)
+        new CFAlertDialog.Builder(context)
                 .a(v)
-                .a("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                .addButton("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
                         CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
                             // Both dates must be picked, or the ad's stored dates would be erased.
                             if (fromDate.getText().toString().isEmpty() || toDate.getText().toString().isEmpty()) {
@@ -173,9 +173,9 @@ public class DatesDialog {
                                     })
                                     .addOnFailureListener((OnFailureListener) e -> Snackbar.make(layout, "שגיאה לא צפויה קרתה, נסה שוב מאוחר יותר.", Snackbar.LENGTH_LONG).show());
                         })
-                .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                .addButton("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
                         CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> dialog.dismiss())
-                .b();
+                .show();
         // setOnClickListener makes a view clickable, so this has to run after that call. It locks
         // the to field until a from date is picked.
         toDate.setClickable(false);

@@ -31,9 +31,9 @@ public class DescriptionDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.item_edit_description, null, false);
         AppCompatEditText description = view.findViewById(R.id.tiet_edit_description);
         description.setText(apartment.getDescription());
-        new CFAlertDialog.a_2(context)
+        new CFAlertDialog.Builder(context)
                 .a(view)
-                .a("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                .addButton("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
                         CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
                             Map<String, Object> data = new HashMap<>();
                             data.put("description", description.getText().toString());
@@ -58,9 +58,9 @@ public class DescriptionDialog {
                                         Snackbar.make(layout, "שגיאה לא צפויה קרתה, נסה שוב מאוחר יותר.", Snackbar.LENGTH_LONG).show();
                                     });
                         })
-                .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                .addButton("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
                         CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> dialog.dismiss())
-                .b();
+                .show();
     }
 
     private static void showSuccessDialog(RecyclerView view) {

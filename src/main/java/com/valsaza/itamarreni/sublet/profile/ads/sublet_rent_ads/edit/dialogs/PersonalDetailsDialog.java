@@ -35,9 +35,9 @@ public class PersonalDetailsDialog {
         name.setText(apartment.getName());
         phone.setText(textPhone.getText().toString());
 
-        new CFAlertDialog.a_2(context)
+        new CFAlertDialog.Builder(context)
                 .a(v)
-                .a("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                .addButton("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
                         CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
                             Map<String, Object> data = new HashMap<>();
                             data.put("phone", phone.getText().toString());
@@ -59,9 +59,9 @@ public class PersonalDetailsDialog {
                                         Snackbar.make(snackDanceFloor, "עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", Snackbar.LENGTH_LONG).show();
                                     });
                         })
-                .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                .addButton("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
                         CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> dialog.dismiss())
-                .b();
+                .show();
     }
 
     /**

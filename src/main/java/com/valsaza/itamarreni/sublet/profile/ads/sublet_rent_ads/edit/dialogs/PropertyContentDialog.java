@@ -126,9 +126,9 @@ public class PropertyContentDialog {
         initApartmentIncludes(apartment);
         mCheckBoxRealEstate.setChecked(apartment.isRealEstate());
 
-        new CFAlertDialog.a_2(context)
+        new CFAlertDialog.Builder(context)
                 .a(view)
-                .a("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                .addButton("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
                         CFAlertDialog.CFAlertActionAlignment.CENTER, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -173,10 +173,10 @@ public class PropertyContentDialog {
                                         });
                             }
                         })
-                .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                .addButton("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
                         CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
                             dialog.dismiss();
                         })
-                .b();
+                .show();
     }
 }

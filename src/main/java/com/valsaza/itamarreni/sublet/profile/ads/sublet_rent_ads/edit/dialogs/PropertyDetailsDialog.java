@@ -47,8 +47,8 @@ public class PropertyDetailsDialog {
      * Single-choice picker for fields that take a fixed set of options.
      */
     private void handleInputDialogs(Context context, AppCompatEditText inputToEdit, String[] options) {
-        new CFAlertDialog.a_2(context)
-                .a(options, -1,
+        new CFAlertDialog.Builder(context)
+                .setSingleChoiceItems(options, -1,
                         (dialog, position) -> {
                             // Picking an item replaces the field's whole text with that option,
                             // then closes the picker.
@@ -56,23 +56,23 @@ public class PropertyDetailsDialog {
                             inputToEdit.setText(selected);
                             dialog.dismiss();
                         })
-                .b();
+                .show();
     }
 
     /**
      * Shown when a required field is empty; nothing is sent in that case.
      */
     final void showErrorDialog(Context context) {
-        new CFAlertDialog.a_2(context)
-                .c(Gravity.CENTER)
-                .a(CFAlertDialog.CFAlertStyle.ALERT)
-                .b("אופס...")
-                .a("אחד או יותר מהפרטים שהזנת אינם תקינים.")
-                .a("חזרה", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+        new CFAlertDialog.Builder(context)
+                .setTextGravity(Gravity.CENTER)
+                .setDialogStyle(CFAlertDialog.CFAlertStyle.ALERT)
+                .setTitle("אופס...")
+                .setMessage("אחד או יותר מהפרטים שהזנת אינם תקינים.")
+                .addButton("חזרה", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
                         CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, position) -> {
                             dialog.dismiss();
                         })
-                .b();
+                .show();
     }
 
     final void showSuccessDialog(View view) {
@@ -133,9 +133,9 @@ public class PropertyDetailsDialog {
             }
         });
 
-        new CFAlertDialog.a_2(context)
+        new CFAlertDialog.Builder(context)
                 .a(view)
-                .a("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                .addButton("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
                         CFAlertDialog.CFAlertActionAlignment.CENTER, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -191,10 +191,10 @@ public class PropertyDetailsDialog {
                                 }
                             }
                         })
-                .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                .addButton("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
                         CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
                             dialog.dismiss();
                         })
-                .b();
+                .show();
     }
 }

@@ -36,12 +36,12 @@ import java.util.Objects;
 public class UploadImagesDialog {
 
     public static void editImages(Activity activity, Apartment apartment, List<String> imagesList, View view) {
-        new CFAlertDialog.a_2(activity)
-                .c(Gravity.CENTER)
-                .b("העלאת תמונות")
-                .a("בלחיצה על אישור התמונות שנערכו יאבדו ולא יהיה ניתן לשחזרן.")
-                .a(false)
-                .a("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, new DialogInterface.OnClickListener() {
+        new CFAlertDialog.Builder(activity)
+                .setTextGravity(Gravity.CENTER)
+                .setTitle("העלאת תמונות")
+                .setMessage("בלחיצה על אישור התמונות שנערכו יאבדו ולא יהיה ניתן לשחזרן.")
+                .setCancelable(false)
+                .addButton("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         final b_2 reference = j.a()
@@ -55,8 +55,8 @@ public class UploadImagesDialog {
                         uploadImage(activity, reference, apartment, imageHashMap, view);
                     }
                 })
-                .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> dialog.dismiss())
-                .b();
+                .addButton("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> dialog.dismiss())
+                .show();
     }
 
     // maps each of the five image slots to its path, padding missing slots with empty strings
