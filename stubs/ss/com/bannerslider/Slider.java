@@ -7,18 +7,18 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import ss.com.bannerslider.d.a_2;
+import ss.com.bannerslider.viewholder.ImageSlideViewHolder;
 
 public class Slider extends FrameLayout {
 
-    private static b_2 sImageLoadingService;
+    private static ImageLoadingService sImageLoadingService;
 
     private final ImageView mImageView;
-    private ss.com.bannerslider.a.b_2 mAdapter;
+    private ss.com.bannerslider.adapters.SliderAdapter mAdapter;
     private boolean mLoopSlides;
     private int mInterval;
     private int mSelected;
-    private ss.com.bannerslider.b.a_2 mChangeListener;
+    private ss.com.bannerslider.event.OnSlideChangeListener mChangeListener;
     private final Runnable mNext = new Runnable() {
         @Override
         public void run() {
@@ -37,16 +37,15 @@ public class Slider extends FrameLayout {
         addView(mImageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** init */
-    public static void a(b_2 imageLoadingService) {
+    public static void init(ImageLoadingService imageLoadingService) {
         sImageLoadingService = imageLoadingService;
     }
 
-    public static b_2 getImageLoadingService() {
+    public static ImageLoadingService getImageLoadingService() {
         return sImageLoadingService;
     }
 
-    public void setAdapter(ss.com.bannerslider.a.b_2 adapter) {
+    public void setAdapter(ss.com.bannerslider.adapters.SliderAdapter adapter) {
         mAdapter = adapter;
         setSelectedSlide(0);
     }
@@ -63,16 +62,16 @@ public class Slider extends FrameLayout {
 
     public void setSelectedSlide(int position) {
         mSelected = position;
-        mAdapter.onBindImageSlide(position, new a_2(mImageView));
+        mAdapter.onBindImageSlide(position, new ImageSlideViewHolder(mImageView));
         if (mChangeListener != null)
             mChangeListener.onSlideChange(position);
     }
 
-    public void setSlideChangeListener(ss.com.bannerslider.b.a_2 listener) {
+    public void setSlideChangeListener(ss.com.bannerslider.event.OnSlideChangeListener listener) {
         mChangeListener = listener;
     }
 
-    public void setOnSlideClickListener(ss.com.bannerslider.b.b_2 listener) {
+    public void setOnSlideClickListener(ss.com.bannerslider.event.OnSlideClickListener listener) {
         mImageView.setOnClickListener(v -> listener.onSlideClick(mSelected));
     }
 

@@ -9,10 +9,10 @@ import com.google.firebase.database.n;
 import java.util.ArrayList;
 import java.util.List;
 
-import ss.com.bannerslider.a.b_2;
-import ss.com.bannerslider.d.a_2;
+import ss.com.bannerslider.adapters.SliderAdapter;
+import ss.com.bannerslider.viewholder.ImageSlideViewHolder;
 
-public class MainPageSliderAdapter extends b_2 {
+public class MainPageSliderAdapter extends SliderAdapter {
 
     private int listCount = 0;
 
@@ -44,8 +44,8 @@ public class MainPageSliderAdapter extends b_2 {
     }
 
     @Override
-    public void onBindImageSlide(int position, a_2 imageSlideViewHolder) {
-        imageSlideViewHolder.a(mAdvertiseList.get(position).getLink());
+    public void onBindImageSlide(int position, ImageSlideViewHolder imageSlideViewHolder) {
+        imageSlideViewHolder.bindImageSlide(mAdvertiseList.get(position).getLink());
     }
 
     public int getListCount() {

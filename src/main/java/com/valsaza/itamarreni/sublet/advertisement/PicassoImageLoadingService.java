@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.squareup.picasso.Picasso;
 
-import ss.com.bannerslider.b_2;
+import ss.com.bannerslider.ImageLoadingService;
 
-public class PicassoImageLoadingService implements b_2 {
+public class PicassoImageLoadingService implements ImageLoadingService {
     public Context context;
 
     public PicassoImageLoadingService(final Context context) {

@@ -136,7 +136,7 @@ public class MyApplication extends Application {
         c_2.a(this, new com.crashlytics.android.a_2());
 
         h.a(this, "ca-app-pub-0000000000000000~0000000000");
-        Slider.a(new PicassoImageLoadingService(this));
+        Slider.init(new PicassoImageLoadingService(this));
 
         // Runs before the other steps. Application.onCreate finishes before any activity starts,
         // so screens open in the chosen language.

@@ -147,14 +147,14 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
       slider.setInterval(10000);
       // Starts on a random slide from 0 to 4 inclusive.
       slider.setSelectedSlide(new Random().nextInt(5));
-      slider.setSlideChangeListener(new ss.com.bannerslider.b.a_2() {
+      slider.setSlideChangeListener(new ss.com.bannerslider.event.OnSlideChangeListener() {
         @Override
         public void onSlideChange(int position) {
           // Each shown slide is logged with its position as a string.
           AdsClickListenerHelper.logAdView(SubletActivity.this, String.valueOf(position));
         }
       });
-      slider.setOnSlideClickListener(new ss.com.bannerslider.b.b_2() {
+      slider.setOnSlideClickListener(new ss.com.bannerslider.event.OnSlideClickListener() {
         @Override
         public void onSlideClick(int position) {
           AdsClickListenerHelper.onAdClicked(SubletActivity.this, position, adapter.getList());

@@ -1,21 +1,20 @@
-// Stand-in for banner-slider's ImageSlideViewHolder (ss.com.bannerslider.viewholder) under its written name d.a_2:
+// Stand-in for banner-slider's ImageSlideViewHolder (ss.com.bannerslider.viewholder):
 // it loads a slide's image through the service given to Slider.init.
-package ss.com.bannerslider.d;
+package ss.com.bannerslider.viewholder;
 
 import android.widget.ImageView;
 
 import ss.com.bannerslider.Slider;
 
-public class a_2 {
+public class ImageSlideViewHolder {
 
     private final ImageView mImageView;
 
-    public a_2(ImageView imageView) {
+    public ImageSlideViewHolder(ImageView imageView) {
         mImageView = imageView;
     }
 
-    /** bindImageSlide */
-    public void a(String imageUrl) {
+    public void bindImageSlide(String imageUrl) {
         Slider.getImageLoadingService().loadImage(imageUrl, mImageView);
     }
 }
