@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.yarolegovich.discretescrollview.transform.b_2;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
 public class DiscreteScrollView extends RecyclerView {
 
     private final LinearLayoutManager mLayoutManager;
-    private b_2 mTransformer;
+    private ScaleTransformer mTransformer;
 
     public DiscreteScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -32,7 +32,7 @@ public class DiscreteScrollView extends RecyclerView {
         setOverScrollMode(enabled ? OVER_SCROLL_ALWAYS : OVER_SCROLL_NEVER);
     }
 
-    public void setItemTransformer(b_2 transformer) {
+    public void setItemTransformer(ScaleTransformer transformer) {
         mTransformer = transformer;
         transformItems();
     }

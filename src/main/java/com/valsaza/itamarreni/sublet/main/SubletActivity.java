@@ -49,8 +49,8 @@ import com.valsaza.itamarreni.sublet.sublet_rent.SubletFragment;
 import com.valsaza.itamarreni.sublet.utils.ForceUpdateChecker;
 import com.valsaza.itamarreni.sublet.utils.SubletUtils;
 import com.valsaza.itamarreni.sublet.utils.VerticalSpaceItemDecoration;
-import com.yarolegovich.slidingrootnav.b_2;
-import com.yarolegovich.slidingrootnav.c_2;
+import com.yarolegovich.slidingrootnav.SlidingRootNav;
+import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -90,7 +90,7 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
   private CompositeDisposable mCompositeDisposable;
   private DrawerAdapter mAdapter;
   private RecyclerView mDrawerList;
-  private b_2 mSlidingRootNav;
+  private SlidingRootNav mSlidingRootNav;
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -203,8 +203,8 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
     setSupportActionBar(mToolbar);
 
     // The adapter, welcome header and ad slider are set up only after this drawer is built.
-    mSlidingRootNav = new c_2(this).a(mToolbar).a(true).b(false).a(savedInstanceState)
-        .a(R.layout.menu_left_drawer).a();
+    mSlidingRootNav = new SlidingRootNavBuilder(this).withToolbarMenuToggle(mToolbar).a(true).b(false).withSavedState(savedInstanceState)
+        .withMenuLayout(R.layout.menu_left_drawer).inject();
 
     initAdapter();
 

@@ -57,7 +57,7 @@ public class ImageFragment extends Fragment implements DismissibleImageAdapter.O
   @BindView(R.id.btv_image) BubbleTextView mBubbleImage;
   @BindView(R.id.tv_image_count) TextView mTextViewImageCount;
 
-  private com.yarolegovich.discretescrollview.b_2<DismissibleImageAdapter.ImageViewHolder> mInfiniteAdapter;
+  private com.yarolegovich.discretescrollview.InfiniteScrollAdapter<DismissibleImageAdapter.ImageViewHolder> mInfiniteAdapter;
 
   public ImageFragment() {}
 
@@ -87,13 +87,13 @@ public class ImageFragment extends Fragment implements DismissibleImageAdapter.O
     mScrollView.setOrientation(DSVOrientation.HORIZONTAL);
     mScrollView.setOverScrollEnabled(true);
     mInfiniteAdapter =
-        com.yarolegovich.discretescrollview.b_2.a(
+        com.yarolegovich.discretescrollview.InfiniteScrollAdapter.wrap(
             new DismissibleImageAdapter(
                 R.layout.item_dismissible_image, mImageList, ImageFragment.this));
 
     mScrollView.setAdapter(mInfiniteAdapter);
     mScrollView.setItemTransformer(
-        new com.yarolegovich.discretescrollview.transform.b_2.a_2().a(0.8f).a());
+        new com.yarolegovich.discretescrollview.transform.ScaleTransformer.Builder().setMinScale(0.8f).build());
   }
 
   public static ImageFragment newInstance() {
@@ -132,7 +132,7 @@ public class ImageFragment extends Fragment implements DismissibleImageAdapter.O
             (dialog, which) -> {
               // The position goes through mInfiniteAdapter rather than indexing mImageList
               // directly.
-              mImageList.remove(mInfiniteAdapter.a(adapterPosition));
+              mImageList.remove(mInfiniteAdapter.getRealPosition(adapterPosition));
               mInfiniteAdapter.notifyDataSetChanged();
               mTextViewImageCount.setText(
                   String.format(Locale.getDefault(), "%d/5", mImageList.size()));
@@ -182,7 +182,7 @@ public class ImageFragment extends Fragment implements DismissibleImageAdapter.O
 
   @OnClick(R.id.btn_add_image)
   void onAddImageButtonClicked() {
-    if (mInfiniteAdapter.b() <= 4) { // choose image activity
+    if (mInfiniteAdapter.getRealItemCount() <= 4) { // choose image activity
       RxPermission.requestUploadPermissions(ImageFragment.this, mScrollView, mImageList.size());
     } else {
       Snackbar.make(

@@ -1,5 +1,5 @@
-// Stand-in for SlidingRootNav (com.yarolegovich.slidingrootnav) under its written name b_2: the layout holding the
-// menu at the start edge and the content; an open menu shows and moves the content aside by the menu's width.
+// Stand-in for SlidingRootNav (com.yarolegovich.slidingrootnav): the layout holding the menu
+// at the start edge and the content; an open menu shows and moves the content aside by the menu's width.
 package com.yarolegovich.slidingrootnav;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public class b_2 extends FrameLayout {
+public class SlidingRootNav extends FrameLayout {
 
     private final View mMenu;
     private final View mContent;
@@ -16,7 +16,7 @@ public class b_2 extends FrameLayout {
     private final int mMenuWidth;
     private boolean mOpened;
 
-    b_2(Context context, View menu, View content, boolean contentClickable) {
+    SlidingRootNav(Context context, View menu, View content, boolean contentClickable) {
         super(context);
         mMenu = menu;
         mContent = content;

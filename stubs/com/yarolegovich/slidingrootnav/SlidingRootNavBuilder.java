@@ -1,4 +1,4 @@
-// Stand-in for SlidingRootNavBuilder (com.yarolegovich.slidingrootnav) under its written name c_2: it puts the
+// Stand-in for SlidingRootNavBuilder (com.yarolegovich.slidingrootnav): it puts the
 // menu layout beside the activity's content, which slides aside to show it; the toolbar's button toggles it.
 package com.yarolegovich.slidingrootnav;
 
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 
-public class c_2 {
+public class SlidingRootNavBuilder {
 
     private final Activity mActivity;
     private Toolbar mToolbar;
@@ -19,46 +19,43 @@ public class c_2 {
     private boolean mOpened;
     private int mMenuLayout;
 
-    public c_2(Activity activity) {
+    public SlidingRootNavBuilder(Activity activity) {
         mActivity = activity;
     }
 
-    /** withToolbarMenuToggle */
-    public c_2 a(Toolbar toolbar) {
+    public SlidingRootNavBuilder withToolbarMenuToggle(Toolbar toolbar) {
         mToolbar = toolbar;
         return this;
     }
 
     /** withContentClickableWhenMenuOpened */
-    public c_2 a(boolean clickable) {
+    public SlidingRootNavBuilder a(boolean clickable) {
         mContentClickable = clickable;
         return this;
     }
 
     /** withMenuOpened */
-    public c_2 b(boolean opened) {
+    public SlidingRootNavBuilder b(boolean opened) {
         mOpened = opened;
         return this;
     }
 
-    /** withSavedState: the menu comes back as b(boolean) set it, so nothing is read from the state */
-    public c_2 a(Bundle savedState) {
+    /** The menu comes back as b(boolean) set it, so nothing is read from the state. */
+    public SlidingRootNavBuilder withSavedState(Bundle savedState) {
         return this;
     }
 
-    /** withMenuLayout */
-    public c_2 a(int layout) {
+    public SlidingRootNavBuilder withMenuLayout(int layout) {
         mMenuLayout = layout;
         return this;
     }
 
-    /** inject */
-    public b_2 a() {
+    public SlidingRootNav inject() {
         ViewGroup parent = mActivity.findViewById(android.R.id.content);
         View content = parent.getChildAt(0);
         parent.removeView(content);
         View menu = LayoutInflater.from(mActivity).inflate(mMenuLayout, parent, false);
-        b_2 root = new b_2(mActivity, menu, content, mContentClickable);
+        SlidingRootNav root = new SlidingRootNav(mActivity, menu, content, mContentClickable);
         parent.addView(root);
         if (mToolbar != null) {
             mToolbar.setNavigationIcon(new DrawerArrowDrawable(mActivity));
