@@ -12,9 +12,9 @@ public class SwipeSelector extends LinearLayout {
 
     private final TextView mTitle;
     private final TextView mDescription;
-    private f_2[] mItems = new f_2[0];
+    private SwipeItem[] mItems = new SwipeItem[0];
     private int mSelected;
-    private b_2 mListener;
+    private OnSwipeItemSelectedListener mListener;
 
     public SwipeSelector(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,35 +42,34 @@ public class SwipeSelector extends LinearLayout {
         arrow.setOnClickListener(v -> {
             int position = mSelected + step;
             if (position >= 0 && position < mItems.length)
-                a(position);
+                selectItemAt(position);
         });
         return arrow;
     }
 
-    public void setItems(f_2... items) {
+    public void setItems(SwipeItem... items) {
         mItems = items;
         mSelected = 0;
         show();
     }
 
-    /** selectItemAt */
-    public void a(int position) {
+    public void selectItemAt(int position) {
         mSelected = position;
         show();
         if (mListener != null)
             mListener.onItemSelected(mItems[position]);
     }
 
-    public f_2 getSelectedItem() {
+    public SwipeItem getSelectedItem() {
         return mItems[mSelected];
     }
 
-    public void setOnItemSelectedListener(b_2 listener) {
+    public void setOnItemSelectedListener(OnSwipeItemSelectedListener listener) {
         mListener = listener;
     }
 
     private void show() {
-        mTitle.setText(mItems.length > 0 ? mItems[mSelected].c : null);
-        mDescription.setText(mItems.length > 0 ? mItems[mSelected].d : null);
+        mTitle.setText(mItems.length > 0 ? mItems[mSelected].title : null);
+        mDescription.setText(mItems.length > 0 ? mItems[mSelected].description : null);
     }
 }

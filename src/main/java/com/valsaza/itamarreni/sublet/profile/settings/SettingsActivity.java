@@ -18,8 +18,8 @@ import butterknife.OnClick;
 
 import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.roughike.swipeselector.SwipeSelector;
-import com.roughike.swipeselector.b_2;
-import com.roughike.swipeselector.f_2;
+import com.roughike.swipeselector.OnSwipeItemSelectedListener;
+import com.roughike.swipeselector.SwipeItem;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.profile.UserProfileActivity;
 import com.valsaza.itamarreni.sublet.utils.SubletUtils;
@@ -55,20 +55,20 @@ public class SettingsActivity extends AppCompatActivity {
 
         // Item 0 is Hebrew ("iw") and item 1 is English ("en").
         mSwipeSelectorLanguage.setItems(
-                new f_2(0, getString(R.string.language), getString(R.string.hebrew)),
-                new f_2(1, getString(R.string.language), getString(R.string.english))
+                new SwipeItem(0, getString(R.string.language), getString(R.string.hebrew)),
+                new SwipeItem(1, getString(R.string.language), getString(R.string.english))
         );
 
         Configuration configuration = getResources().getConfiguration();
         // The current locale picks the item. Any language other than "iw", the code Locale reports
         // for Hebrew, shows as English.
-        mSwipeSelectorLanguage.a(!configuration.locale.getLanguage().equals("iw") ? 1 : 0);
+        mSwipeSelectorLanguage.selectItemAt(!configuration.locale.getLanguage().equals("iw") ? 1 : 0);
 
-        mSwipeSelectorLanguage.setOnItemSelectedListener(new b_2() {
+        mSwipeSelectorLanguage.setOnItemSelectedListener(new OnSwipeItemSelectedListener() {
             @Override
-            public void onItemSelected(f_2 item) {
+            public void onItemSelected(SwipeItem item) {
                 // The match is on display text, so the item label must equal R.string.hebrew.
-                if (item.d.equals(getString(R.string.hebrew))) {
+                if (item.description.equals(getString(R.string.hebrew))) {
                     mAppLanguage = "iw";
                 } else {
                     mAppLanguage = "en";
@@ -110,7 +110,7 @@ public class SettingsActivity extends AppCompatActivity {
                                         // Cancel moves the selector back to the current locale's
                                         // item. Any selection this reports matches the current
                                         // language, so no dialog opens.
-                                        mSwipeSelectorLanguage.a(!configuration.locale.getLanguage().equals("iw") ? 1 : 0);
+                                        mSwipeSelectorLanguage.selectItemAt(!configuration.locale.getLanguage().equals("iw") ? 1 : 0);
                                     });
                             alertDialog.show();
                         }

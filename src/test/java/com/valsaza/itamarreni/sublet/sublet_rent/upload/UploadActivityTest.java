@@ -241,7 +241,7 @@ public class UploadActivityTest {
     assertEquals(a.getString(R.string.must_provide_price), snackbar(a));
     assertEquals(2, step(a));
     type(a, R.id.et_upload_price, "4200");
-    ((com.roughike.swipeselector.SwipeSelector) a.findViewById(R.id.ss_contract)).a(1);
+    ((com.roughike.swipeselector.SwipeSelector) a.findViewById(R.id.ss_contract)).selectItemAt(1);
     click(a, R.id.tv_property_details_next);
     assertEquals("sublet", mPrefs.getString("contract", null));
     assertEquals(3, step(a));

@@ -24,7 +24,7 @@ import com.github.library.bubbleview.BubbleTextView;
 import com.google.android.material.snackbar.Snackbar;
 import com.rd.PageIndicatorView;
 import com.roughike.swipeselector.SwipeSelector;
-import com.roughike.swipeselector.f_2;
+import com.roughike.swipeselector.SwipeItem;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.sale.upload.SaleUploadPreferenceManager;
 import com.valsaza.itamarreni.sublet.utils.SubletUtils;
@@ -188,43 +188,43 @@ public class SalePropertyDetailsFragment extends Fragment {
      * which is read from field d. Reordering the strings in these items changes what gets stored.
      */
     private void initSwipeSelectors() {
-        f_2 item0 = new f_2(0, "1", "\u05d7\u05d3\u05e8\u05d9\u05dd");
-        f_2 item1 = new f_2(1, "2", "\u05d7\u05d3\u05e8\u05d9\u05dd");
-        f_2 item2 = new f_2(2, "3", "\u05d7\u05d3\u05e8\u05d9\u05dd");
-        f_2 item3 = new f_2(3, "4", "\u05d7\u05d3\u05e8\u05d9\u05dd");
-        f_2 item4 = new f_2(4, "5", "\u05d7\u05d3\u05e8\u05d9\u05dd");
-        f_2 item5 = new f_2(5, "6", "\u05d7\u05d3\u05e8\u05d9\u05dd");
-        f_2 item6 = new f_2(6, "\u05de\u05e2\u05dc 6", "\u05d7\u05d3\u05e8\u05d9\u05dd");
+        SwipeItem item0 = new SwipeItem(0, "1", "\u05d7\u05d3\u05e8\u05d9\u05dd");
+        SwipeItem item1 = new SwipeItem(1, "2", "\u05d7\u05d3\u05e8\u05d9\u05dd");
+        SwipeItem item2 = new SwipeItem(2, "3", "\u05d7\u05d3\u05e8\u05d9\u05dd");
+        SwipeItem item3 = new SwipeItem(3, "4", "\u05d7\u05d3\u05e8\u05d9\u05dd");
+        SwipeItem item4 = new SwipeItem(4, "5", "\u05d7\u05d3\u05e8\u05d9\u05dd");
+        SwipeItem item5 = new SwipeItem(5, "6", "\u05d7\u05d3\u05e8\u05d9\u05dd");
+        SwipeItem item6 = new SwipeItem(6, "\u05de\u05e2\u05dc 6", "\u05d7\u05d3\u05e8\u05d9\u05dd");
         mSwipeSelectorRooms.setItems(item0, item1, item2, item3, item4, item5, item6);
 
-        f_2 parking0 = new f_2(0, "\u05d0\u05d9\u05df", "\u05d7\u05e0\u05d9\u05d4");
-        f_2 parking1 = new f_2(1, "1", "\u05d7\u05e0\u05d9\u05d5\u05ea");
-        f_2 parking2 = new f_2(2, "2", "\u05d7\u05e0\u05d9\u05d5\u05ea");
-        f_2 parking3 = new f_2(3, "\u05de\u05e2\u05dc 2", "\u05d7\u05e0\u05d9\u05d5\u05ea");
+        SwipeItem parking0 = new SwipeItem(0, "\u05d0\u05d9\u05df", "\u05d7\u05e0\u05d9\u05d4");
+        SwipeItem parking1 = new SwipeItem(1, "1", "\u05d7\u05e0\u05d9\u05d5\u05ea");
+        SwipeItem parking2 = new SwipeItem(2, "2", "\u05d7\u05e0\u05d9\u05d5\u05ea");
+        SwipeItem parking3 = new SwipeItem(3, "\u05de\u05e2\u05dc 2", "\u05d7\u05e0\u05d9\u05d5\u05ea");
         mSwipeSelectorParking.setItems(parking0, parking1, parking2, parking3);
 
-        f_2 floor0 = new f_2(0, "\u05e7\u05d5\u05de\u05ea", "\u05e7\u05e8\u05e7\u05e2");
-        f_2 floor1 = new f_2(1, "\u05e7\u05d5\u05de\u05d4", "1");
-        f_2 floor2 = new f_2(2, "\u05e7\u05d5\u05de\u05d4", "2");
-        f_2 floor3 = new f_2(3, "\u05e7\u05d5\u05de\u05d4", "3");
-        f_2 floor4 = new f_2(4, "\u05e7\u05d5\u05de\u05d4", "4");
-        f_2 floor5 = new f_2(5, "\u05e7\u05d5\u05de\u05d4", "5");
-        f_2 floor6 = new f_2(6, "\u05e7\u05d5\u05de\u05d4", "6");
-        f_2 floor7 = new f_2(7, "\u05e7\u05d5\u05de\u05d4", "7");
-        f_2 floor8 = new f_2(8, "\u05e7\u05d5\u05de\u05d4", "8");
-        f_2 floor9 = new f_2(9, "\u05e7\u05d5\u05de\u05d4", "\u05de\u05e2\u05dc 8");
+        SwipeItem floor0 = new SwipeItem(0, "\u05e7\u05d5\u05de\u05ea", "\u05e7\u05e8\u05e7\u05e2");
+        SwipeItem floor1 = new SwipeItem(1, "\u05e7\u05d5\u05de\u05d4", "1");
+        SwipeItem floor2 = new SwipeItem(2, "\u05e7\u05d5\u05de\u05d4", "2");
+        SwipeItem floor3 = new SwipeItem(3, "\u05e7\u05d5\u05de\u05d4", "3");
+        SwipeItem floor4 = new SwipeItem(4, "\u05e7\u05d5\u05de\u05d4", "4");
+        SwipeItem floor5 = new SwipeItem(5, "\u05e7\u05d5\u05de\u05d4", "5");
+        SwipeItem floor6 = new SwipeItem(6, "\u05e7\u05d5\u05de\u05d4", "6");
+        SwipeItem floor7 = new SwipeItem(7, "\u05e7\u05d5\u05de\u05d4", "7");
+        SwipeItem floor8 = new SwipeItem(8, "\u05e7\u05d5\u05de\u05d4", "8");
+        SwipeItem floor9 = new SwipeItem(9, "\u05e7\u05d5\u05de\u05d4", "\u05de\u05e2\u05dc 8");
         mSwipeSelectorFloor.setItems(floor0, floor1, floor2, floor3, floor4, floor5, floor6, floor7, floor8, floor9);
 
-        f_2 bathroom0 = new f_2(0, "1", "\u05de\u05e7\u05dc\u05d7\u05ea");
-        f_2 bathroom1 = new f_2(1, "2", "\u05de\u05e7\u05dc\u05d7\u05d5\u05ea");
-        f_2 bathroom2 = new f_2(2, "\u05de\u05e2\u05dc 2", "\u05de\u05e7\u05dc\u05d7\u05d5\u05ea");
+        SwipeItem bathroom0 = new SwipeItem(0, "1", "\u05de\u05e7\u05dc\u05d7\u05ea");
+        SwipeItem bathroom1 = new SwipeItem(1, "2", "\u05de\u05e7\u05dc\u05d7\u05d5\u05ea");
+        SwipeItem bathroom2 = new SwipeItem(2, "\u05de\u05e2\u05dc 2", "\u05de\u05e7\u05dc\u05d7\u05d5\u05ea");
         mSwipeSelectorBathrooms.setItems(bathroom0, bathroom1, bathroom2);
 
-        f_2 toilet0 = new f_2(0, "\u05d0\u05d9\u05df", "\u05e9\u05d9\u05e8\u05d5\u05ea\u05d9\u05dd");
-        f_2 toilet1 = new f_2(0, "1", "\u05e9\u05d9\u05e8\u05d5\u05ea\u05d9\u05dd");
-        f_2 toilet2 = new f_2(0, "2", "\u05e9\u05d9\u05e8\u05d5\u05ea\u05d9\u05dd");
-        f_2 toilet3 = new f_2(0, "3", "\u05e9\u05d9\u05e8\u05d5\u05ea\u05d9\u05dd");
-        f_2 toilet4 = new f_2(0, "\u05de\u05e2\u05dc 3", "\u05e9\u05d9\u05e8\u05d5\u05ea\u05d9\u05dd");
+        SwipeItem toilet0 = new SwipeItem(0, "\u05d0\u05d9\u05df", "\u05e9\u05d9\u05e8\u05d5\u05ea\u05d9\u05dd");
+        SwipeItem toilet1 = new SwipeItem(0, "1", "\u05e9\u05d9\u05e8\u05d5\u05ea\u05d9\u05dd");
+        SwipeItem toilet2 = new SwipeItem(0, "2", "\u05e9\u05d9\u05e8\u05d5\u05ea\u05d9\u05dd");
+        SwipeItem toilet3 = new SwipeItem(0, "3", "\u05e9\u05d9\u05e8\u05d5\u05ea\u05d9\u05dd");
+        SwipeItem toilet4 = new SwipeItem(0, "\u05de\u05e2\u05dc 3", "\u05e9\u05d9\u05e8\u05d5\u05ea\u05d9\u05dd");
         mSwipeSelectorToilets.setItems(toilet0, toilet1, toilet2, toilet3, toilet4);
     }
 
@@ -310,11 +310,11 @@ public class SalePropertyDetailsFragment extends Fragment {
                 if (!mPrice.getText().toString().isEmpty()) {
                     String city = mCity.getText().toString();
                     String address = mAddress.getText().toString();
-                    String roomsNum = mSwipeSelectorRooms.getSelectedItem().c;
-                    String parking = mSwipeSelectorParking.getSelectedItem().c;
-                    String floor = mSwipeSelectorFloor.getSelectedItem().d;
-                    String bathrooms = mSwipeSelectorBathrooms.getSelectedItem().c;
-                    String toilets = mSwipeSelectorToilets.getSelectedItem().c;
+                    String roomsNum = mSwipeSelectorRooms.getSelectedItem().title;
+                    String parking = mSwipeSelectorParking.getSelectedItem().title;
+                    String floor = mSwipeSelectorFloor.getSelectedItem().description;
+                    String bathrooms = mSwipeSelectorBathrooms.getSelectedItem().title;
+                    String toilets = mSwipeSelectorToilets.getSelectedItem().title;
                     String size = mSize.getText().toString();
                     String price = mPrice.getText().toString();
                     String entranceDate = mEntranceDate.getText().toString();

@@ -22,7 +22,7 @@ import com.github.library.bubbleview.BubbleTextView;
 import com.google.android.material.snackbar.Snackbar;
 import com.rd.PageIndicatorView;
 import com.roughike.swipeselector.SwipeSelector;
-import com.roughike.swipeselector.f_2;
+import com.roughike.swipeselector.SwipeItem;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.sublet_rent.upload.UploadPreferenceManager;
 import com.valsaza.itamarreni.sublet.utils.SubletUtils;
@@ -185,27 +185,27 @@ public class PropertyDetailsFragment extends Fragment {
 
 
     mSwipeSelectorContract
-      .setItems(new f_2(0, "חוזה", "שכירות"),
-        new f_2(1, "חוזה", "סאבלט"));
+      .setItems(new SwipeItem(0, "חוזה", "שכירות"),
+        new SwipeItem(1, "חוזה", "סאבלט"));
 
 
     mSwipeSelectorRoom
-      .setItems(new f_2(0, "1", "חדרים"), new f_2(1, "2", "חדרים"),
-        new f_2(2, "3", "חדרים"), new f_2(3, "4", "חדרים"),
-        new f_2(4, "5", "חדרים"), new f_2(5, "6", "חדרים"),
-        new f_2(6, "מעל 6", "חדרים"));
+      .setItems(new SwipeItem(0, "1", "חדרים"), new SwipeItem(1, "2", "חדרים"),
+        new SwipeItem(2, "3", "חדרים"), new SwipeItem(3, "4", "חדרים"),
+        new SwipeItem(4, "5", "חדרים"), new SwipeItem(5, "6", "חדרים"),
+        new SwipeItem(6, "מעל 6", "חדרים"));
 
     mSwipeSelectorPartners
-      .setItems(new f_2(0, "אין", "שותפים"), new f_2(1, "1", "שותף"),
-        new f_2(2, "2", "שותפים"), new f_2(3, "3", "שותפים"),
-        new f_2(4, "4", "שותפים"), new f_2(5, "מעל 4", "שותפים"));
+      .setItems(new SwipeItem(0, "אין", "שותפים"), new SwipeItem(1, "1", "שותף"),
+        new SwipeItem(2, "2", "שותפים"), new SwipeItem(3, "3", "שותפים"),
+        new SwipeItem(4, "4", "שותפים"), new SwipeItem(5, "מעל 4", "שותפים"));
 
     mSwipeSelectorFloor
-      .setItems(new f_2(0, "קומת", "קרקע"), new f_2(1, "קומה", "1"),
-        new f_2(2, "קומה", "2"), new f_2(3, "קומה", "3"),
-        new f_2(4, "קומה", "4"), new f_2(5, "קומה", "5"),
-        new f_2(6, "קומה", "6"), new f_2(7, "קומה", "7"),
-        new f_2(8, "קומה", "8"), new f_2(9, "קומה", "מעל 8"));
+      .setItems(new SwipeItem(0, "קומת", "קרקע"), new SwipeItem(1, "קומה", "1"),
+        new SwipeItem(2, "קומה", "2"), new SwipeItem(3, "קומה", "3"),
+        new SwipeItem(4, "קומה", "4"), new SwipeItem(5, "קומה", "5"),
+        new SwipeItem(6, "קומה", "6"), new SwipeItem(7, "קומה", "7"),
+        new SwipeItem(8, "קומה", "8"), new SwipeItem(9, "קומה", "מעל 8"));
   }
 
   @OnClick(R.id.btn_scroll_down)
@@ -235,8 +235,8 @@ public class PropertyDetailsFragment extends Fragment {
           // Details are saved only after all three checks pass, and they are saved before the
           // pager moves on.
           UploadPreferenceManager.savePropertyDetails(mCity.getText().toString(), mAddress.getText().toString(),
-            SubletUtils.getContractType(getContext(), mSwipeSelectorContract.getSelectedItem().d), mSwipeSelectorRoom.getSelectedItem().c,
-            mSwipeSelectorPartners.getSelectedItem().c, mSwipeSelectorFloor.getSelectedItem().d,
+            SubletUtils.getContractType(getContext(), mSwipeSelectorContract.getSelectedItem().description), mSwipeSelectorRoom.getSelectedItem().title,
+            mSwipeSelectorPartners.getSelectedItem().title, mSwipeSelectorFloor.getSelectedItem().description,
             mSize.getText().toString(), mPrice.getText().toString());
 
           ViewPager viewPager = getActivity().findViewById(R.id.vp_upload);

@@ -1,0 +1,7 @@
+// Stand-in for SwipeSelector's OnSwipeItemSelectedListener.
+package com.roughike.swipeselector;
+
+public interface OnSwipeItemSelectedListener {
+
+    void onItemSelected(SwipeItem item);
+}
