@@ -49,8 +49,4 @@ public class MaterialSearchBar extends FrameLayout {
 
         void onButtonClicked(int buttonCode);
     }
-
-    /** OnSearchActionListener under its written name */
-    public interface a_2 extends OnSearchActionListener {
-    }
 }

@@ -1,5 +1,4 @@
-// Stand-in for SwitchButton (com.suke.widget): Android's Switch, reporting changes to its a_2 listener
-// (OnCheckedChangeListener).
+// Stand-in for SwitchButton (com.suke.widget): Android's Switch, reporting changes to its OnCheckedChangeListener.
 package com.suke.widget;
 
 import android.content.Context;
@@ -12,12 +11,11 @@ public class SwitchButton extends Switch {
         super(context, attrs);
     }
 
-    public void setOnCheckedChangeListener(a_2 listener) {
+    public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
         super.setOnCheckedChangeListener((button, isChecked) -> listener.onCheckedChanged(this, isChecked));
     }
 
-    /** OnCheckedChangeListener under its written name */
-    public interface a_2 {
+    public interface OnCheckedChangeListener {
         void onCheckedChanged(SwitchButton view, boolean isChecked);
     }
 }

@@ -10,12 +10,12 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import com.lapism.searchview.b_2;
+import com.lapism.searchview.Search;
 
 public class SearchView extends FrameLayout {
 
     private final EditText mInput;
-    private b_2.e_2 mListener;
+    private Search.OnQueryTextListener mListener;
 
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -58,7 +58,7 @@ public class SearchView extends FrameLayout {
         mInput.setText(text);
     }
 
-    public void setOnQueryTextListener(b_2.e_2 listener) {
+    public void setOnQueryTextListener(Search.OnQueryTextListener listener) {
         mListener = listener;
     }
 }

@@ -132,7 +132,7 @@ public class SaleFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     private void initKeyboardSearch() {
-        mEditTextSearch.setOnSearchActionListener(new MaterialSearchBar.a_2() {
+        mEditTextSearch.setOnSearchActionListener(new MaterialSearchBar.OnSearchActionListener() {
             @Override
             public void onSearchStateChanged(boolean enabled) {
                 // An empty bar triggers nothing; otherwise the current text is searched again.

@@ -79,7 +79,7 @@ public class SearchApartmentFragment extends Fragment implements SwipeRefreshLay
     }
 
     private void initKeyboardSearch() {
-        mSearchViewInput.setOnQueryTextListener(new com.lapism.searchview.b_2.e_2() {
+        mSearchViewInput.setOnQueryTextListener(new com.lapism.searchview.Search.OnQueryTextListener() {
 
             @Override
             public boolean onQueryTextSubmit(CharSequence query) {

@@ -189,7 +189,7 @@ public class RentFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
 
     private void initKeyboardSearch() {
-        mEditTextSearch.setOnSearchActionListener(new MaterialSearchBar.a_2() {
+        mEditTextSearch.setOnSearchActionListener(new MaterialSearchBar.OnSearchActionListener() {
             @Override
             public void onSearchStateChanged(boolean enabled) {
                 // A state change with an empty bar leaves the list unchanged. Only non-empty text

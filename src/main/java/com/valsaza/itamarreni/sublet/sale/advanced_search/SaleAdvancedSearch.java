@@ -20,7 +20,7 @@ import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.j;
 import com.google.firebase.firestore.w;
 import com.jaygoo.widget.RangeSeekBar;
-import com.jaygoo.widget.a_2;
+import com.jaygoo.widget.OnRangeChangedListener;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.model.sale.SaleApartment;
 import com.valsaza.itamarreni.sublet.model.sale.SaleApartmentAdapter;
@@ -280,7 +280,7 @@ public class SaleAdvancedSearch implements View.OnClickListener {
     }
 
     private void initPriceRange(RangeSeekBar priceRange) {
-        priceRange.setOnRangeChangedListener(new a_2() {
+        priceRange.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 // The int casts cut the shown values to whole numbers, while the stored bounds

@@ -29,7 +29,7 @@ public class PropertyTaxes {
      * is not set to match the current state here.
      */
     void handleElectricity(SwitchButton switchButton, final TextView textView){
-        switchButton.setOnCheckedChangeListener(new SwitchButton.a_2() {
+        switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 // Stored before the label is updated, so the flag stays right even if setText
@@ -44,7 +44,7 @@ public class PropertyTaxes {
     }
 
     void handleWater(SwitchButton switchButton, final TextView textView){
-        switchButton.setOnCheckedChangeListener(new SwitchButton.a_2() {
+        switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 isWaterChecked = isChecked;
@@ -57,7 +57,7 @@ public class PropertyTaxes {
     }
 
     void handleTax(SwitchButton switchButton, final TextView textView){
-        switchButton.setOnCheckedChangeListener(new SwitchButton.a_2() {
+        switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 isTaxChecked = isChecked;

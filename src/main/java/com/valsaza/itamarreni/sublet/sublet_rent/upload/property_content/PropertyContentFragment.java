@@ -55,7 +55,7 @@ public class PropertyContentFragment extends Fragment {
      * changes.
      */
     private void handleIncludeElectricity() {
-        mToggleButtonElectricity.setOnCheckedChangeListener(new SwitchButton.a_2() {
+        mToggleButtonElectricity.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (isChecked)
@@ -67,7 +67,7 @@ public class PropertyContentFragment extends Fragment {
     }
 
     private void handleIncludeTax() {
-        mToggleButtonTax.setOnCheckedChangeListener(new SwitchButton.a_2() {
+        mToggleButtonTax.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (isChecked)
@@ -79,7 +79,7 @@ public class PropertyContentFragment extends Fragment {
     }
 
     private void handleIncludeWater() {
-        mToggleButtonWater.setOnCheckedChangeListener(new SwitchButton.a_2() {
+        mToggleButtonWater.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (isChecked)

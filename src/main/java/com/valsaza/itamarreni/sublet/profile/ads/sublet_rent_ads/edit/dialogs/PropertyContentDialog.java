@@ -71,19 +71,19 @@ public class PropertyContentDialog {
                 "כולל מים" : "לא כולל מים");
         mTextViewElectricity.setText(apartment.isElectricityIncluded() ?
                 "כולל חשמל" : "לא כולל חשמל");
-        mToggleButtonTax.setOnCheckedChangeListener(new SwitchButton.a_2() {
+        mToggleButtonTax.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 mTextViewTax.setText(isChecked ? "כולל ארנונה" : "לא כולל ארנונה");
             }
         });
-        mToggleButtonWater.setOnCheckedChangeListener(new SwitchButton.a_2() {
+        mToggleButtonWater.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 mTextViewWater.setText(isChecked ? "כולל מים" : "לא כולל מים");
             }
         });
-        mToggleButtonElectricity.setOnCheckedChangeListener(new SwitchButton.a_2() {
+        mToggleButtonElectricity.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 mTextViewElectricity.setText(isChecked ? "כולל חשמל" : "לא כולל חשמל");
