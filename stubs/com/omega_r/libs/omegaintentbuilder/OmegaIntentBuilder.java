@@ -19,8 +19,7 @@ public class OmegaIntentBuilder {
         mContext = context;
     }
 
-    /** share */
-    public ShareIntentBuilder a() {
+    public ShareIntentBuilder share() {
         return new ShareIntentBuilder(mContext);
     }
 
@@ -33,8 +32,7 @@ public class OmegaIntentBuilder {
             mContext = context;
         }
 
-        /** text */
-        public ShareIntentBuilder a(String text) {
+        public ShareIntentBuilder text(String text) {
             mIntent.putExtra(Intent.EXTRA_TEXT, text);
             return this;
         }
@@ -67,8 +65,7 @@ public class OmegaIntentBuilder {
             mIntent = intent;
         }
 
-        /** startActivity */
-        public void b() {
+        public void startActivity() {
             mContext.startActivity(Intent.createChooser(mIntent, null));
         }
     }

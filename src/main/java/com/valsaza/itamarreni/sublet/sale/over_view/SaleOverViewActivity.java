@@ -510,14 +510,14 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
                   .submit()
                   .get();
 
-              new OmegaIntentBuilder(SaleOverViewActivity.this).a()
-                  .a("מצאתי דירה בסאבלט פלוס שעשויה לעניין אותך:\n"
+              new OmegaIntentBuilder(SaleOverViewActivity.this).share()
+                  .text("מצאתי דירה בסאבלט פלוס שעשויה לעניין אותך:\n"
                       + mApartment.getCity() + ", "
                       + mApartment.getAddress() + "\n"
                       + mApartment.getLink())
                   .a(bitmap)
                   .a()
-                  .b();
+                  .startActivity();
 
               shareSnackbar.dismiss();
             },

@@ -506,7 +506,7 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
 
                         // The shared text carries the city, the address and the apartment's link,
                         // with the main image attached as a bitmap.
-                        new OmegaIntentBuilder(OverViewActivity.this).a().a("מצאתי דירה בסאבלט פלוס שעשויה לעניין אותך:\n" + mApartment.getCity() + ", " + mApartment.getAddress() + "\n" + mApartment.getLink()).a(futureTarget.get()).a().b();
+                        new OmegaIntentBuilder(OverViewActivity.this).share().text("מצאתי דירה בסאבלט פלוס שעשויה לעניין אותך:\n" + mApartment.getCity() + ", " + mApartment.getAddress() + "\n" + mApartment.getLink()).a(futureTarget.get()).a().startActivity();
                         snackbar.dismiss();
                     }
                 }, throwable -> snackbar.dismiss());
