@@ -14,13 +14,12 @@ public class ExpandableLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    /** toggle(animate); the change is shown at once */
-    public void a(boolean animate) {
-        b();
+    /** The change is shown at once. */
+    public void toggle(boolean animate) {
+        toggle();
     }
 
-    /** toggle */
-    public void b() {
+    public void toggle() {
         mExpanded = !mExpanded;
         requestLayout();
     }

@@ -136,7 +136,7 @@ public class PublicUserProfileActivity extends AppCompatActivity {
     @OnClick(R.id.cv_on_me)
     void onButtonOnMeClicked() {
         // The bare @OnClick carries no id; the binding class wires cv_on_me to this method.
-        mExpandableLayout.a(true);
+        mExpandableLayout.toggle(true);
     }
 
     @SuppressWarnings("unused")

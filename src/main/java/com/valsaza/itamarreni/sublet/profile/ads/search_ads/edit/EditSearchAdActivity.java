@@ -151,6 +151,6 @@ public class EditSearchAdActivity extends AppCompatActivity {
 
     @OnClick(R.id.cv_edit_search_ad)
     void onLayoutClicked() {
-        mExpandableLayout.b();
+        mExpandableLayout.toggle();
     }
 }
