@@ -49,8 +49,8 @@ import com.valsaza.itamarreni.sublet.sublet_rent.SubletFragment;
 import com.valsaza.itamarreni.sublet.utils.ForceUpdateChecker;
 import com.valsaza.itamarreni.sublet.utils.SubletUtils;
 import com.valsaza.itamarreni.sublet.utils.VerticalSpaceItemDecoration;
-import com.yarolegovich.slidingrootnav.b_2;
-import com.yarolegovich.slidingrootnav.c_2;
+import com.yarolegovich.slidingrootnav.SlidingRootNav;
+import com.yarolegovich.slidingrootnav.SlidingRootNavBuilder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -90,7 +90,7 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
   private CompositeDisposable mCompositeDisposable;
   private DrawerAdapter mAdapter;
   private RecyclerView mDrawerList;
-  private b_2 mSlidingRootNav;
+  private SlidingRootNav mSlidingRootNav;
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -147,14 +147,14 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
       slider.setInterval(10000);
       // Starts on a random slide from 0 to 4 inclusive.
       slider.setSelectedSlide(new Random().nextInt(5));
-      slider.setSlideChangeListener(new ss.com.bannerslider.b.a_2() {
+      slider.setSlideChangeListener(new ss.com.bannerslider.event.OnSlideChangeListener() {
         @Override
         public void onSlideChange(int position) {
           // Each shown slide is logged with its position as a string.
           AdsClickListenerHelper.logAdView(SubletActivity.this, String.valueOf(position));
         }
       });
-      slider.setOnSlideClickListener(new ss.com.bannerslider.b.b_2() {
+      slider.setOnSlideClickListener(new ss.com.bannerslider.event.OnSlideClickListener() {
         @Override
         public void onSlideClick(int position) {
           AdsClickListenerHelper.onAdClicked(SubletActivity.this, position, adapter.getList());
@@ -203,8 +203,8 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
     setSupportActionBar(mToolbar);
 
     // The adapter, welcome header and ad slider are set up only after this drawer is built.
-    mSlidingRootNav = new c_2(this).a(mToolbar).a(true).b(false).a(savedInstanceState)
-        .a(R.layout.menu_left_drawer).a();
+    mSlidingRootNav = new SlidingRootNavBuilder(this).withToolbarMenuToggle(mToolbar).a(true).b(false).withSavedState(savedInstanceState)
+        .withMenuLayout(R.layout.menu_left_drawer).inject();
 
     initAdapter();
 
@@ -323,12 +323,12 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
    * only dismisses the dialog, so this activity stays.
    */
   private void showContactUsDialog() {
-    new CFAlertDialog.a_2(this)
-        .b(getString(R.string.contact_us))
-        .a(getString(R.string.how_would_you_like_to_contact_us))
-        .c(Gravity.CENTER)
-        .a(CFAlertDialog.CFAlertStyle.BOTTOM_SHEET)
-        .a(
+    new CFAlertDialog.Builder(this)
+        .setTitle(getString(R.string.contact_us))
+        .setMessage(getString(R.string.how_would_you_like_to_contact_us))
+        .setTextGravity(Gravity.CENTER)
+        .setDialogStyle(CFAlertDialog.CFAlertStyle.BOTTOM_SHEET)
+        .addButton(
             getString(R.string.contact_via_mail),
             Color.BLACK,
             Color.WHITE,
@@ -345,7 +345,7 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
               }
             })
-        .a(
+        .addButton(
             getString(R.string.contact_via_facebook),
             Color.BLACK,
             Color.WHITE,
@@ -362,7 +362,7 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
                 SubletUtils.openFacebookPage(SubletActivity.this);
               }
             })
-        .b();
+        .show();
   }
 
   /**
@@ -545,13 +545,13 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
           new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(new Date()));
       editor.apply();
 
-      new CFAlertDialog.a_2(this)
-          .c(Gravity.CENTER)
-          .a(false)
-          .a(CFAlertDialog.CFAlertStyle.BOTTOM_SHEET)
-          .b(getString(R.string.update_available))
-          .a(getString(R.string.update_available_message))
-          .a(
+      new CFAlertDialog.Builder(this)
+          .setTextGravity(Gravity.CENTER)
+          .setCancelable(false)
+          .setDialogStyle(CFAlertDialog.CFAlertStyle.BOTTOM_SHEET)
+          .setTitle(getString(R.string.update_available))
+          .setMessage(getString(R.string.update_available_message))
+          .addButton(
               getString(R.string.update),
               Color.BLACK,
               Color.WHITE,
@@ -568,13 +568,13 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
                   startActivity(intent);
                 }
               })
-          .a(getString(R.string.continue_),
+          .addButton(getString(R.string.continue_),
               Color.BLACK,
               Color.WHITE,
               CFAlertDialog.CFAlertActionStyle.DEFAULT,
               CFAlertDialog.CFAlertActionAlignment.JUSTIFIED,
               (dialogInterface, i) -> dialogInterface.dismiss())
-          .b();
+          .show();
     }
   }
 }

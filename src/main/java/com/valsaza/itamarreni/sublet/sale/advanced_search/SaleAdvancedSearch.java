@@ -20,7 +20,7 @@ import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.j;
 import com.google.firebase.firestore.w;
 import com.jaygoo.widget.RangeSeekBar;
-import com.jaygoo.widget.a_2;
+import com.jaygoo.widget.OnRangeChangedListener;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.model.sale.SaleApartment;
 import com.valsaza.itamarreni.sublet.model.sale.SaleApartmentAdapter;
@@ -100,10 +100,10 @@ public class SaleAdvancedSearch implements View.OnClickListener {
         });
 
         mSkeletonLoading = loading;
-        mDialog = new CFAlertDialog.a_2(
+        mDialog = new CFAlertDialog.Builder(
                 customViewDialog.getContext())
                 .a(customViewDialog)
-                .b();
+                .show();
     }
 
     private void startSearch(List<SaleApartment> realList, List<SaleApartment> mockList,
@@ -280,7 +280,7 @@ public class SaleAdvancedSearch implements View.OnClickListener {
     }
 
     private void initPriceRange(RangeSeekBar priceRange) {
-        priceRange.setOnRangeChangedListener(new a_2() {
+        priceRange.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 // The int casts cut the shown values to whole numbers, while the stored bounds
@@ -310,14 +310,14 @@ public class SaleAdvancedSearch implements View.OnClickListener {
      * first entry empties the field, which drops that filter from the query.
      */
     private void handlePickers(Context context, AppCompatEditText appCompatEditText, String[] strings) {
-        new CFAlertDialog.a_2(context)
-                .a(strings,
+        new CFAlertDialog.Builder(context)
+                .setSingleChoiceItems(strings,
                         -1, (dialogInterface, which) -> {
                             CharSequence item = Arrays.asList(strings).get(which);
                             appCompatEditText.setText(item);
                             dialogInterface.dismiss();
                         })
-                .b();
+                .show();
     }
 
     @Override

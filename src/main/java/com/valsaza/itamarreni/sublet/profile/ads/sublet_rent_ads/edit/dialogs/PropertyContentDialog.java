@@ -71,19 +71,19 @@ public class PropertyContentDialog {
                 "כולל מים" : "לא כולל מים");
         mTextViewElectricity.setText(apartment.isElectricityIncluded() ?
                 "כולל חשמל" : "לא כולל חשמל");
-        mToggleButtonTax.setOnCheckedChangeListener(new SwitchButton.a_2() {
+        mToggleButtonTax.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 mTextViewTax.setText(isChecked ? "כולל ארנונה" : "לא כולל ארנונה");
             }
         });
-        mToggleButtonWater.setOnCheckedChangeListener(new SwitchButton.a_2() {
+        mToggleButtonWater.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 mTextViewWater.setText(isChecked ? "כולל מים" : "לא כולל מים");
             }
         });
-        mToggleButtonElectricity.setOnCheckedChangeListener(new SwitchButton.a_2() {
+        mToggleButtonElectricity.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 mTextViewElectricity.setText(isChecked ? "כולל חשמל" : "לא כולל חשמל");
@@ -126,9 +126,9 @@ public class PropertyContentDialog {
         initApartmentIncludes(apartment);
         mCheckBoxRealEstate.setChecked(apartment.isRealEstate());
 
-        new CFAlertDialog.a_2(context)
+        new CFAlertDialog.Builder(context)
                 .a(view)
-                .a("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                .addButton("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
                         CFAlertDialog.CFAlertActionAlignment.CENTER, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -173,10 +173,10 @@ public class PropertyContentDialog {
                                         });
                             }
                         })
-                .a("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
+                .addButton("ביטול", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT,
                         CFAlertDialog.CFAlertActionAlignment.CENTER, (dialog, which) -> {
                             dialog.dismiss();
                         })
-                .b();
+                .show();
     }
 }
