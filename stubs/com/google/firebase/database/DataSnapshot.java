@@ -24,7 +24,7 @@ public class DataSnapshot {
 
     /** child */
     public DataSnapshot a(String path) {
-        return new b_2(DatabaseReference.key(String.join("/", f_2.segments(path))), f_2.child(mValue, path));
+        return new DataSnapshot(DatabaseReference.key(String.join("/", FirebaseDatabase.segments(path))), FirebaseDatabase.child(mValue, path));
     }
 
     /** getValue: a Map for a node with children, else the stored value, or null */
@@ -32,16 +32,21 @@ public class DataSnapshot {
         return mValue;
     }
 
+    public boolean exists() {
+        return mValue != null;
+    }
+
+    /** in key order */
     public Iterable<DataSnapshot> getChildren() {
-        return new ArrayList<>(children());
+        return children();
     }
 
     // in key order
-    List<b_2> children() {
-        List<b_2> children = new ArrayList<>();
+    List<DataSnapshot> children() {
+        List<DataSnapshot> children = new ArrayList<>();
         if (mValue instanceof Map) {
             for (Map.Entry<?, ?> child : ((Map<?, ?>) mValue).entrySet()) {
-                children.add(new b_2((String) child.getKey(), child.getValue()));
+                children.add(new DataSnapshot((String) child.getKey(), child.getValue()));
             }
         }
         return children;

@@ -13,30 +13,25 @@ public class DatabaseReference {
         void onComplete(DatabaseError error, DatabaseReference reference);
     }
 
-    private final f_2 mDb;
+    private final FirebaseDatabase mDb;
     private final String mPath;
 
-    DatabaseReference(f_2 db, String path) {
+    DatabaseReference(FirebaseDatabase db, String path) {
         mDb = db;
-        mPath = String.join("/", f_2.segments(path));
+        mPath = String.join("/", FirebaseDatabase.segments(path));
     }
 
     public DatabaseReference child(String path) {
         return new DatabaseReference(mDb, mPath + "/" + path);
     }
 
-    /** child */
-    public DatabaseReference a(String path) {
-        return child(path);
-    }
-
-    /** push: a new child whose key sorts after every key pushed before it (time first, then a count) */
-    public DatabaseReference a() {
+    /** a new child whose key sorts after every key pushed before it (time first, then a count) */
+    public DatabaseReference push() {
         return child(encode(System.currentTimeMillis(), 8) + encode(++sPushCount, 12));
     }
 
-    /** getKey: null for the root */
-    public String d() {
+    /** null for the root */
+    public String getKey() {
         return key(mPath);
     }
 
@@ -44,13 +39,13 @@ public class DatabaseReference {
     public void a(boolean keepSynced) {
     }
 
-    /** addValueEventListener: called now and on each change under this path */
-    public void a(n listener) {
+    /** called now and on each change under this path */
+    public void addValueEventListener(ValueEventListener listener) {
         mDb.addValueListener(mPath, listener);
     }
 
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
-        DataSnapshot snapshot = new b_2(key(mPath), mDb.get(mPath));
+        DataSnapshot snapshot = new DataSnapshot(key(mPath), mDb.get(mPath));
         mDb.mHandler.post(() -> listener.onDataChange(snapshot));
     }
 
@@ -59,19 +54,19 @@ public class DatabaseReference {
         addListenerForSingleValueEvent(listener);
     }
 
-    /** addChildEventListener: each present child is reported as added, then children added or changed later */
-    public a_2 a(a_2 listener) {
+    /** each present child is reported as added, then children added or changed later */
+    public ChildEventListener addChildEventListener(ChildEventListener listener) {
         mDb.addChildListener(mPath, listener);
         return listener;
     }
 
-    /** removeEventListener: the listener hears nothing more */
-    public void removeEventListener(a_2 listener) {
+    /** the listener hears nothing more */
+    public void removeEventListener(ChildEventListener listener) {
         mDb.removeChildListener(listener);
     }
 
-    /** updateChildren: each key is a path below this one */
-    public void a(Map<String, Object> values, CompletionListener listener) {
+    /** each key is a path below this one */
+    public void updateChildren(Map<String, Object> values, CompletionListener listener) {
         mDb.update(mPath, values);
         mDb.mHandler.post(() -> listener.onComplete(null, this));
     }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Realtime Database's ValueEventListener under its real name.
+// Stand-in for Firebase Realtime Database's ValueEventListener.
 package com.google.firebase.database;
 
 public interface ValueEventListener {

@@ -38,7 +38,7 @@ public final class TestApp {
   public static void reset() {
     FirebaseAuth.reset();
     com.google.firebase.firestore.j.reset();
-    com.google.firebase.database.f_2.reset();
+    com.google.firebase.database.FirebaseDatabase.reset();
     com.google.firebase.storage.d_2.reset();
     com.google.firebase.remoteconfig.a_2.serverValues.clear();
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();

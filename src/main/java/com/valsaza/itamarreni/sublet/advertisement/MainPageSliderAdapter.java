@@ -2,9 +2,9 @@ package com.valsaza.itamarreni.sublet.advertisement;
 
 import androidx.annotation.NonNull;
 
-import com.google.firebase.database.c_2;
-import com.google.firebase.database.f_2;
-import com.google.firebase.database.n;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,12 +19,12 @@ public class MainPageSliderAdapter extends b_2 {
     private List<Ad> mAdvertiseList = new ArrayList<>();
 
     public void getAllAdvertisers() {
-        f_2.a().a("advertisers").a(new n() {
+        FirebaseDatabase.getInstance().getReference("advertisers").addValueEventListener(new ValueEventListener() {
             @Override
-            public void onDataChange(@NonNull com.google.firebase.database.b_2 dataSnapshot) {
-                if (dataSnapshot.a()) {
-                    for (com.google.firebase.database.b_2 item : dataSnapshot.e()) {
-                        mAdvertiseList.add(item.a(Ad.class));
+            public void onDataChange(@NonNull com.google.firebase.database.DataSnapshot dataSnapshot) {
+                if (dataSnapshot.exists()) {
+                    for (com.google.firebase.database.DataSnapshot item : dataSnapshot.getChildren()) {
+                        mAdvertiseList.add(item.getValue(Ad.class));
                         if (mAdvertiseList.size() == 5) {
                             listCount = 1;
                         }
@@ -33,7 +33,7 @@ public class MainPageSliderAdapter extends b_2 {
             }
 
             @Override
-            public void onCancelled(@NonNull c_2 databaseError) {
+            public void onCancelled(@NonNull DatabaseError databaseError) {
             }
         });
     }

@@ -26,9 +26,9 @@ import butterknife.OnClick;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.database.b_2;
-import com.google.firebase.database.c_2;
-import com.google.firebase.database.f_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.public_user_profile.PublicUserProfileActivity;
@@ -98,31 +98,31 @@ public class ChatActivity extends AppCompatActivity implements MessageAdapter.On
 
     private static boolean mActivityVisible;
 
-    private com.google.firebase.database.a_2 mMessagesListener;
+    private com.google.firebase.database.ChildEventListener mMessagesListener;
 
     private void fetchMessages() {
-        mMessagesListener = f_2.a().a("chat").a(SubletUtils.getLoggedUserToken()).a(mReceiverToken).a(new com.google.firebase.database.a_2() {
+        mMessagesListener = FirebaseDatabase.getInstance().getReference("chat").child(SubletUtils.getLoggedUserToken()).child(mReceiverToken).addChildEventListener(new com.google.firebase.database.ChildEventListener() {
             @Override
-            public void onChildAdded(@NonNull b_2 dataSnapshot, @Nullable String s) {
-                mMessagesList.add(dataSnapshot.a(Message.class));
+            public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
+                mMessagesList.add(dataSnapshot.getValue(Message.class));
                 mAdapter.notifyDataSetChanged();
                 mRecyclerView.smoothScrollToPosition(mMessagesList.size());
             }
 
             @Override
-            public void onChildChanged(@NonNull b_2 dataSnapshot, @Nullable String s) {
+            public void onChildChanged(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
             }
 
             @Override
-            public void onChildRemoved(@NonNull b_2 dataSnapshot) {
+            public void onChildRemoved(@NonNull DataSnapshot dataSnapshot) {
             }
 
             @Override
-            public void onChildMoved(@NonNull b_2 dataSnapshot, @Nullable String s) {
+            public void onChildMoved(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
             }
 
             @Override
-            public void onCancelled(@NonNull c_2 databaseError) {
+            public void onCancelled(@NonNull DatabaseError databaseError) {
             }
         });
     }
@@ -312,7 +312,7 @@ public class ChatActivity extends AppCompatActivity implements MessageAdapter.On
             mCompositeDisposable.dispose();
         }
         if (mMessagesListener != null) {
-            f_2.a().a("chat").a(SubletUtils.getLoggedUserToken()).a(mReceiverToken).removeEventListener(mMessagesListener);
+            FirebaseDatabase.getInstance().getReference("chat").child(SubletUtils.getLoggedUserToken()).child(mReceiverToken).removeEventListener(mMessagesListener);
         }
     }
 
@@ -355,7 +355,7 @@ public class ChatActivity extends AppCompatActivity implements MessageAdapter.On
         String text = mEditTextInput.getText().toString();
         String myKey = "chat" + "/" + SubletUtils.getLoggedUserToken() + "/" + mReceiverToken;
         String senderKey = "chat" + "/" + mReceiverToken + "/" + SubletUtils.getLoggedUserToken();
-        String key = f_2.a().a("chat").a(SubletUtils.getLoggedUserToken()).a(mReceiverToken).a().d();
+        String key = FirebaseDatabase.getInstance().getReference("chat").child(SubletUtils.getLoggedUserToken()).child(mReceiverToken).push().getKey();
 
         Map messageBody = new HashMap();
         messageBody.put("name", SubletUtils.getLoggedUserName());
@@ -373,7 +373,7 @@ public class ChatActivity extends AppCompatActivity implements MessageAdapter.On
 
         ChatActivity activity = this;
 
-        f_2.a().b().a(map, (error, databaseReference) -> {
+        FirebaseDatabase.getInstance().getReference().updateChildren(map, (error, databaseReference) -> {
             final com.google.firebase.firestore.b_2 db = com.google.firebase.firestore.j.a().a("users")
                     .a(mReceiverToken);
             db.e().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {

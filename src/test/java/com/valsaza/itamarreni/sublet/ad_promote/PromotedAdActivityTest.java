@@ -44,7 +44,7 @@ public class PromotedAdActivityTest {
   @Before
   public void setUp() {
     TestApp.reset();
-    FirebaseDatabase.getInstance().getReference("prices").a(Map.of(
+    FirebaseDatabase.getInstance().getReference("prices").updateChildren(Map.of(
         "three_days_new", Map.of("payment", 15L, "recommended", false),
         "week_new", Map.of("payment", 25L, "recommended", true),
         "month_new", Map.of("payment", 60L, "recommended", false)), (error, ref) -> { });

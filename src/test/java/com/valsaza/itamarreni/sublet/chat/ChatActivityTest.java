@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.j;
-import com.google.firebase.database.f_2;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.valsaza.itamarreni.sublet.Host;
 import com.valsaza.itamarreni.sublet.R;
@@ -124,7 +124,7 @@ public class ChatActivityTest {
       updates.put("chat/" + me + "/" + mUserB.a() + "/k" + i, Map.of("token", from, "message", "m" + i,
           "time", String.valueOf(times[i]), "dayTimeStamp", midnight(times[i])));
     }
-    f_2.a().b().a(updates, (error, reference) -> { });
+    FirebaseDatabase.getInstance().getReference().updateChildren(updates, (error, reference) -> { });
     RecyclerView list = rows(openChat(), R.id.rv_chat_messages);
 
     assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_message_date).getVisibility());
@@ -137,7 +137,7 @@ public class ChatActivityTest {
 
   @Test
   public void longPressCopiesAMessage() {
-    f_2.a().b().a(Map.of("chat/" + SubletUtils.getLoggedUserToken() + "/" + mUserB.a() + "/k1", Map.of("token", mUserB.a(),
+    FirebaseDatabase.getInstance().getReference().updateChildren(Map.of("chat/" + SubletUtils.getLoggedUserToken() + "/" + mUserB.a() + "/k1", Map.of("token", mUserB.a(),
         "message", "Herzl 5", "time", String.valueOf(System.currentTimeMillis()), "dayTimeStamp", 0L)), (error, reference) -> { });
     ChatActivity chat = openChat();
     rows(chat, R.id.rv_chat_messages).getChildAt(0).performLongClick();
@@ -170,7 +170,7 @@ public class ChatActivityTest {
         new Intent(mApp, ChatActivity.class).putExtra("token", mUserB.a())).setup();
     TestApp.idle();
     controller.pause().stop().destroy();
-    f_2.a().b().a(Map.of("chat/" + SubletUtils.getLoggedUserToken() + "/" + mUserB.a() + "/k1", Map.of("token", mUserB.a(),
+    FirebaseDatabase.getInstance().getReference().updateChildren(Map.of("chat/" + SubletUtils.getLoggedUserToken() + "/" + mUserB.a() + "/k1", Map.of("token", mUserB.a(),
         "message", "שלום", "time", String.valueOf(System.currentTimeMillis()), "dayTimeStamp", 0L)), (error, reference) -> { });
     TestApp.idle();
     assertEquals(0, ((RecyclerView) controller.get().findViewById(R.id.rv_chat_messages)).getAdapter().getItemCount());

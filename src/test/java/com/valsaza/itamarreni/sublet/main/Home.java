@@ -54,7 +54,7 @@ public final class Home {
       advertisers.put("advertisers/a" + i, Map.of("link", "https://ads.example/" + i + ".gif", "phone", "050000000" + i,
           "website", "https://ads.example/" + i, "email", "ad" + i + "@example.com"));
     }
-    FirebaseDatabase.getInstance().getReference("").a(advertisers, (e, r) -> { });
+    FirebaseDatabase.getInstance().getReference("").updateChildren(advertisers, (e, r) -> { });
     SubletActivity home = Robolectric.buildActivity(SubletActivity.class).setup().get();
     TestApp.idle();
     return home;

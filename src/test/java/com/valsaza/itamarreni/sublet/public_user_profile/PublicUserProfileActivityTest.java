@@ -136,7 +136,7 @@ public class PublicUserProfileActivityTest {
     for (int i = 0; i < 5; i++) {
       advertisers.put("advertisers/a" + i, Map.of("link", "", "phone", "", "website", "", "email", ""));
     }
-    FirebaseDatabase.getInstance().getReference("").a(advertisers, (e, r) -> { });
+    FirebaseDatabase.getInstance().getReference("").updateChildren(advertisers, (e, r) -> { });
     SubletActivity home = start(SubletActivity.class, new Intent());
     home.findViewById(R.id.ll_welcome).performClick();
     PublicUserProfileActivity profile = start(PublicUserProfileActivity.class, shadowOf(home).getNextStartedActivity());

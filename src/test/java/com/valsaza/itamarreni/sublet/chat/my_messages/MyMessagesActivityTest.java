@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.database.f_2;
+import com.google.firebase.database.FirebaseDatabase;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.TestApp;
 import com.valsaza.itamarreni.sublet.main.SubletActivity;
@@ -39,7 +39,7 @@ public class MyMessagesActivityTest {
     TestApp.put("users", "carol", Map.of("name", "Carol", "image", ""));
     long now = System.currentTimeMillis();
     long older = now - 3 * 24 * 3600 * 1000L;
-    f_2.a().b().a(Map.of("chat/" + me + "/dana/k1", message("dana", "Dana", "Hi", older),
+    FirebaseDatabase.getInstance().getReference().updateChildren(Map.of("chat/" + me + "/dana/k1", message("dana", "Dana", "Hi", older),
         "chat/" + me + "/dana/k2", message(me, "Google user", "Bye", older + 1),
         "chat/" + me + "/carol/k1", message(me, "Google user", "Still free?", now)), (error, reference) -> { });
     MyMessagesActivity inbox = Robolectric.buildActivity(MyMessagesActivity.class).setup().get();
