@@ -1,5 +1,5 @@
 // Stand-in for FirebaseUI Storage's FirebaseImageLoader: a Glide model loader that opens the file stored under
-// a Storage reference (i) as an InputStream.
+// a Storage reference as an InputStream.
 package com.firebase.ui.storage.images;
 
 import android.net.Uri;
@@ -13,18 +13,18 @@ import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.signature.ObjectKey;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.storage.i;
+import com.google.firebase.storage.StorageReference;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class FirebaseImageLoader implements ModelLoader<i, InputStream> {
+public class FirebaseImageLoader implements ModelLoader<StorageReference, InputStream> {
 
-    public static class Factory implements ModelLoaderFactory<i, InputStream> {
+    public static class Factory implements ModelLoaderFactory<StorageReference, InputStream> {
 
         @Override
-        public ModelLoader<i, InputStream> build(MultiModelLoaderFactory factory) {
+        public ModelLoader<StorageReference, InputStream> build(MultiModelLoaderFactory factory) {
             return new FirebaseImageLoader();
         }
 
@@ -34,28 +34,28 @@ public class FirebaseImageLoader implements ModelLoader<i, InputStream> {
     }
 
     @Override
-    public LoadData<InputStream> buildLoadData(i reference, int width, int height, Options options) {
+    public LoadData<InputStream> buildLoadData(StorageReference reference, int width, int height, Options options) {
         return new LoadData<>(new ObjectKey(reference), new Fetcher(reference));
     }
 
     @Override
-    public boolean handles(i reference) {
+    public boolean handles(StorageReference reference) {
         return true;
     }
 
     private static class Fetcher implements DataFetcher<InputStream> {
 
-        private final i mReference;
+        private final StorageReference mReference;
         private InputStream mStream;
 
-        Fetcher(i reference) {
+        Fetcher(StorageReference reference) {
             mReference = reference;
         }
 
         // The stand-in's download URL task is complete when it is returned.
         @Override
         public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
-            Task<Uri> url = mReference.e();
+            Task<Uri> url = mReference.getDownloadUrl();
             if (!url.isSuccessful()) {
                 callback.onLoadFailed(url.getException());
                 return;

@@ -10,7 +10,7 @@ import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.firebase.ui.storage.images.FirebaseImageLoader;
-import com.google.firebase.storage.i;
+import com.google.firebase.storage.StorageReference;
 
 import java.io.InputStream;
 
@@ -32,6 +32,6 @@ public class SubletAppGlideModule extends AppGlideModule {
   @Override
   public void registerComponents(final Context context, final Glide glide, final Registry registry) {
     // Load Firebase Storage references through FirebaseUI
-    registry.append(i.class, InputStream.class, new FirebaseImageLoader.Factory());
+    registry.append(StorageReference.class, InputStream.class, new FirebaseImageLoader.Factory());
   }
 }

@@ -18,9 +18,9 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.a_2;
 import com.google.firebase.firestore.j;
-import com.google.firebase.storage.ah;
-import com.google.firebase.storage.d_2;
-import com.google.firebase.storage.i;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import com.valsaza.itamarreni.sublet.model.search_apartment.SearchApartment;
 import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
 import com.valsaza.itamarreni.sublet.utils.SubletUtils;
@@ -84,26 +84,26 @@ class UpdateProfileUtils {
      * replaces the user's previous picture.
      */
     static void updateImage(Activity activity, String path, final ImageView image) {
-        d_2 storage = d_2.a();
-        i firebaseStorage = storage.e();
-        i storageRef = firebaseStorage.a(SubletUtils.getLoggedUserToken() + "/profile.jpg");
+        FirebaseStorage storage = FirebaseStorage.getInstance();
+        StorageReference firebaseStorage = storage.getReference();
+        StorageReference storageRef = firebaseStorage.child(SubletUtils.getLoggedUserToken() + "/profile.jpg");
 
         Snackbar.make(image, "נא להמתין...", 0).show();
 
         // Upload the picture, then store its download URL in the auth profile and the user document
-        storageRef.a(Uri.fromFile(new File(path)))
-                .a(new com.google.firebase.storage.g<ah.a_2>() {
+        storageRef.putFile(Uri.fromFile(new File(path)))
+                .addOnProgressListener(new com.google.firebase.storage.OnProgressListener<UploadTask.TaskSnapshot>() {
                     @Override
-                    public void onProgress(ah.a_2 taskSnapshot) {
+                    public void onProgress(UploadTask.TaskSnapshot taskSnapshot) {
                     }
                 })
-                .b(new OnFailureListener() {
+                .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
                         Snackbar.make(image, "קרתה שגיאה לא צפויה. יש לנסות שוב!", 0).show();
                     }
                 })
-                .b((OnSuccessListener<ah.a_2>) taskSnapshot -> storageRef.e().addOnSuccessListener((OnSuccessListener<Uri>) uri -> {
+                .addOnSuccessListener((OnSuccessListener<UploadTask.TaskSnapshot>) taskSnapshot -> storageRef.getDownloadUrl().addOnSuccessListener((OnSuccessListener<Uri>) uri -> {
 
                     com.google.firebase.auth.x profileUpdates = new com.google.firebase.auth.x.a_2()
                             .a(uri)

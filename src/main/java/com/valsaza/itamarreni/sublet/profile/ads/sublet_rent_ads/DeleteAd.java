@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.j;
-import com.google.firebase.storage.d_2;
+import com.google.firebase.storage.FirebaseStorage;
 import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
 import com.valsaza.itamarreni.sublet.utils.SubletUtils;
 
@@ -78,6 +78,6 @@ class DeleteAd {
 
     private static void removeFromStorage(String token, String ad_number, String image) {
         // The storage path is token/ad number/image name, matching the arguments passed above.
-        d_2.a().e().a(token).a(ad_number).a(image).g();
+        FirebaseStorage.getInstance().getReference().child(token).child(ad_number).child(image).delete();
     }
 }

@@ -17,9 +17,9 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.dynamiclinks.a_2;
 import com.google.firebase.firestore.b_2;
-import com.google.firebase.storage.ah;
-import com.google.firebase.storage.d_2;
-import com.google.firebase.storage.i;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.ad_promote.PromotedAdActivity;
 import com.valsaza.itamarreni.sublet.mail.MailSender;
@@ -73,10 +73,10 @@ class AdvertiseAdUtils {
     // This path must match the one built in uploadImage (token/adId/key.jpg), because it reads
     // back the file that was just uploaded.
     HashMap<String, Object> mUpdatedImage = new HashMap();
-    d_2.a()
-        .e()
-        .a(ad.getToken() + "/" + reference.c() + "/" + image + ".jpg")
-        .e()
+    FirebaseStorage.getInstance()
+        .getReference()
+        .child(ad.getToken() + "/" + reference.c() + "/" + image + ".jpg")
+        .getDownloadUrl()
         .addOnCompleteListener(
             new OnCompleteListener<Uri>() {
               @Override
@@ -222,10 +222,10 @@ class AdvertiseAdUtils {
     // HashMap iteration order is unspecified, so the images may upload in any order. Each upload
     // is independent of the others.
     for (String image : mImageMap.keySet()) {
-      i mImageRef =
-              d_2.a()
-                      .e()
-                      .a(apartment.getToken() + "/" + reference.c() + "/" + image + ".jpg");
+      StorageReference mImageRef =
+              FirebaseStorage.getInstance()
+                      .getReference()
+                      .child(apartment.getToken() + "/" + reference.c() + "/" + image + ".jpg");
 
       // An empty string marks an unused image slot. Those slots are skipped, so no file is
       // uploaded for them.
@@ -233,8 +233,8 @@ class AdvertiseAdUtils {
         // On success the download address is fetched and written back. On failure only a toast is
         // shown.
         mImageRef
-                .a(Uri.fromFile(new File(String.valueOf(mImageMap.get(image)))))
-                .b(
+                .putFile(Uri.fromFile(new File(String.valueOf(mImageMap.get(image)))))
+                .addOnFailureListener(
                         (OnFailureListener)
                                 exception ->
                                         Toast.makeText(
@@ -242,7 +242,7 @@ class AdvertiseAdUtils {
                                                 R.string.error_occurred_on_image_upload,
                                                 Toast.LENGTH_SHORT)
                                                 .show())
-                .b((OnSuccessListener<ah.a_2>) task -> receiveImagesUri(activity, reference, apartment, image));
+                .addOnSuccessListener((OnSuccessListener<UploadTask.TaskSnapshot>) task -> receiveImagesUri(activity, reference, apartment, image));
 
       }
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.firebase.storage.d_2;
+import com.google.firebase.storage.FirebaseStorage;
 import com.nex3z.togglebuttongroup.button.LabelToggle;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.TestApp;
@@ -73,7 +73,7 @@ public class BeforeUploadActivityTest {
     TestApp.click(mActivity, R.id.btn_finish);
     TestApp.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), mActivity.getString(R.string.ok)).performClick();
     // the images are stored; the network drops before their addresses come back
-    d_2.offline = true;
+    FirebaseStorage.offline = true;
     TestApp.idle();
     assertEquals(mActivity.getString(R.string.error_has_occurred_on_image_upload_2), ShadowToast.getTextOfLatestToast());
   }

@@ -120,7 +120,7 @@ public class EditSaleAdActivityTest {
     mActivity.onActivityResult(203, Activity.RESULT_OK, new Intent().setData(picture()));
     click(mActivity, R.id.tv_edit_images);
     TestApp.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "אישור").performClick();
-    com.google.firebase.storage.d_2.offline = true; // the network drops once the upload is done
+    com.google.firebase.storage.FirebaseStorage.offline = true; // the network drops once the upload is done
     TestApp.idle();
     assertEquals("עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", snackbar(mActivity));
   }

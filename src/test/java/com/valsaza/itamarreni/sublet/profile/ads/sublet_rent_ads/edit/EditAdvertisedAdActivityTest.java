@@ -279,15 +279,15 @@ public class EditAdvertisedAdActivityTest {
     ad.put("image", picture.getPath());
     TestApp.put("sublet", "s1", ad);
     EditAdvertisedAdActivity editor = openEditor();
-    com.google.firebase.storage.d_2.offline = true;
+    com.google.firebase.storage.FirebaseStorage.offline = true;
     click(editor, R.id.tv_edit_images);
     clickInDialog("אישור");
     assertEquals("עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", snackbar(editor));
 
-    com.google.firebase.storage.d_2.offline = false;
+    com.google.firebase.storage.FirebaseStorage.offline = false;
     click(editor, R.id.tv_edit_images);
     TestApp.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "אישור").performClick();
-    com.google.firebase.storage.d_2.offline = true; // the network drops once the upload is done
+    com.google.firebase.storage.FirebaseStorage.offline = true; // the network drops once the upload is done
     TestApp.idle();
     assertEquals("0", stored().getDate());
   }

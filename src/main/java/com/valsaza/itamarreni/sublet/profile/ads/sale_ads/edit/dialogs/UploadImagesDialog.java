@@ -15,9 +15,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.b_2;
 import com.google.firebase.firestore.j;
-import com.google.firebase.storage.ah;
-import com.google.firebase.storage.d_2;
-import com.google.firebase.storage.i;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import com.valsaza.itamarreni.sublet.model.sale.SaleApartment;
 
 import java.io.File;
@@ -177,11 +177,11 @@ public class UploadImagesDialog {
      */
     private static void receiveImagesUri(b_2 adReference, SaleApartment saleApartment, String key, View parentLayout) {
         HashMap<String, Object> updateImage = new HashMap<>();
-        d_2
-                .a()
-                .e()
-                .a(saleApartment.getToken() + "/" + adReference.c() + "/" + key + ".jpg")
-                .e()
+        FirebaseStorage
+                .getInstance()
+                .getReference()
+                .child(saleApartment.getToken() + "/" + adReference.c() + "/" + key + ".jpg")
+                .getDownloadUrl()
                 .addOnCompleteListener(new OnCompleteListener<Uri>() {
                     @Override
                     public void onComplete(com.google.android.gms.tasks.Task<Uri> task) {
@@ -206,22 +206,22 @@ public class UploadImagesDialog {
      */
     private static void uploadImage(b_2 adReference, SaleApartment sale, HashMap<String, Object> images, View parentLayout) {
         for (String key : images.keySet()) {
-            i imageReference = d_2.a().e().a(sale.getToken() + "/" + adReference.c() + "/" + key + ".jpg");
+            StorageReference imageReference = FirebaseStorage.getInstance().getReference().child(sale.getToken() + "/" + adReference.c() + "/" + key + ".jpg");
             // A "" slot is neither uploaded nor written here, so its stored value is left
             // unchanged.
             if (!Objects.equals(images.get(key), "")) {
                 //Upload image
                 imageReference
-                        .a(Uri.fromFile(new File(String.valueOf(images.get(key)))))
-                        .b(new OnSuccessListener<ah.a_2>() {
+                        .putFile(Uri.fromFile(new File(String.valueOf(images.get(key)))))
+                        .addOnSuccessListener(new OnSuccessListener<UploadTask.TaskSnapshot>() {
                             @Override
-                            public void onSuccess(ah.a_2 taskSnapshot) {
+                            public void onSuccess(UploadTask.TaskSnapshot taskSnapshot) {
                                 //Receive Url
                                 receiveImagesUri(adReference, sale, key, parentLayout);
 
                             }
                         })
-                        .b((OnFailureListener) e -> Snackbar.make(parentLayout, "עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", Snackbar.LENGTH_LONG).show());
+                        .addOnFailureListener((OnFailureListener) e -> Snackbar.make(parentLayout, "עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", Snackbar.LENGTH_LONG).show());
             }
         }
 

@@ -17,9 +17,9 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.b_2;
 import com.google.firebase.firestore.j;
-import com.google.firebase.storage.ah;
-import com.google.firebase.storage.d_2;
-import com.google.firebase.storage.i;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import com.valsaza.itamarreni.sublet.mail.MailSender;
 import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
 
@@ -145,10 +145,10 @@ public class UploadImagesDialog {
      */
     private static void receiveImagesUri(Activity activity, String adNumber, b_2 reference, Apartment apartment, String key, View view) {
         final HashMap<String, Object> updateImage = new HashMap<>();
-        d_2.a()
-                .e()
-                .a(apartment.getToken() + "/" + reference.c() + "/" + key + ".jpg")
-                .e()
+        FirebaseStorage.getInstance()
+                .getReference()
+                .child(apartment.getToken() + "/" + reference.c() + "/" + key + ".jpg")
+                .getDownloadUrl()
                 .addOnCompleteListener(new OnCompleteListener<Uri>() {
                     @Override
                     public void onComplete(@NonNull com.google.android.gms.tasks.Task<Uri> task) {
@@ -175,15 +175,15 @@ public class UploadImagesDialog {
         for (String key : imageHashMap.keySet()) {
             // This path must match the one in receiveImagesUri exactly, or the download URL would
             // be fetched for a different file.
-            i mStorageReference = d_2.a()
-                    .e()
-                    .a(apartment.getToken() + "/" + reference.c() + "/" + key + ".jpg");
+            StorageReference mStorageReference = FirebaseStorage.getInstance()
+                    .getReference()
+                    .child(apartment.getToken() + "/" + reference.c() + "/" + key + ".jpg");
             // an empty entry means the slot has no image to upload
             if (!Objects.equals(imageHashMap.get(key), "")) {
                 mStorageReference
-                        .a(Uri.fromFile(new File(String.valueOf(imageHashMap.get(key)))))
-                        .b((OnSuccessListener<ah.a_2>) (taskSnapshot) -> receiveImagesUri(activity, apartment.getAdNumber(), reference, apartment, key, view))
-                        .b((OnFailureListener) e -> Snackbar.make(view, "עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", Snackbar.LENGTH_LONG).show());
+                        .putFile(Uri.fromFile(new File(String.valueOf(imageHashMap.get(key)))))
+                        .addOnSuccessListener((OnSuccessListener<UploadTask.TaskSnapshot>) (taskSnapshot) -> receiveImagesUri(activity, apartment.getAdNumber(), reference, apartment, key, view))
+                        .addOnFailureListener((OnFailureListener) e -> Snackbar.make(view, "עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", Snackbar.LENGTH_LONG).show());
             }
         }
     }

@@ -1,7 +1,0 @@
-// Stand-in for Firebase Storage's OnProgressListener (written g).
-package com.google.firebase.storage;
-
-public interface g<T> {
-
-    void onProgress(T snapshot);
-}
