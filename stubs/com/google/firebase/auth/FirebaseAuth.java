@@ -8,15 +8,14 @@ import java.util.UUID;
 public class FirebaseAuth {
 
     private static final FirebaseAuth sInstance = new FirebaseAuth();
-    private static j sCurrentUser;
-    private static final Map<String, j> sAccounts = new HashMap<>();
+    private static FirebaseUser sCurrentUser;
+    private static final Map<String, FirebaseUser> sAccounts = new HashMap<>();
 
     public static FirebaseAuth getInstance() {
         return sInstance;
     }
 
-    /** getCurrentUser */
-    public j a() {
+    public FirebaseUser getCurrentUser() {
         return sCurrentUser;
     }
 
@@ -24,13 +23,13 @@ public class FirebaseAuth {
      * Signs a local user in through a provider ("anonymous", "google.com", "facebook.com"): a guest is new each time,
      * a provider gives this device's same account each time.
      */
-    public j signIn(String providerId) {
+    public FirebaseUser signIn(String providerId) {
         String uid = UUID.randomUUID().toString().replace("-", "").substring(0, 28);
         if ("anonymous".equals(providerId)) {
-            sCurrentUser = new j(uid, true, null, null);
+            sCurrentUser = new FirebaseUser(uid, true, null, null);
         } else {
             String provider = providerId.substring(0, providerId.indexOf('.'));
-            sCurrentUser = sAccounts.computeIfAbsent(providerId, id -> new j(uid, false,
+            sCurrentUser = sAccounts.computeIfAbsent(providerId, id -> new FirebaseUser(uid, false,
                     Character.toUpperCase(provider.charAt(0)) + provider.substring(1) + " user",
                     uid.substring(0, 8).toLowerCase() + "@example.com"));
         }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.j;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import org.robolectric.RuntimeEnvironment;
@@ -58,16 +58,16 @@ public final class TestApp {
   }
 
   /** Signs a user in as the sign-in stand-in does ("google.com", "facebook.com" or "anonymous"). */
-  public static j signIn(String provider) {
+  public static FirebaseUser signIn(String provider) {
     return FirebaseAuth.getInstance().signIn(provider);
   }
 
   /** A registered user who accepted the terms and has a users/{uid} record. */
-  public static j registeredUser() {
-    j user = signIn("google.com");
+  public static FirebaseUser registeredUser() {
+    FirebaseUser user = signIn("google.com");
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
         .putBoolean("terms", true).commit();
-    put("users", user.a(), Map.of("name", "Google user", "email", "a@example.com", "deviceToken", "device-1",
+    put("users", user.getUid(), Map.of("name", "Google user", "email", "a@example.com", "deviceToken", "device-1",
         "image", "", "messages", 0L, "onMe", ""));
     return user;
   }

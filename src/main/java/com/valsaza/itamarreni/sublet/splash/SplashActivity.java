@@ -84,7 +84,7 @@ public class SplashActivity extends AppCompatActivity {
         mTermsAccepted = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("terms", false);
 
         // If got terms+logged before let him in else ask
-        if (mTermsAccepted && FirebaseAuth.getInstance().a() != null) {
+        if (mTermsAccepted && FirebaseAuth.getInstance().getCurrentUser() != null) {
             // finish() right after starting the main screen keeps the splash off the back stack.
             startActivity(new Intent(this, SubletActivity.class));
             finish();
@@ -140,7 +140,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RC_SIGN_IN && resultCode == RESULT_OK) {
             // Successfully signed in, registered and terms accepted: check the user document
-            if (!SubletUtils.isUserNotRegistered() && mTermsAccepted && FirebaseAuth.getInstance().a() != null) {
+            if (!SubletUtils.isUserNotRegistered() && mTermsAccepted && FirebaseAuth.getInstance().getCurrentUser() != null) {
                 // Reads users/<logged user token>. An existing document goes to the main screen,
                 // and a missing one starts registration.
                 com.google.firebase.firestore.j.a().a("users").a(SubletUtils.getLoggedUserToken()).e()

@@ -24,8 +24,8 @@ import com.firebase.ui.auth.AuthUI;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.j;
-import com.google.firebase.auth.w;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.UserInfo;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.mail.MailSender;
 import com.valsaza.itamarreni.sublet.splash.SplashActivity;
@@ -45,7 +45,7 @@ public class SubletUtils {
    * Overwritten from FirebaseAuth at the start of every getter, so it only ever holds the user as
    * of the latest call.
    */
-  private static j sFirebaseUser;
+  private static FirebaseUser sFirebaseUser;
 
   /**
    * check for language settings first
@@ -207,14 +207,14 @@ public class SubletUtils {
    * Get the currently logged user profile image Otherwise, empty handle
    */
   public static String getLoggedImageProfile() {
-    sFirebaseUser = FirebaseAuth.getInstance().a();
+    sFirebaseUser = FirebaseAuth.getInstance().getCurrentUser();
     // The bundled resource URI is the default, and anonymous users also get it. Otherwise the
     // user's value is passed through String.valueOf.
     String loggedImageProfile = "android.resource://com.valsaza.itamarreni.sublet/2131230999";
-    if (sFirebaseUser != null && sFirebaseUser.b()) {
+    if (sFirebaseUser != null && sFirebaseUser.isAnonymous()) {
       loggedImageProfile = "android.resource://com.valsaza.itamarreni.sublet/2131230999";
     } else if (sFirebaseUser != null) {
-      loggedImageProfile = String.valueOf(sFirebaseUser.h());
+      loggedImageProfile = String.valueOf(sFirebaseUser.getPhotoUrl());
     }
     return loggedImageProfile;
   }
@@ -223,14 +223,14 @@ public class SubletUtils {
    * Get the currently logged user email Otherwise, empty handle
    */
   public static String getLoggedUserEmail() {
-    sFirebaseUser = FirebaseAuth.getInstance().a();
+    sFirebaseUser = FirebaseAuth.getInstance().getCurrentUser();
     String loggedUserEmail = "";
 
     if (sFirebaseUser != null) {
       // Each non-null profile overwrites the result, so the last one in the list wins.
-      for (w profile : sFirebaseUser.d()) {
+      for (UserInfo profile : sFirebaseUser.getProviderData()) {
         if (profile != null) {
-          loggedUserEmail = profile.i();
+          loggedUserEmail = profile.getEmail();
         }
       }
     }
@@ -241,14 +241,14 @@ public class SubletUtils {
    * Get the currently logged user profile name
    */
   public static String getLoggedUserName() {
-    sFirebaseUser = FirebaseAuth.getInstance().a();
+    sFirebaseUser = FirebaseAuth.getInstance().getCurrentUser();
     String loggedUserName = "";
 
     // The guest label takes priority over any display name.
     if (isUserNotRegistered()) {
       loggedUserName = "אורח";
     } else if (sFirebaseUser != null) {
-      loggedUserName = sFirebaseUser.g();
+      loggedUserName = sFirebaseUser.getDisplayName();
     }
     return loggedUserName;
   }
@@ -257,12 +257,12 @@ public class SubletUtils {
    * Get the currently logged user profile sToken
    */
   public static String getLoggedUserToken() {
-    sFirebaseUser = FirebaseAuth.getInstance().a();
+    sFirebaseUser = FirebaseAuth.getInstance().getCurrentUser();
     String loggedUserToken = "";
 
     if (sFirebaseUser != null) {
       // Stays empty when no user is signed in. checkForUserNullability relies on that.
-      loggedUserToken = sFirebaseUser.a();
+      loggedUserToken = sFirebaseUser.getUid();
     }
     return loggedUserToken;
   }
@@ -312,8 +312,8 @@ public class SubletUtils {
    */
   public static boolean isUserNotRegistered() {
     // True only when a current user exists and its b() check holds.
-    return FirebaseAuth.getInstance().a() != null
-            && FirebaseAuth.getInstance().a().b();
+    return FirebaseAuth.getInstance().getCurrentUser() != null
+            && FirebaseAuth.getInstance().getCurrentUser().isAnonymous();
   }
 
   /**

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.auth.j;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.valsaza.itamarreni.sublet.Host;
@@ -44,13 +44,13 @@ import java.util.Map;
 public class ChatActivityTest {
 
   private final Context mApp = RuntimeEnvironment.getApplication();
-  private j mUserB;
+  private FirebaseUser mUserB;
 
   @Before
   public void setUp() {
     TestApp.reset();
     mUserB = TestApp.signIn("facebook.com");
-    TestApp.put("users", mUserB.a(), Map.of("name", "Dana", "image", "", "deviceToken", "device-b", "messages", 0L));
+    TestApp.put("users", mUserB.getUid(), Map.of("name", "Dana", "image", "", "deviceToken", "device-b", "messages", 0L));
     TestApp.registeredUser();
   }
 
@@ -59,7 +59,7 @@ public class ChatActivityTest {
     Apartment apartment = new Apartment();
     apartment.setName("Dana"); apartment.setCity("Haifa"); apartment.setAddress("Herzl 5"); apartment.setPrice("3500");
     apartment.setContractType("rent"); apartment.setFromDate(""); apartment.setToDate(""); apartment.setDescription("");
-    apartment.setImage(""); apartment.setToken(mUserB.a()); apartment.setAdNumber("ad1");
+    apartment.setImage(""); apartment.setToken(mUserB.getUid()); apartment.setAdNumber("ad1");
     OverViewActivity ad = Robolectric.buildActivity(OverViewActivity.class,
         new Intent(mApp, OverViewActivity.class).putExtra("apartment", apartment)).setup().get();
     TestApp.idle();
@@ -85,7 +85,7 @@ public class ChatActivityTest {
     }
     assertEquals(0, rows(chat, R.id.rv_text_offer).getAdapter().getItemCount());
     assertEquals("", ((TextView) chat.findViewById(R.id.et_chat_message)).getText().toString());
-    assertEquals(3L, (long) messages(mUserB.a()));
+    assertEquals(3L, (long) messages(mUserB.getUid()));
 
     String userA = SubletUtils.getLoggedUserToken();
     TestApp.signIn("facebook.com");
@@ -94,7 +94,7 @@ public class ChatActivityTest {
     View row = rows(inbox, R.id.rv_my_messages).getChildAt(0);
     assertEquals("Google user", text(row, R.id.tv_conversation_name));
     assertEquals(texts[2], text(row, R.id.tv_conversation_message));
-    assertEquals(0L, (long) messages(mUserB.a()));
+    assertEquals(0L, (long) messages(mUserB.getUid()));
     row.performClick();
     TestApp.idle();
     Intent open = shadowOf(inbox).getNextStartedActivity();
@@ -120,8 +120,8 @@ public class ChatActivityTest {
     Map<String, Object> updates = new HashMap<>();
     long[] times = {now - 3 * day, now - 3 * day + 1, now - day, now};
     for (int i = 0; i < times.length; i++) {
-      String from = i % 2 == 0 ? me : mUserB.a();
-      updates.put("chat/" + me + "/" + mUserB.a() + "/k" + i, Map.of("token", from, "message", "m" + i,
+      String from = i % 2 == 0 ? me : mUserB.getUid();
+      updates.put("chat/" + me + "/" + mUserB.getUid() + "/k" + i, Map.of("token", from, "message", "m" + i,
           "time", String.valueOf(times[i]), "dayTimeStamp", midnight(times[i])));
     }
     FirebaseDatabase.getInstance().getReference().updateChildren(updates, (error, reference) -> { });
@@ -137,7 +137,7 @@ public class ChatActivityTest {
 
   @Test
   public void longPressCopiesAMessage() {
-    FirebaseDatabase.getInstance().getReference().updateChildren(Map.of("chat/" + SubletUtils.getLoggedUserToken() + "/" + mUserB.a() + "/k1", Map.of("token", mUserB.a(),
+    FirebaseDatabase.getInstance().getReference().updateChildren(Map.of("chat/" + SubletUtils.getLoggedUserToken() + "/" + mUserB.getUid() + "/k1", Map.of("token", mUserB.getUid(),
         "message", "Herzl 5", "time", String.valueOf(System.currentTimeMillis()), "dayTimeStamp", 0L)), (error, reference) -> { });
     ChatActivity chat = openChat();
     rows(chat, R.id.rv_chat_messages).getChildAt(0).performLongClick();
@@ -153,7 +153,7 @@ public class ChatActivityTest {
     TestApp.idle();
     Intent intent = shadowOf(chat).getNextStartedActivity();
     assertEquals(PublicUserProfileActivity.class.getName(), intent.getComponent().getClassName());
-    assertEquals(mUserB.a(), intent.getStringExtra("token"));
+    assertEquals(mUserB.getUid(), intent.getStringExtra("token"));
   }
 
   @Test
@@ -167,10 +167,10 @@ public class ChatActivityTest {
   @Test
   public void aClosedChatStopsListening() {
     ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class,
-        new Intent(mApp, ChatActivity.class).putExtra("token", mUserB.a())).setup();
+        new Intent(mApp, ChatActivity.class).putExtra("token", mUserB.getUid())).setup();
     TestApp.idle();
     controller.pause().stop().destroy();
-    FirebaseDatabase.getInstance().getReference().updateChildren(Map.of("chat/" + SubletUtils.getLoggedUserToken() + "/" + mUserB.a() + "/k1", Map.of("token", mUserB.a(),
+    FirebaseDatabase.getInstance().getReference().updateChildren(Map.of("chat/" + SubletUtils.getLoggedUserToken() + "/" + mUserB.getUid() + "/k1", Map.of("token", mUserB.getUid(),
         "message", "שלום", "time", String.valueOf(System.currentTimeMillis()), "dayTimeStamp", 0L)), (error, reference) -> { });
     TestApp.idle();
     assertEquals(0, ((RecyclerView) controller.get().findViewById(R.id.rv_chat_messages)).getAdapter().getItemCount());
@@ -178,7 +178,7 @@ public class ChatActivityTest {
 
   private ChatActivity openChat() {
     ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-        new Intent(mApp, ChatActivity.class).putExtra("token", mUserB.a())).setup().get();
+        new Intent(mApp, ChatActivity.class).putExtra("token", mUserB.getUid())).setup().get();
     TestApp.idle();
     return chat;
   }

@@ -42,7 +42,7 @@ public class MyFirebaseMessagingServiceTest {
     TestApp.reset();
     MyApplication.activityPaused();
     ChatActivity.activityPaused();
-    mUid = TestApp.registeredUser().a();
+    mUid = TestApp.registeredUser().getUid();
   }
 
   @Test

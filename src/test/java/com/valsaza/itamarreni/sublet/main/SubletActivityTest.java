@@ -92,7 +92,7 @@ public class SubletActivityTest {
     assertEquals(home.getString(R.string.sale_apartment), text(home, R.id.tv_fragment_title));
 
     home.findViewById(R.id.ll_welcome).performClick();
-    assertEquals(FirebaseAuth.getInstance().a().a(), shadowOf(home).peekNextStartedActivity().getStringExtra("token"));
+    assertEquals(FirebaseAuth.getInstance().getCurrentUser().getUid(), shadowOf(home).peekNextStartedActivity().getStringExtra("token"));
     assertEquals("PublicUserProfileActivity", started(home));
 
     // B13: the toolbar button opens the drawer; Back closes it, then leaves.
@@ -165,7 +165,7 @@ public class SubletActivityTest {
     tab(home, R.string.register);
     assertTrue((shadowOf(home).peekNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     assertEquals("SplashActivity", started(home));
-    assertNull(FirebaseAuth.getInstance().a());
+    assertNull(FirebaseAuth.getInstance().getCurrentUser());
   }
 
   @Test
@@ -219,7 +219,7 @@ public class SubletActivityTest {
 
   @Test
   public void unreadBadgeFollowsNewMessages() {
-    String uid = TestApp.registeredUser().a();
+    String uid = TestApp.registeredUser().getUid();
     SubletActivity home = Home.open();
     RecyclerView drawer = home.findViewById(R.id.rv_drawer_list);
     TextView badge = (TextView) ((DrawerAdapter.MyMessagesBadgeViewHolder) drawer.findViewHolderForAdapterPosition(6)).mBadge;

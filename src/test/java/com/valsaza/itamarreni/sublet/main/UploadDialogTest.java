@@ -28,7 +28,7 @@ public class UploadDialogTest {
   @Before
   public void setUp() {
     TestApp.reset();
-    mUid = TestApp.registeredUser().a();
+    mUid = TestApp.registeredUser().getUid();
     TestApp.put("apartment_search", "s1", Map.of("token", mUid, "active", "לא"));
     TestApp.put("apartment_search", "other", Map.of("token", "someone-else", "active", "כן"));
   }

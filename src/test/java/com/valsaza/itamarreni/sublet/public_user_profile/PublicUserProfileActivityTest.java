@@ -131,7 +131,7 @@ public class PublicUserProfileActivityTest {
 
   @Test
   public void openedFromTheHomeGreetingShowsOwnAdsWithoutCountingViewsOrChattingWithOneself() {
-    putAds(TestApp.registeredUser().a(), "0501234567");
+    putAds(TestApp.registeredUser().getUid(), "0501234567");
     Map<String, Object> advertisers = new HashMap<>();
     for (int i = 0; i < 5; i++) {
       advertisers.put("advertisers/a" + i, Map.of("link", "", "phone", "", "website", "", "email", ""));

@@ -71,7 +71,7 @@ public class SearchApartmentFragmentTest {
 
   @Test
   public void listsApprovedSearchersNewestFirstFiltersCallsAndChats() {
-    open(TestApp.registeredUser().a());
+    open(TestApp.registeredUser().getUid());
     // A banner slot (item_big_ad) leads every ten rows.
     assertEquals(4, mList.getAdapter().getItemCount());
     assertNotNull(button(0, R.id.av_big_banner));

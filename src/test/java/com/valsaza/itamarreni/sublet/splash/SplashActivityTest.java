@@ -75,7 +75,7 @@ public class SplashActivityTest {
     assertEquals(Arrays.asList("anonymous", "google.com", "facebook.com"), signIn.getStringArrayListExtra("providers"));
 
     handBack(splash, chooseProvider(splash, "Sign in with Google"));
-    assertFalse(FirebaseAuth.getInstance().a().b());
+    assertFalse(FirebaseAuth.getInstance().getCurrentUser().isAnonymous());
     assertEquals(TermsOfServiceActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
   }
 
@@ -93,11 +93,11 @@ public class SplashActivityTest {
   public void aReturningUserWithARecordGoesHomeAfterSignIn() {
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("terms", true).commit();
     signInThroughSplash("Sign in with Facebook");
-    String uid = FirebaseAuth.getInstance().a().a();
+    String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
     TestApp.put("users", uid, Map.of("name", "Facebook user", "deviceToken", "old"));
     FirebaseAuth.getInstance().signOut();
     SplashActivity splash = signInThroughSplash("Sign in with Facebook");
-    assertEquals(uid, FirebaseAuth.getInstance().a().a());
+    assertEquals(uid, FirebaseAuth.getInstance().getCurrentUser().getUid());
     assertEquals(SubletActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     assertEquals("old", com.google.firebase.firestore.j.a().a("users").a(uid).e().getResult().a("deviceToken"));
   }

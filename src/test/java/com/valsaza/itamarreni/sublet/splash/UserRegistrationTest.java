@@ -44,7 +44,7 @@ public class UserRegistrationTest {
   public void newGoogleUserIsRegisteredAndEntersTheHomeScreen() {
     TermsOfServiceActivity terms = acceptTermsAsNewGoogleUser();
 
-    String uid = FirebaseAuth.getInstance().a().a();
+    String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
     DocumentSnapshot user = com.google.firebase.firestore.j.a().a("users").a(uid).e().getResult();
     assertTrue(user.c());
     assertEquals("Google user", user.a("name"));
@@ -71,7 +71,7 @@ public class UserRegistrationTest {
     // Try again: signed out, back to a new splash.
     terms = failRegistration();
     TestApp.clickInDialog(terms.getString(R.string.try_again));
-    assertNull(FirebaseAuth.getInstance().a());
+    assertNull(FirebaseAuth.getInstance().getCurrentUser());
     assertEquals(SplashActivity.class.getName(), shadowOf(terms).getNextStartedActivity().getComponent().getClassName());
     // Exit: the app closes.
     terms = failRegistration();

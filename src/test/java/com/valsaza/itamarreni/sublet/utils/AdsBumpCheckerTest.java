@@ -40,7 +40,7 @@ public class AdsBumpCheckerTest {
 
   @Before
   public void setUp() {
-    mUid = TestApp.registeredUser().a();
+    mUid = TestApp.registeredUser().getUid();
     mPrefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
   }
 

@@ -54,7 +54,7 @@ public class SubletUtilsTest {
     assertTrue(texts.contains(home.getString(R.string.registration)));
 
     TestApp.clickInDialog(home.getString(R.string.sign_up));
-    assertNull(FirebaseAuth.getInstance().a());
+    assertNull(FirebaseAuth.getInstance().getCurrentUser());
     Intent splash = shadowOf(home).getNextStartedActivity();
     assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
     assertTrue((splash.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);

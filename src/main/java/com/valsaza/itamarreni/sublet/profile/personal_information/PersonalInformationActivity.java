@@ -28,7 +28,7 @@ import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.x;
+import com.google.firebase.auth.UserProfileChangeRequest;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.w;
 import com.valsaza.itamarreni.sublet.R;
@@ -264,13 +264,13 @@ public class PersonalInformationActivity extends AppCompatActivity {
                         // profile photo, then the "image" field in "users". The "users" write runs
                         // only after the auth update succeeds. A failed auth step or "users" write
                         // shows the failure snackbar.
-                        x profileUpdates = new x.a_2()
-                                .a(Uri.parse("android.resource://" + getPackageName() + "/2131230999"))
-                                .a();
+                        UserProfileChangeRequest profileUpdates = new UserProfileChangeRequest.Builder()
+                                .setPhotoUri(Uri.parse("android.resource://" + getPackageName() + "/2131230999"))
+                                .build();
                         FirebaseAuth
                                 .getInstance()
-                                .a()
-                                .a(profileUpdates)
+                                .getCurrentUser()
+                                .updateProfile(profileUpdates)
                                 .addOnSuccessListener((com.google.android.gms.tasks.OnSuccessListener<Void>) (task) -> {
                                     // create a hash map object to store key of an image and a corresponding image uri.
                                     HashMap<String, Object> updateImageTask = new HashMap<>();

@@ -45,12 +45,12 @@ class UpdateProfileUtils {
 
         Snackbar.make(image, "רק רגע... טוענים את השם החדש שלך...", -2).show();
 
-        if (FirebaseAuth.getInstance().a() != null) {
-            com.google.firebase.auth.x profileUpdates = new com.google.firebase.auth.x.a_2()
-                    .a(name.getText().toString())
-                    .a();
+        if (FirebaseAuth.getInstance().getCurrentUser() != null) {
+            com.google.firebase.auth.UserProfileChangeRequest profileUpdates = new com.google.firebase.auth.UserProfileChangeRequest.Builder()
+                    .setDisplayName(name.getText().toString())
+                    .build();
 
-            FirebaseAuth.getInstance().a().a(profileUpdates).addOnSuccessListener(new OnSuccessListener<Void>() {
+            FirebaseAuth.getInstance().getCurrentUser().updateProfile(profileUpdates).addOnSuccessListener(new OnSuccessListener<Void>() {
                 @Override
                 public void onSuccess(Void result) {
 
@@ -105,11 +105,11 @@ class UpdateProfileUtils {
                 })
                 .addOnSuccessListener((OnSuccessListener<UploadTask.TaskSnapshot>) taskSnapshot -> storageRef.getDownloadUrl().addOnSuccessListener((OnSuccessListener<Uri>) uri -> {
 
-                    com.google.firebase.auth.x profileUpdates = new com.google.firebase.auth.x.a_2()
-                            .a(uri)
-                            .a();
+                    com.google.firebase.auth.UserProfileChangeRequest profileUpdates = new com.google.firebase.auth.UserProfileChangeRequest.Builder()
+                            .setPhotoUri(uri)
+                            .build();
 
-                    FirebaseAuth.getInstance().a().a(profileUpdates).addOnSuccessListener((OnSuccessListener<Void>) aVoid -> {
+                    FirebaseAuth.getInstance().getCurrentUser().updateProfile(profileUpdates).addOnSuccessListener((OnSuccessListener<Void>) aVoid -> {
                         final Map<String, Object> map = new HashMap<>();
                         map.put("image", String.valueOf(uri));
                         j.a().a("users").a(SubletUtils.getLoggedUserToken()).b(map).addOnCompleteListener(new OnCompleteListener<Void>() {

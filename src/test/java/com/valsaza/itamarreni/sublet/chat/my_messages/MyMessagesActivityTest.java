@@ -35,7 +35,7 @@ public class MyMessagesActivityTest {
   /** Newest conversation first; a partner who never wrote is named from users/{partner}; Back starts the home screen. */
   @Test
   public void listsConversationsNewestFirst() {
-    String me = TestApp.registeredUser().a();
+    String me = TestApp.registeredUser().getUid();
     TestApp.put("users", "carol", Map.of("name", "Carol", "image", ""));
     long now = System.currentTimeMillis();
     long older = now - 3 * 24 * 3600 * 1000L;

@@ -44,7 +44,7 @@ public class PersonalInformationActivityTest {
   @Before
   public void setUp() {
     TestApp.reset();
-    mUid = TestApp.registeredUser().a();
+    mUid = TestApp.registeredUser().getUid();
   }
 
   private void open() {
@@ -79,7 +79,7 @@ public class PersonalInformationActivityTest {
     TestApp.idle();
 
     Uri url = FirebaseStorage.getInstance().getReference().child(mUid + "/profile.jpg").getDownloadUrl().getResult();
-    assertEquals(url, FirebaseAuth.getInstance().a().h());
+    assertEquals(url, FirebaseAuth.getInstance().getCurrentUser().getPhotoUrl());
     assertEquals(url.toString(), field("users", mUid, "image"));
     assertEquals("תמונת הפרופיל שונתה בהצלחה", snackbar(mActivity));
   }
@@ -91,7 +91,7 @@ public class PersonalInformationActivityTest {
     TestApp.clickInDialog(mActivity.getString(R.string.remove_photo));
     TestApp.idle();
     String avatar = "android.resource://" + mActivity.getPackageName() + "/" + R.drawable.no_pic_user;
-    assertEquals(avatar, String.valueOf(FirebaseAuth.getInstance().a().h()));
+    assertEquals(avatar, String.valueOf(FirebaseAuth.getInstance().getCurrentUser().getPhotoUrl()));
     assertEquals(avatar, field("users", mUid, "image"));
     assertEquals("תמונתך נמחקה בהצלחה", snackbar(mActivity));
   }
@@ -104,7 +104,7 @@ public class PersonalInformationActivityTest {
     open();
     rename("Dana Levi");
     assertEquals("Dana Levi", ((Button) mActivity.findViewById(R.id.btn_edit_user_name)).getText().toString());
-    assertEquals("Dana Levi", FirebaseAuth.getInstance().a().g());
+    assertEquals("Dana Levi", FirebaseAuth.getInstance().getCurrentUser().getDisplayName());
     for (String[] doc : new String[][]{{"users", mUid}, {"sublet", "s1"}, {"rent", "r1"}, {"apartment_search", "q1"}}) {
       assertEquals("Dana Levi", field(doc[0], doc[1], "name"));
     }

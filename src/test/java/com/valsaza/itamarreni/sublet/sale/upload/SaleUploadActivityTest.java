@@ -63,7 +63,7 @@ public class SaleUploadActivityTest {
   @Before
   public void setUp() {
     TestApp.reset();
-    mUid = TestApp.registeredUser().a();
+    mUid = TestApp.registeredUser().getUid();
     mController = Robolectric.buildActivity(SaleUploadActivity.class).setup();
     mActivity = mController.get();
     TestApp.idle();

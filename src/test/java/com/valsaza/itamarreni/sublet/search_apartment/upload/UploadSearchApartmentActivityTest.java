@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
-import com.google.firebase.auth.j;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.TestApp;
@@ -27,7 +27,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class UploadSearchApartmentActivityTest {
 
-  private j mUser;
+  private FirebaseUser mUser;
   private UploadSearchApartmentActivity mActivity;
 
   @Before
@@ -56,7 +56,7 @@ public class UploadSearchApartmentActivityTest {
 
     assertEquals(1, ads().size());
     SearchApartment ad = ads().get(0);
-    assertEquals(List.of("0501234567", "חיפה", "3 rooms", "quiet street", mUser.a(), "לא"),
+    assertEquals(List.of("0501234567", "חיפה", "3 rooms", "quiet street", mUser.getUid(), "לא"),
         List.of(ad.getPhone(), ad.getCity(), ad.getTitle(), ad.getDescription(), ad.getToken(), ad.getActive()));
     assertEquals(List.of(SubletUtils.getLoggedUserName(), SubletUtils.getLoggedImageProfile()),
         List.of(ad.getName(), ad.getImage()));

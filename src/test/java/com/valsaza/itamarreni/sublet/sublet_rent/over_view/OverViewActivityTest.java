@@ -283,7 +283,7 @@ public class OverViewActivityTest {
   @Test
   public void ownerCannotChatWithHimselfAndEmptyPhoneIsNotDialled() {
     Apartment apartment = apartment();
-    apartment.setToken(TestApp.registeredUser().a());
+    apartment.setToken(TestApp.registeredUser().getUid());
     apartment.setPhone("");
     OverViewActivity activity = start(apartment);
 

@@ -67,7 +67,7 @@ public class UploadActivityTest {
   @Before
   public void setUp() {
     TestApp.reset();
-    mUid = TestApp.registeredUser().a();
+    mUid = TestApp.registeredUser().getUid();
     mPrefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
   }
 

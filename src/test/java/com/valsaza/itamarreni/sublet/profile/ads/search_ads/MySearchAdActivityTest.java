@@ -39,7 +39,7 @@ public class MySearchAdActivityTest {
   @Before
   public void setUp() {
     TestApp.reset();
-    String uid = TestApp.registeredUser().a();
+    String uid = TestApp.registeredUser().getUid();
     TestApp.put("apartment_search", "a1", Map.of("adNumber", "a1", "token", uid, "title", "First", "city", "חיפה",
         "description", "near the sea", "timeStamp", 1L));
     TestApp.put("apartment_search", "a2", Map.of("adNumber", "a2", "token", uid, "title", "Second"));

@@ -45,7 +45,7 @@ public class MySubletRentAdsActivityTest {
   @Before
   public void setUp() {
     TestApp.reset();
-    uid = TestApp.registeredUser().a();
+    uid = TestApp.registeredUser().getUid();
   }
 
   /** A sublet ad approved two hours ago, a rent ad waiting for approval, and someone else's ad. */

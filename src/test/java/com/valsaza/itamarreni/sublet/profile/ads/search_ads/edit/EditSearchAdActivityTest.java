@@ -39,7 +39,7 @@ public class EditSearchAdActivityTest {
   @Before
   public void setUp() {
     TestApp.reset();
-    String uid = TestApp.registeredUser().a();
+    String uid = TestApp.registeredUser().getUid();
     TestApp.put("apartment_search", "a1", Map.of("adNumber", "a1", "token", uid, "name", "Dana", "phone", "050",
         "title", "Old title", "description", "Old text"));
     SearchApartment ad = FirebaseFirestore.getInstance().collection("apartment_search").document("a1").get()

@@ -57,7 +57,7 @@ public class EditAdvertisedAdActivityTest {
   @Before
   public void setUp() {
     TestApp.reset();
-    uid = TestApp.registeredUser().a();
+    uid = TestApp.registeredUser().getUid();
     TestApp.put("sublet", "s1", ad(uid, "sublet", "s1", "כן", "לא", 0));
   }
 

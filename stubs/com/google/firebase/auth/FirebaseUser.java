@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth's FirebaseUser (written j): a local user whose profile updates are kept.
+// Stand-in for Firebase Auth's FirebaseUser: a local user whose profile updates are kept.
 package com.google.firebase.auth;
 
 import android.net.Uri;
@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.ArrayList;
 import java.util.List;
 
-public class j {
+public class FirebaseUser {
 
     private final String mUid;
     private final boolean mAnonymous;
@@ -17,42 +17,38 @@ public class j {
     private String mDisplayName;
     private Uri mPhotoUrl;
 
-    j(String uid, boolean anonymous, String displayName, String email) {
+    FirebaseUser(String uid, boolean anonymous, String displayName, String email) {
         mUid = uid;
         mAnonymous = anonymous;
         mDisplayName = displayName;
         mEmail = email;
     }
 
-    /** getUid */
-    public String a() {
+    public String getUid() {
         return mUid;
     }
 
-    /** isAnonymous */
-    public boolean b() {
+    public boolean isAnonymous() {
         return mAnonymous;
     }
 
-    /** getProviderData: one entry for a registered user, none for an anonymous one */
-    public List<w> d() {
-        List<w> data = new ArrayList<>();
-        if (!mAnonymous) data.add(new w(mEmail));
+    /** one entry for a registered user, none for an anonymous one */
+    public List<UserInfo> getProviderData() {
+        List<UserInfo> data = new ArrayList<>();
+        if (!mAnonymous) data.add(new UserInfo(mEmail));
         return data;
     }
 
-    /** getDisplayName */
-    public String g() {
+    public String getDisplayName() {
         return mDisplayName;
     }
 
-    /** getPhotoUrl */
-    public Uri h() {
+    public Uri getPhotoUrl() {
         return mPhotoUrl;
     }
 
-    /** updateProfile: fields the request leaves unset keep their value */
-    public Task<Void> a(x request) {
+    /** fields the request leaves unset keep their value */
+    public Task<Void> updateProfile(UserProfileChangeRequest request) {
         if (request.mDisplayName != null) mDisplayName = request.mDisplayName;
         if (request.mPhotoUri != null) mPhotoUrl = request.mPhotoUri;
         return Tasks.forResult(null);
