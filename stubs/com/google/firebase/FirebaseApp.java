@@ -14,8 +14,8 @@ public class FirebaseApp {
         mContext = context;
     }
 
-    /** initializeApp: each initialization makes the default app (under Robolectric, each test has a new Application) */
-    public static FirebaseApp a(Context context) {
+    /** each initialization makes the default app (under Robolectric, each test has a new Application) */
+    public static FirebaseApp initializeApp(Context context) {
         sDefault = new FirebaseApp(context.getApplicationContext());
         return sDefault;
     }

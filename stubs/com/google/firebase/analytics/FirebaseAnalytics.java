@@ -18,8 +18,7 @@ public class FirebaseAnalytics {
         return sInstance;
     }
 
-    /** logEvent */
-    public void a(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         events.add(new Pair<>(name, params));
     }
 }

@@ -9,15 +9,13 @@ import java.util.UUID;
 public class FirebaseInstanceId {
 
     private static final FirebaseInstanceId sInstance = new FirebaseInstanceId();
-    private final a_2 mResult = new a_2(UUID.randomUUID().toString());
+    private final InstanceIdResult mResult = new InstanceIdResult(UUID.randomUUID().toString());
 
-    /** getInstance */
-    public static FirebaseInstanceId a() {
+    public static FirebaseInstanceId getInstance() {
         return sInstance;
     }
 
-    /** getInstanceId */
-    public Task<a_2> d() {
+    public Task<InstanceIdResult> getInstanceId() {
         return Tasks.forResult(mResult);
     }
 }

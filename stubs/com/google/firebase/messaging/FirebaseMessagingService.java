@@ -7,7 +7,7 @@ import android.os.IBinder;
 
 public class FirebaseMessagingService extends Service {
 
-    public void onMessageReceived(d_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     @Override

@@ -40,7 +40,7 @@ public final class TestApp {
     com.google.firebase.firestore.j.reset();
     com.google.firebase.database.FirebaseDatabase.reset();
     com.google.firebase.storage.FirebaseStorage.reset();
-    com.google.firebase.remoteconfig.a_2.serverValues.clear();
+    com.google.firebase.remoteconfig.FirebaseRemoteConfig.serverValues.clear();
     PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
     // ButterKnife ignores clicks until a posted runnable re-enables them; a test's end can drop that runnable.
     try {

@@ -22,25 +22,25 @@ public class AdsClickListenerHelper {
         Bundle bundle = new Bundle();
         bundle.putString("views", "viewsCount");
         FirebaseAnalytics.getInstance(context)
-                .a("ad_number_" + id, bundle);
+                .logEvent("ad_number_" + id, bundle);
     }
 
     private static void logWebsiteClicked(Context context, String id, String link) {
         Bundle bundle = new Bundle();
         bundle.putString("webSiteClicked", link);
-        FirebaseAnalytics.getInstance(context).a("ad_number_" + id, bundle);
+        FirebaseAnalytics.getInstance(context).logEvent("ad_number_" + id, bundle);
     }
 
     private static void logPhoneClicked(Context context, String id, String phoneNumber) {
         Bundle bundle = new Bundle();
         bundle.putString("phoneClicked", phoneNumber);
-        FirebaseAnalytics.getInstance(context).a("ad_number_" + id, bundle);
+        FirebaseAnalytics.getInstance(context).logEvent("ad_number_" + id, bundle);
     }
 
     private static void logEmailClicked(Context context, String id, String email) {
         Bundle bundle = new Bundle();
         bundle.putString("emailClicked", email);
-        FirebaseAnalytics.getInstance(context).a("ad_number_" + id, bundle);
+        FirebaseAnalytics.getInstance(context).logEvent("ad_number_" + id, bundle);
     }
 
     public static void onAdClicked(Activity activity, int position, List<Ad> mList) {

@@ -16,7 +16,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.b_2;
 import com.google.firebase.firestore.j;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.d_2;
+import com.google.firebase.messaging.RemoteMessage;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.chat.my_messages.MyMessagesActivity;
 import com.valsaza.itamarreni.sublet.main.MyApplication;
@@ -66,7 +66,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageReceived(d_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         // The logged-in user's document holds the unseen "messages" counter.
         super.onMessageReceived(remoteMessage);
 

@@ -80,13 +80,13 @@ public class MyApplication extends Application {
      * Initializing Firebase
      */
     private void initFirebase() {
-        FirebaseApp.a(this);
+        FirebaseApp.initializeApp(this);
         j.a().a(new l.a_2()
                 .a(true)
                 .b(true)
                 .a());
 
-        final com.google.firebase.remoteconfig.a_2 remoteConfig = com.google.firebase.remoteconfig.a_2.a();
+        final com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
 
         // Map of default values
         HashMap<String, Object> firebaseDefaultMap = new HashMap<>();
@@ -97,18 +97,18 @@ public class MyApplication extends Application {
         // Store URL
         firebaseDefaultMap.put("force_update_store_url", "https://play.google.com/store/apps/details?id=com.valsaza.itamarreni.sublet");
         // Applying values to Remote Config
-        remoteConfig.a(firebaseDefaultMap);
+        remoteConfig.setDefaults(firebaseDefaultMap);
 
         long cacheExpiration = 60;
         // The listener may run after onCreate returns, so reads made before then see the defaults.
         // If the task fails, nothing is activated and the defaults stay.
-        remoteConfig.a(cacheExpiration).addOnCompleteListener(new OnCompleteListener<Void>() {
+        remoteConfig.fetch(cacheExpiration).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                 if (task.isSuccessful()) {
                     // After config data is successfully fetched, it must be activated before Remote Config Parameters
                     // Will have any effect
-                    remoteConfig.b();
+                    remoteConfig.activateFetched();
                 }
             }
         });

@@ -14,7 +14,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.b_2;
 import com.google.firebase.firestore.j;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.a_2;
+import com.google.firebase.iid.InstanceIdResult;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.main.SubletActivity;
 import com.valsaza.itamarreni.sublet.utils.SubletUtils;
@@ -40,16 +40,16 @@ public class UserRegistration {
 
         // Three chained async steps. The outer result supplies the deviceToken value, so the write
         // waits for it, and every failure branch ends in the same dialog.
-        FirebaseInstanceId.a().d().addOnCompleteListener(new OnCompleteListener<a_2>() {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
-            public void onComplete(@NonNull com.google.android.gms.tasks.Task<a_2> task) {
+            public void onComplete(@NonNull com.google.android.gms.tasks.Task<InstanceIdResult> task) {
                 if (task.isSuccessful()) {
                     userRef.e().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                         @Override
                         public void onComplete(@NonNull com.google.android.gms.tasks.Task<DocumentSnapshot> task2) {
                             if (task2.isSuccessful() && task.getResult() != null) {
                                 Map<String, Object> user = new HashMap<>();
-                                user.put("deviceToken", task.getResult().a());
+                                user.put("deviceToken", task.getResult().getToken());
                                 user.put("name", SubletUtils.getLoggedUserName());
                                 user.put("image", SubletUtils.getLoggedImageProfile());
                                 user.put("email", SubletUtils.getLoggedUserEmail());

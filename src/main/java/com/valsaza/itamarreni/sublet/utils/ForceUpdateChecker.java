@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import com.google.firebase.remoteconfig.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Reads the update keys from remote config and reports the store URL to the listener when the
@@ -71,15 +71,15 @@ public class ForceUpdateChecker
 
     public void check()
     {
-        a_2 remoteConfig = a_2.a();
-        boolean updateRequired = remoteConfig.b(KEY_UPDATE_REQUIRED);
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        boolean updateRequired = remoteConfig.getBoolean(KEY_UPDATE_REQUIRED);
         if (updateRequired)
         {
             // Long.valueOf throws NumberFormatException if the configured version is not a whole
             // number. This is only reached when the update-required flag is true.
-            long currentVersion = Long.valueOf(remoteConfig.a(KEY_CURRENT_VERSION));
+            long currentVersion = Long.valueOf(remoteConfig.getString(KEY_CURRENT_VERSION));
             long appVersion = getAppVersion(context);
-            String updateUrl = remoteConfig.a(KEY_UPDATE_URL);
+            String updateUrl = remoteConfig.getString(KEY_UPDATE_URL);
             // A checker built without onUpdateNeeded has a null listener and never reports.
             if (currentVersion > appVersion && onUpdateNeededListener != null)
                 onUpdateNeededListener.onUpdateNeeded(updateUrl);

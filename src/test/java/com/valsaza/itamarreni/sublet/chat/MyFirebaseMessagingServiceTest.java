@@ -13,7 +13,7 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.firebase.messaging.d_2;
+import com.google.firebase.messaging.RemoteMessage;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.TestApp;
 import com.valsaza.itamarreni.sublet.chat.my_messages.MyMessagesActivity;
@@ -95,7 +95,7 @@ public class MyFirebaseMessagingServiceTest {
   }
 
   private void deliver() {
-    Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new d_2(Map.of()));
+    Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(Map.of()));
     TestApp.idle();
   }
 

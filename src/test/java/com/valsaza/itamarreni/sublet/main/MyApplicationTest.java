@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import com.google.firebase.remoteconfig.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.TestApp;
 import com.valsaza.itamarreni.sublet.advertisement.PicassoImageLoadingService;
@@ -37,8 +37,8 @@ public class MyApplicationTest {
   @Test
   public void theAppStartsWithItsFontConfigDefaultsSliderLoaderAndCrashReporting() {
     MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
-    assertEquals("88", a_2.a().a("force_update_current_version"));
-    assertFalse(a_2.a().b("force_update_required"));
+    assertEquals("88", FirebaseRemoteConfig.getInstance().getString("force_update_current_version"));
+    assertFalse(FirebaseRemoteConfig.getInstance().getBoolean("force_update_required"));
     assertTrue(Slider.getImageLoadingService() instanceof PicassoImageLoadingService);
     assertTrue(c_2.a(app).kits.stream().anyMatch(kit -> kit instanceof com.crashlytics.android.a_2));
 
@@ -52,12 +52,12 @@ public class MyApplicationTest {
   public void theAppTakesTheStoredLanguageAndTheFetchedConfig() {
     MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
     PreferenceManager.getDefaultSharedPreferences(app).edit().putString("language", "en").commit();
-    a_2.serverValues.put("force_update_current_version", "90");
+    FirebaseRemoteConfig.serverValues.put("force_update_current_version", "90");
     app.onCreate();
     TestApp.idle();
-    assertEquals("90", a_2.a().a("force_update_current_version"));
+    assertEquals("90", FirebaseRemoteConfig.getInstance().getString("force_update_current_version"));
     assertEquals("https://play.google.com/store/apps/details?id=com.valsaza.itamarreni.sublet",
-        a_2.a().a("force_update_store_url"));
+        FirebaseRemoteConfig.getInstance().getString("force_update_store_url"));
     assertEquals("Exit", app.getString(R.string.exit));
   }
 }

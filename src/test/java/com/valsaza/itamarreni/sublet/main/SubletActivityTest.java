@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.messaging.d_2;
-import com.google.firebase.remoteconfig.a_2;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.TestApp;
 import com.valsaza.itamarreni.sublet.advertisement.Ad;
@@ -226,17 +226,17 @@ public class SubletActivityTest {
     assertEquals(View.GONE, badge.getVisibility());
     // A message arriving while the app is open refreshes the badge (and rings) through the broadcast.
     FirebaseFirestore.getInstance().collection("users").document(uid).update(Map.of("messages", 3L));
-    Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new d_2(Map.of()));
+    Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(Map.of()));
     TestApp.idle();
     assertEquals("3", badge.getText());
     assertEquals(View.VISIBLE, badge.getVisibility());
   }
 
   private static void remoteVersion(String version) {
-    a_2.serverValues.putAll(Map.of("force_update_required", "true", "force_update_current_version", version,
+    FirebaseRemoteConfig.serverValues.putAll(Map.of("force_update_required", "true", "force_update_current_version", version,
         "force_update_store_url", "https://store.example/app"));
-    a_2.a().a(0L);
-    a_2.a().b();
+    FirebaseRemoteConfig.getInstance().fetch(0L);
+    FirebaseRemoteConfig.getInstance().activateFetched();
   }
 
   @Test

@@ -49,7 +49,7 @@ public class UserRegistrationTest {
     assertTrue(user.c());
     assertEquals("Google user", user.a("name"));
     assertEquals(uid.substring(0, 8).toLowerCase() + "@example.com", user.a("email"));
-    assertEquals(FirebaseInstanceId.a().d().getResult().a(), user.a("deviceToken"));
+    assertEquals(FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken(), user.a("deviceToken"));
     assertEquals(Long.valueOf(0), user.b("messages"));
     assertEquals("נרשמת בהצלחה!", ShadowToast.getTextOfLatestToast());
     Intent home = shadowOf(terms).getNextStartedActivity();

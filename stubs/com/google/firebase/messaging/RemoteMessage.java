@@ -1,13 +1,13 @@
-// Stand-in for Firebase Messaging's RemoteMessage (written d_2): a message with its data map.
+// Stand-in for Firebase Messaging's RemoteMessage: a message with its data map.
 package com.google.firebase.messaging;
 
 import java.util.Map;
 
-public class d_2 {
+public class RemoteMessage {
 
     private final Map<String, String> mData;
 
-    public d_2(Map<String, String> data) {
+    public RemoteMessage(Map<String, String> data) {
         mData = data;
     }
 

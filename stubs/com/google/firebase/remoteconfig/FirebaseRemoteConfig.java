@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config's FirebaseRemoteConfig (written a_2). There is no server: fetch() takes the
+// Stand-in for Firebase Remote Config's FirebaseRemoteConfig. There is no server: fetch() takes the
 // values a run or test has put in the static map serverValues; activate makes the fetched values override the defaults.
 package com.google.firebase.remoteconfig;
 
@@ -8,38 +8,35 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
+public class FirebaseRemoteConfig {
 
     public static final Map<String, Object> serverValues = new HashMap<>();
 
-    private static final a_2 sInstance = new a_2();
+    private static final FirebaseRemoteConfig sInstance = new FirebaseRemoteConfig();
 
     private final Map<String, Object> mDefaults = new HashMap<>();
     private final Map<String, Object> mFetched = new HashMap<>();
     private final Map<String, Object> mActive = new HashMap<>();
     private boolean mFetchedPending;
 
-    /** getInstance */
-    public static a_2 a() {
+    public static FirebaseRemoteConfig getInstance() {
         return sInstance;
     }
 
-    /** setDefaults */
-    public void a(Map<String, Object> defaults) {
+    public void setDefaults(Map<String, Object> defaults) {
         mDefaults.clear();
         mDefaults.putAll(defaults);
     }
 
-    /** fetch(cacheExpirationSeconds) */
-    public Task<Void> a(long cacheExpirationSeconds) {
+    public Task<Void> fetch(long cacheExpirationSeconds) {
         mFetched.clear();
         mFetched.putAll(serverValues);
         mFetchedPending = true;
         return Tasks.forResult(null);
     }
 
-    /** activateFetched: true if fetched values were activated */
-    public boolean b() {
+    /** true if fetched values were activated */
+    public boolean activateFetched() {
         if (!mFetchedPending) return false;
         mActive.clear();
         mActive.putAll(mFetched);
@@ -47,14 +44,12 @@ public class a_2 {
         return true;
     }
 
-    /** getString */
-    public String a(String key) {
+    public String getString(String key) {
         Object value = mActive.containsKey(key) ? mActive.get(key) : mDefaults.get(key);
         return value == null ? "" : String.valueOf(value);
     }
 
-    /** getBoolean */
-    public boolean b(String key) {
-        return Boolean.parseBoolean(a(key));
+    public boolean getBoolean(String key) {
+        return Boolean.parseBoolean(getString(key));
     }
 }
