@@ -1,4 +1,4 @@
-// Stand-in for Firebase Dynamic Links' DynamicLink (also written a_2), its Builder and AndroidParameters (a_2.a_3, a_2.a_3.a_4).
+// Stand-in for Firebase Dynamic Links' DynamicLink, its Builder and AndroidParameters (+ its Builder).
 // The long link is the domain prefix followed by the parameters as a query: ?link=...&apn=...&afl=...&amv=...
 package com.google.firebase.dynamiclinks;
 
@@ -20,8 +20,7 @@ public class DynamicLink {
         mUri = uri;
     }
 
-    /** getUri */
-    public Uri a() {
+    public Uri getUri() {
         return mUri;
     }
 
@@ -61,18 +60,8 @@ public class DynamicLink {
                 return this;
             }
 
-            /** setMinimumVersion */
-            public Builder a(int minimumVersion) {
-                return setMinimumVersion(minimumVersion);
-            }
-
             public AndroidParameters build() {
                 return new AndroidParameters(mPackageName, mFallbackUrl, mMinimumVersion);
-            }
-
-            /** build */
-            public AndroidParameters a() {
-                return build();
             }
         }
     }
@@ -88,19 +77,9 @@ public class DynamicLink {
             return this;
         }
 
-        /** setLink */
-        public Builder a(Uri link) {
-            return setLink(link);
-        }
-
         public Builder setDomainUriPrefix(String domainUriPrefix) {
             mDomainUriPrefix = domainUriPrefix;
             return this;
-        }
-
-        /** setDomainUriPrefix */
-        public Builder a(String domainUriPrefix) {
-            return setDomainUriPrefix(domainUriPrefix);
         }
 
         public Builder setAndroidParameters(AndroidParameters androidParameters) {
@@ -108,13 +87,7 @@ public class DynamicLink {
             return this;
         }
 
-        /** setAndroidParameters */
-        public Builder a(AndroidParameters androidParameters) {
-            return setAndroidParameters(androidParameters);
-        }
-
-        /** buildDynamicLink */
-        public a_2 a() {
+        public DynamicLink buildDynamicLink() {
             StringBuilder query = new StringBuilder();
             param(query, "link", mLink);
             if (mAndroidParameters != null) {
@@ -122,12 +95,12 @@ public class DynamicLink {
                 param(query, "afl", mAndroidParameters.mFallbackUrl);
                 if (mAndroidParameters.mMinimumVersion != 0) param(query, "amv", mAndroidParameters.mMinimumVersion);
             }
-            return new a_2(Uri.parse(mDomainUriPrefix + "?" + query));
+            return new DynamicLink(Uri.parse(mDomainUriPrefix + "?" + query));
         }
 
         /** The short link is the prefix and a suffix made from the long link's hash and a per-process count. */
         public Task<ShortDynamicLink> buildShortDynamicLink() {
-            Uri longLink = a().a();
+            Uri longLink = buildDynamicLink().getUri();
             String prefix = mDomainUriPrefix.endsWith("/") ? mDomainUriPrefix : mDomainUriPrefix + "/";
             Uri shortLink = Uri.parse(prefix + Integer.toHexString(longLink.hashCode()) + "-" + (++sShortLinks));
             FirebaseDynamicLinks.sLongLinks.put(shortLink, longLink);

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Dynamic Links' FirebaseDynamicLinks (also written b_2): builds links locally and reads
+// Stand-in for Firebase Dynamic Links' FirebaseDynamicLinks: builds links locally and reads
 // the deep link back from an intent's data; short links are resolved through the ones this process built.
 package com.google.firebase.dynamiclinks;
 
@@ -23,22 +23,12 @@ public class FirebaseDynamicLinks {
         return sInstance;
     }
 
-    /** getInstance */
-    public static FirebaseDynamicLinks a() {
-        return sInstance;
-    }
-
     public DynamicLink.Builder createDynamicLink() {
         return new DynamicLink.Builder();
     }
 
-    /** createDynamicLink */
-    public DynamicLink.Builder b() {
-        return createDynamicLink();
-    }
-
-    /** getDynamicLink: the long link's "link" parameter if it has one, else the data Uri itself; null without data */
-    public Task<PendingDynamicLinkData> a(Intent intent) {
+    /** the long link's "link" parameter if it has one, else the data Uri itself; null without data */
+    public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
         Uri data = intent.getData();
         if (data == null) return Tasks.forResult(null);
         Uri longLink = sLongLinks.containsKey(data) ? sLongLinks.get(data) : data;

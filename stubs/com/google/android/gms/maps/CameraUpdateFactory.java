@@ -6,8 +6,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 public class CameraUpdateFactory {
 
-    /** newLatLngZoom */
-    public static CameraUpdate a(LatLng target, float zoom) {
+    public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
         return new CameraUpdate(new CameraPosition(target, zoom));
     }
 }

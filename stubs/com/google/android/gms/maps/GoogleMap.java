@@ -16,15 +16,13 @@ public class GoogleMap {
     GoogleMap() {
     }
 
-    /** addMarker */
-    public Marker a(MarkerOptions options) {
+    public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options.getPosition());
         mMarkers.add(marker);
         return marker;
     }
 
-    /** moveCamera */
-    public void a(CameraUpdate update) {
+    public void moveCamera(CameraUpdate update) {
         mCameraPosition = update.mPosition;
     }
 

@@ -10,13 +10,12 @@ public class SupportMapFragment extends Fragment {
 
     private final GoogleMap mMap = new GoogleMap();
 
-    /** newInstance */
-    public static SupportMapFragment a() {
+    public static SupportMapFragment newInstance() {
         return new SupportMapFragment();
     }
 
-    /** getMapAsync: the callback comes on the main thread */
-    public void a(OnMapReadyCallback callback) {
+    /** the callback comes on the main thread */
+    public void getMapAsync(OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(mMap));
     }
 }

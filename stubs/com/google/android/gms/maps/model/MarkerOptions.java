@@ -5,8 +5,7 @@ public class MarkerOptions {
 
     private LatLng mPosition;
 
-    /** position */
-    public MarkerOptions a(LatLng position) {
+    public MarkerOptions position(LatLng position) {
         mPosition = position;
         return this;
     }

@@ -121,7 +121,7 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
       mApartment = getIntent().getExtras().getParcelable("apartment");
       initApartment();
     } else {
-      FirebaseDynamicLinks.a().a(getIntent())
+      FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent())
           .addOnSuccessListener(new OnSuccessListener<PendingDynamicLinkData>() {
 
             @Override public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
@@ -247,12 +247,12 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
         (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
 
     if (mapFragment == null) {
-      mapFragment = SupportMapFragment.a();
+      mapFragment = SupportMapFragment.newInstance();
       FragmentManager fragmentManager = getSupportFragmentManager();
       fragmentManager.beginTransaction().replace(R.id.map, mapFragment).commit();
     }
 
-    mapFragment.a(this);
+    mapFragment.getMapAsync(this);
   }
 
   private void initPropertyContent() {
@@ -411,21 +411,21 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
                 // Saved for onRouteClicked, which builds its geo URI from these values.
                 mLatitude = address.getLatitude();
                 mLongitude = address.getLongitude();
-                googleMap.a(new MarkerOptions().a(
+                googleMap.addMarker(new MarkerOptions().position(
                     new LatLng(address.getLatitude(), address.getLongitude())));
-                googleMap.a(
-                    CameraUpdateFactory.a(new LatLng(address.getLatitude(),
+                googleMap.moveCamera(
+                    CameraUpdateFactory.newLatLngZoom(new LatLng(address.getLatitude(),
                     address.getLongitude()), 17.0f));
               } else {
-                googleMap.a(new MarkerOptions().a(new LatLng(29.55805, 33.20733)));
-                googleMap.a(
-                    CameraUpdateFactory.a(new LatLng(29.55805,
+                googleMap.addMarker(new MarkerOptions().position(new LatLng(29.55805, 33.20733)));
+                googleMap.moveCamera(
+                    CameraUpdateFactory.newLatLngZoom(new LatLng(29.55805,
                     33.20733), 17.0f));
               }
             } else {
-              googleMap.a(new MarkerOptions().a(new LatLng(29.55805, 33.20733)));
-              googleMap.a(
-                  CameraUpdateFactory.a(new LatLng(29.55805,
+              googleMap.addMarker(new MarkerOptions().position(new LatLng(29.55805, 33.20733)));
+              googleMap.moveCamera(
+                  CameraUpdateFactory.newLatLngZoom(new LatLng(29.55805,
                   33.20733), 17.0f));
             }
           });

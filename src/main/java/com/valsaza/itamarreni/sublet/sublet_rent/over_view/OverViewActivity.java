@@ -160,8 +160,8 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
             mApartment = getIntent().getExtras().getParcelable("apartment");
             initApartment();
         } else {
-            FirebaseDynamicLinks.a()
-                    .a(this.getIntent())
+            FirebaseDynamicLinks.getInstance()
+                    .getDynamicLink(this.getIntent())
                     .addOnSuccessListener(new OnSuccessListener<PendingDynamicLinkData>() {
                         @Override
                         public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
@@ -260,10 +260,10 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
         // Either way this activity receives onMapReady.
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         if (mapFragment == null) {
-            mapFragment = SupportMapFragment.a();
+            mapFragment = SupportMapFragment.newInstance();
             getSupportFragmentManager().beginTransaction().replace(R.id.map, mapFragment).commit();
         }
-        mapFragment.a(this);
+        mapFragment.getMapAsync(this);
     }
 
     private void initPropertyContent() {
@@ -413,16 +413,16 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
                                 mLatitude = location.getLatitude();
                                 mLongitude = location.getLongitude();
 
-                                googleMap.a(new MarkerOptions()
-                                        .a(new LatLng(location.getLatitude(), location.getLongitude())));
+                                googleMap.addMarker(new MarkerOptions()
+                                        .position(new LatLng(location.getLatitude(), location.getLongitude())));
                                 // The camera zoom is 17 on the found point.
-                                googleMap.a(CameraUpdateFactory.a(new LatLng(location.getLatitude(), location.getLongitude()), 17.0f));
+                                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 17.0f));
                             } else {
                                 // When no address is found, a fixed fallback point is marked
                                 // instead.
-                                googleMap.a(new MarkerOptions()
-                                        .a(new LatLng(29.55805, 33.20733)));
-                                googleMap.a(CameraUpdateFactory.a(new LatLng(29.55805, 33.20733), 17.0f));
+                                googleMap.addMarker(new MarkerOptions()
+                                        .position(new LatLng(29.55805, 33.20733)));
+                                googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(29.55805, 33.20733), 17.0f));
                             }
                         }
                     });

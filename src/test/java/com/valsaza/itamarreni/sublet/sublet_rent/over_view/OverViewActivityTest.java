@@ -100,7 +100,7 @@ public class OverViewActivityTest {
 
   public static GoogleMap map(AppCompatActivity activity) {
     GoogleMap[] map = new GoogleMap[1];
-    ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).a(m -> map[0] = m);
+    ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
     TestApp.idle();
     return map[0];
   }
@@ -189,7 +189,7 @@ public class OverViewActivityTest {
         .setDomainUriPrefix("https://links.example/sublet~ad7")
         .setAndroidParameters(new DynamicLink.AndroidParameters.Builder(
             RuntimeEnvironment.getApplication().getPackageName() + "/").setMinimumVersion(61).build())
-        .a().a();
+        .buildDynamicLink().getUri();
     Intent view = new Intent(Intent.ACTION_VIEW, link);
     List<android.content.pm.ResolveInfo> handlers =
         RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(view, 0);

@@ -15,7 +15,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.dynamiclinks.a_2;
+import com.google.firebase.dynamiclinks.DynamicLink;
 import com.google.firebase.firestore.b_2;
 import com.google.firebase.storage.UploadTask;
 import com.google.firebase.storage.FirebaseStorage;
@@ -45,22 +45,22 @@ class AdvertiseAdUtils {
     // The link path joins contract type and document id with "~". For example, type "rent" and id
     // "abc" give ".../rent~abc". The contract type also names the collection, so the pair locates
     // the document.
-    a_2 dynamicUri =
-        com.google.firebase.dynamiclinks.b_2.a()
-            .b().a(
+    DynamicLink dynamicUri =
+        com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance()
+            .createDynamicLink().setLink(
                 Uri.parse(
                     "https://play.google.com/store/apps/details?id=com.example.sublet"))
-            .a("https://links.example/" + contractType + "~" + reference.c())
-            .a(
-                new a_2.a_3.a_4(
+            .setDomainUriPrefix("https://links.example/" + contractType + "~" + reference.c())
+            .setAndroidParameters(
+                new DynamicLink.AndroidParameters.Builder(
                     activity.getPackageName() + "/")
-                    .a(61)
-                    .a())
-            .a();
+                    .setMinimumVersion(61)
+                    .build())
+            .buildDynamicLink();
 
     HashMap<String, Object> mapUri = new HashMap<>();
     // Only the built link's string form is written, under the "link" field.
-    mapUri.put("link", String.valueOf(dynamicUri.a()));
+    mapUri.put("link", String.valueOf(dynamicUri.getUri()));
     reference.b(mapUri);
   }
 
