@@ -18,7 +18,7 @@ import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.advertisement.PicassoImageLoadingService;
 import com.valsaza.itamarreni.sublet.utils.SubletUtils;
 
-import io.fabric.sdk.android.c_2;
+import io.fabric.sdk.android.Fabric;
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import io.github.inflationx.viewpump.ViewPump;
@@ -133,7 +133,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        c_2.a(this, new com.crashlytics.android.a_2());
+        Fabric.with(this, new com.crashlytics.android.Crashlytics());
 
         h.a(this, "ca-app-pub-0000000000000000~0000000000");
         Slider.a(new PicassoImageLoadingService(this));

@@ -21,7 +21,7 @@ import com.valsaza.itamarreni.sublet.main.SubletActivity;
 import com.valsaza.itamarreni.sublet.terms_of_service.TermsOfServiceActivity;
 import com.valsaza.itamarreni.sublet.utils.SubletUtils;
 
-import io.fabric.sdk.android.c_2;
+import io.fabric.sdk.android.Fabric;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.Arrays;
@@ -75,7 +75,7 @@ public class SplashActivity extends AppCompatActivity {
         // populate lang
         initDefaultLanguage();
 
-        c_2.a(this, new com.crashlytics.android.a_2());
+        Fabric.with(this, new com.crashlytics.android.Crashlytics());
 
         // Handle crashes/dupes
         handleActivityOnThrownExceptions();

@@ -14,7 +14,7 @@ import com.valsaza.itamarreni.sublet.TestApp;
 import com.valsaza.itamarreni.sublet.advertisement.PicassoImageLoadingService;
 import com.valsaza.itamarreni.sublet.terms_of_service.TermsOfServiceActivity;
 
-import io.fabric.sdk.android.c_2;
+import io.fabric.sdk.android.Fabric;
 import io.github.inflationx.calligraphy3.TypefaceUtils;
 
 import org.junit.Before;
@@ -40,7 +40,7 @@ public class MyApplicationTest {
     assertEquals("88", FirebaseRemoteConfig.getInstance().getString("force_update_current_version"));
     assertFalse(FirebaseRemoteConfig.getInstance().getBoolean("force_update_required"));
     assertTrue(Slider.getImageLoadingService() instanceof PicassoImageLoadingService);
-    assertTrue(c_2.a(app).kits.stream().anyMatch(kit -> kit instanceof com.crashlytics.android.a_2));
+    assertTrue(Fabric.with(app).kits.stream().anyMatch(kit -> kit instanceof com.crashlytics.android.Crashlytics));
 
     TestApp.signIn("google.com");
     TermsOfServiceActivity terms = Robolectric.buildActivity(TermsOfServiceActivity.class).setup().get();

@@ -1,4 +1,4 @@
-// Stand-in for Fabric's Fabric (written c_2): keeps the kits it is started with.
+// Stand-in for Fabric's Fabric: keeps the kits it is started with.
 package io.fabric.sdk.android;
 
 import android.content.Context;
@@ -7,14 +7,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class c_2 {
+public class Fabric {
 
-    private static final c_2 sInstance = new c_2();
+    private static final Fabric sInstance = new Fabric();
 
     public final List<Kit> kits = new ArrayList<>();
 
-    /** Fabric.with */
-    public static c_2 a(Context context, Kit... kits) {
+    public static Fabric with(Context context, Kit... kits) {
         sInstance.kits.addAll(Arrays.asList(kits));
         return sInstance;
     }
