@@ -11,7 +11,7 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** loadAd: no ad is served */
-    public void a(c_2 request) {
+    /** no ad is served */
+    public void loadAd(c_2 request) {
     }
 }

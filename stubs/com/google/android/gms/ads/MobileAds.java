@@ -8,8 +8,7 @@ public class MobileAds {
     MobileAds() {
     }
 
-    /** initialize */
-    public static void a(Context context, String appId) {
+    public static void initialize(Context context, String appId) {
     }
 
     /** getRewardedVideoAdInstance */

@@ -9,7 +9,7 @@ import c.a_2;
 
 import com.d.a.b_2;
 import com.d.a.d_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.firestore.j;
@@ -135,7 +135,7 @@ public class MyApplication extends Application {
 
         Fabric.with(this, new com.crashlytics.android.Crashlytics());
 
-        h.a(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         Slider.a(new PicassoImageLoadingService(this));
 
         // Runs before the other steps. Application.onCreate finishes before any activity starts,

@@ -156,7 +156,7 @@ public class SearchApartmentAdapter extends RecyclerView.Adapter {
                         // Load the ad
                         com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2()
                                 .b("A3B09C57BC5BCBEF2AB4828DAEE02D8C").a();
-                        adHolder.mAdView.a(adRequest);
+                        adHolder.mAdView.loadAd(adRequest);
                     }).subscribe();
         }
 
