@@ -12,6 +12,6 @@ public class AdView extends View {
     }
 
     /** no ad is served */
-    public void loadAd(c_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -1,30 +1,15 @@
-// Stand-in for Google Mobile Ads' AdRequest (written c_2; also AdRequest) and its Builder (c_2.a_2).
+// Stand-in for Google Mobile Ads' AdRequest under its written name c_2, and its Builder (c_2.a_2); the code is in
+// AdRequest.
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
 import java.util.List;
 
-public class c_2 {
-
-    final List<String> mTestDevices;
+public class c_2 extends AdRequest {
 
     c_2(List<String> testDevices) {
-        mTestDevices = testDevices;
+        super(testDevices);
     }
 
-    public static class a_2 {
-
-        private final List<String> mTestDevices = new ArrayList<>();
-
-        /** addTestDevice */
-        public a_2 b(String deviceId) {
-            mTestDevices.add(deviceId);
-            return this;
-        }
-
-        /** build */
-        public c_2 a() {
-            return new c_2(mTestDevices);
-        }
+    public static class a_2 extends AdRequest.Builder {
     }
 }

@@ -154,8 +154,8 @@ public class SearchApartmentAdapter extends RecyclerView.Adapter {
                         // scroll state again on the main thread.
                         SearchAdViewHolder adHolder = (SearchAdViewHolder) viewHolder;
                         // Load the ad
-                        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2()
-                                .b("A3B09C57BC5BCBEF2AB4828DAEE02D8C").a();
+                        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+                                .addTestDevice("A3B09C57BC5BCBEF2AB4828DAEE02D8C").build();
                         adHolder.mAdView.loadAd(adRequest);
                     }).subscribe();
         }
