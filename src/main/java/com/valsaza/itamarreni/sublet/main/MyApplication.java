@@ -9,7 +9,7 @@ import icepick.Icepick;
 
 import com.livefront.bridge.Bridge;
 import com.livefront.bridge.SavedStateHandler;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.firestore.j;
@@ -18,7 +18,7 @@ import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.advertisement.PicassoImageLoadingService;
 import com.valsaza.itamarreni.sublet.utils.SubletUtils;
 
-import io.fabric.sdk.android.c_2;
+import io.fabric.sdk.android.Fabric;
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 import io.github.inflationx.viewpump.ViewPump;
@@ -80,13 +80,13 @@ public class MyApplication extends Application {
      * Initializing Firebase
      */
     private void initFirebase() {
-        FirebaseApp.a(this);
+        FirebaseApp.initializeApp(this);
         j.a().a(new l.a_2()
                 .a(true)
                 .b(true)
                 .a());
 
-        final com.google.firebase.remoteconfig.a_2 remoteConfig = com.google.firebase.remoteconfig.a_2.a();
+        final com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
 
         // Map of default values
         HashMap<String, Object> firebaseDefaultMap = new HashMap<>();
@@ -97,18 +97,18 @@ public class MyApplication extends Application {
         // Store URL
         firebaseDefaultMap.put("force_update_store_url", "https://play.google.com/store/apps/details?id=com.valsaza.itamarreni.sublet");
         // Applying values to Remote Config
-        remoteConfig.a(firebaseDefaultMap);
+        remoteConfig.setDefaults(firebaseDefaultMap);
 
         long cacheExpiration = 60;
         // The listener may run after onCreate returns, so reads made before then see the defaults.
         // If the task fails, nothing is activated and the defaults stay.
-        remoteConfig.a(cacheExpiration).addOnCompleteListener(new OnCompleteListener<Void>() {
+        remoteConfig.fetch(cacheExpiration).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                 if (task.isSuccessful()) {
                     // After config data is successfully fetched, it must be activated before Remote Config Parameters
                     // Will have any effect
-                    remoteConfig.b();
+                    remoteConfig.activateFetched();
                 }
             }
         });
@@ -133,9 +133,9 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        c_2.a(this, new com.crashlytics.android.a_2());
+        Fabric.with(this, new com.crashlytics.android.Crashlytics());
 
-        h.a(this, "ca-app-pub-0000000000000000~0000000000");
+        MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
         Slider.init(new PicassoImageLoadingService(this));
 
         // Runs before the other steps. Application.onCreate finishes before any activity starts,

@@ -21,7 +21,7 @@ import com.valsaza.itamarreni.sublet.main.SubletActivity;
 import com.valsaza.itamarreni.sublet.terms_of_service.TermsOfServiceActivity;
 import com.valsaza.itamarreni.sublet.utils.SubletUtils;
 
-import io.fabric.sdk.android.c_2;
+import io.fabric.sdk.android.Fabric;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.Arrays;
@@ -75,7 +75,7 @@ public class SplashActivity extends AppCompatActivity {
         // populate lang
         initDefaultLanguage();
 
-        c_2.a(this, new com.crashlytics.android.a_2());
+        Fabric.with(this, new com.crashlytics.android.Crashlytics());
 
         // Handle crashes/dupes
         handleActivityOnThrownExceptions();
@@ -84,7 +84,7 @@ public class SplashActivity extends AppCompatActivity {
         mTermsAccepted = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("terms", false);
 
         // If got terms+logged before let him in else ask
-        if (mTermsAccepted && FirebaseAuth.getInstance().a() != null) {
+        if (mTermsAccepted && FirebaseAuth.getInstance().getCurrentUser() != null) {
             // finish() right after starting the main screen keeps the splash off the back stack.
             startActivity(new Intent(this, SubletActivity.class));
             finish();
@@ -139,7 +139,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RC_SIGN_IN && resultCode == RESULT_OK) {
             // Successfully signed in, registered and terms accepted: check the user document
-            if (!SubletUtils.isUserNotRegistered() && mTermsAccepted && FirebaseAuth.getInstance().a() != null) {
+            if (!SubletUtils.isUserNotRegistered() && mTermsAccepted && FirebaseAuth.getInstance().getCurrentUser() != null) {
                 // Reads users/<logged user token>. An existing document goes to the main screen,
                 // and a missing one starts registration.
                 com.google.firebase.firestore.j.a().a("users").a(SubletUtils.getLoggedUserToken()).e()

@@ -131,12 +131,12 @@ public class PublicUserProfileActivityTest {
 
   @Test
   public void openedFromTheHomeGreetingShowsOwnAdsWithoutCountingViewsOrChattingWithOneself() {
-    putAds(TestApp.registeredUser().a(), "0501234567");
+    putAds(TestApp.registeredUser().getUid(), "0501234567");
     Map<String, Object> advertisers = new HashMap<>();
     for (int i = 0; i < 5; i++) {
       advertisers.put("advertisers/a" + i, Map.of("link", "", "phone", "", "website", "", "email", ""));
     }
-    FirebaseDatabase.getInstance().getReference("").a(advertisers, (e, r) -> { });
+    FirebaseDatabase.getInstance().getReference("").updateChildren(advertisers, (e, r) -> { });
     SubletActivity home = start(SubletActivity.class, new Intent());
     home.findViewById(R.id.ll_welcome).performClick();
     PublicUserProfileActivity profile = start(PublicUserProfileActivity.class, shadowOf(home).getNextStartedActivity());

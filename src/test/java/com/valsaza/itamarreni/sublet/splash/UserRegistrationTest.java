@@ -44,12 +44,12 @@ public class UserRegistrationTest {
   public void newGoogleUserIsRegisteredAndEntersTheHomeScreen() {
     TermsOfServiceActivity terms = acceptTermsAsNewGoogleUser();
 
-    String uid = FirebaseAuth.getInstance().a().a();
+    String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
     DocumentSnapshot user = com.google.firebase.firestore.j.a().a("users").a(uid).e().getResult();
     assertTrue(user.c());
     assertEquals("Google user", user.a("name"));
     assertEquals(uid.substring(0, 8).toLowerCase() + "@example.com", user.a("email"));
-    assertEquals(FirebaseInstanceId.a().d().getResult().a(), user.a("deviceToken"));
+    assertEquals(FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken(), user.a("deviceToken"));
     assertEquals(Long.valueOf(0), user.b("messages"));
     assertEquals("נרשמת בהצלחה!", ShadowToast.getTextOfLatestToast());
     Intent home = shadowOf(terms).getNextStartedActivity();
@@ -71,7 +71,7 @@ public class UserRegistrationTest {
     // Try again: signed out, back to a new splash.
     terms = failRegistration();
     TestApp.clickInDialog(terms.getString(R.string.try_again));
-    assertNull(FirebaseAuth.getInstance().a());
+    assertNull(FirebaseAuth.getInstance().getCurrentUser());
     assertEquals(SplashActivity.class.getName(), shadowOf(terms).getNextStartedActivity().getComponent().getClassName());
     // Exit: the app closes.
     terms = failRegistration();

@@ -15,11 +15,11 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.dynamiclinks.a_2;
+import com.google.firebase.dynamiclinks.DynamicLink;
 import com.google.firebase.firestore.b_2;
-import com.google.firebase.storage.ah;
-import com.google.firebase.storage.d_2;
-import com.google.firebase.storage.i;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.ad_promote.PromotedAdActivity;
 import com.valsaza.itamarreni.sublet.mail.MailSender;
@@ -45,22 +45,22 @@ class AdvertiseAdUtils {
     // The link path joins contract type and document id with "~". For example, type "rent" and id
     // "abc" give ".../rent~abc". The contract type also names the collection, so the pair locates
     // the document.
-    a_2 dynamicUri =
-        com.google.firebase.dynamiclinks.b_2.a()
-            .b().a(
+    DynamicLink dynamicUri =
+        com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance()
+            .createDynamicLink().setLink(
                 Uri.parse(
                     "https://play.google.com/store/apps/details?id=com.example.sublet"))
-            .a("https://links.example/" + contractType + "~" + reference.c())
-            .a(
-                new a_2.a_3.a_4(
+            .setDomainUriPrefix("https://links.example/" + contractType + "~" + reference.c())
+            .setAndroidParameters(
+                new DynamicLink.AndroidParameters.Builder(
                     activity.getPackageName() + "/")
-                    .a(61)
-                    .a())
-            .a();
+                    .setMinimumVersion(61)
+                    .build())
+            .buildDynamicLink();
 
     HashMap<String, Object> mapUri = new HashMap<>();
     // Only the built link's string form is written, under the "link" field.
-    mapUri.put("link", String.valueOf(dynamicUri.a()));
+    mapUri.put("link", String.valueOf(dynamicUri.getUri()));
     reference.b(mapUri);
   }
 
@@ -73,10 +73,10 @@ class AdvertiseAdUtils {
     // This path must match the one built in uploadImage (token/adId/key.jpg), because it reads
     // back the file that was just uploaded.
     HashMap<String, Object> updatedImage = new HashMap();
-    d_2.a()
-        .e()
-        .a(ad.getToken() + "/" + reference.c() + "/" + image + ".jpg")
-        .e()
+    FirebaseStorage.getInstance()
+        .getReference()
+        .child(ad.getToken() + "/" + reference.c() + "/" + image + ".jpg")
+        .getDownloadUrl()
         .addOnCompleteListener(
             new OnCompleteListener<Uri>() {
               @Override
@@ -222,10 +222,10 @@ class AdvertiseAdUtils {
     // HashMap iteration order is unspecified, so the images may upload in any order. Each upload
     // is independent of the others.
     for (String image : imageMap.keySet()) {
-      i imageRef =
-              d_2.a()
-                      .e()
-                      .a(apartment.getToken() + "/" + reference.c() + "/" + image + ".jpg");
+      StorageReference imageRef =
+              FirebaseStorage.getInstance()
+                      .getReference()
+                      .child(apartment.getToken() + "/" + reference.c() + "/" + image + ".jpg");
 
       // An empty string marks an unused image slot. Those slots are skipped, so no file is
       // uploaded for them.
@@ -233,8 +233,8 @@ class AdvertiseAdUtils {
         // On success the download address is fetched and written back. On failure only a toast is
         // shown.
         imageRef
-                .a(Uri.fromFile(new File(String.valueOf(imageMap.get(image)))))
-                .b(
+                .putFile(Uri.fromFile(new File(String.valueOf(imageMap.get(image)))))
+                .addOnFailureListener(
                         (OnFailureListener)
                                 exception ->
                                         Toast.makeText(
@@ -242,7 +242,7 @@ class AdvertiseAdUtils {
                                                 R.string.error_occurred_on_image_upload,
                                                 Toast.LENGTH_SHORT)
                                                 .show())
-                .b((OnSuccessListener<ah.a_2>) task -> receiveImagesUri(activity, reference, apartment, image));
+                .addOnSuccessListener((OnSuccessListener<UploadTask.TaskSnapshot>) task -> receiveImagesUri(activity, reference, apartment, image));
 
       }
 
