@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 public class CropImage {
 
-    static final int REQUEST_CODE = 203;
+    public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
     static final String EXTRA_ALLOW_ROTATION = "allow_rotation";
     static final String EXTRA_QUALITY = "quality";
     static final String EXTRA_CROP_TITLE = "crop_title";
@@ -84,11 +84,11 @@ public class CropImage {
         }
 
         public void start(Context context, Fragment fragment) {
-            fragment.startActivityForResult(mIntent.setClass(context, CropImageActivity.class), REQUEST_CODE);
+            fragment.startActivityForResult(mIntent.setClass(context, CropImageActivity.class), CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         }
 
         public void start(Activity activity) {
-            activity.startActivityForResult(mIntent.setClass(activity, CropImageActivity.class), REQUEST_CODE);
+            activity.startActivityForResult(mIntent.setClass(activity, CropImageActivity.class), CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         }
     }
 }

@@ -234,9 +234,9 @@ public class RentFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     @Override
     public void OnApartmentClicked(int adapterPosition) {
-        // -1 means no current adapter position, for example an item already removed, and is
+        // RecyclerView.NO_POSITION means no current adapter position, for example an item already removed, and is
         // skipped.
-        if (adapterPosition > -1) {
+        if (adapterPosition > RecyclerView.NO_POSITION) {
             Apartment apartment = mApartmentList.get(adapterPosition);
             String adNumber = apartment.getAdNumber();
             String userToken = apartment.getToken();
@@ -293,7 +293,7 @@ public class RentFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     @Override
     public void onImageClicked(int adapterPosition) {
-        if (adapterPosition > -1) {
+        if (adapterPosition > RecyclerView.NO_POSITION) {
             // Empty list if not empty so we can use the same list
             if (!mImageList.isEmpty())
                 mImageList.clear();

@@ -246,9 +246,9 @@ public class SubletFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
     @Override
     public void OnApartmentClicked(int adapterPosition) {
-        // -1 is RecyclerView.NO_POSITION, which can occur when the item was removed before the
+        // RecyclerView.NO_POSITION can occur when the item was removed before the
         // click was delivered.
-        if (adapterPosition > -1) {
+        if (adapterPosition > RecyclerView.NO_POSITION) {
             Apartment apartment = mApartmentList.get(adapterPosition);
             String adNumber = apartment.getAdNumber();
             String token = apartment.getToken();
@@ -265,7 +265,7 @@ public class SubletFragment extends Fragment implements SwipeRefreshLayout.OnRef
 
     @Override
     public void onImageClicked(int adapterPosition) {
-        if (adapterPosition > -1) {
+        if (adapterPosition > RecyclerView.NO_POSITION) {
             // mImageList is reused across clicks. It is cleared so images of a previously tapped
             // ad are not shown.
             if (!mImageList.isEmpty()) mImageList.clear();

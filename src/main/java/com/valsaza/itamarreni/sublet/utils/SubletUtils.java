@@ -310,7 +310,7 @@ public class SubletUtils {
    * Check if the user is signed in anonymously, without a registered account
    */
   public static boolean isUserNotRegistered() {
-    // True only when a current user exists and its b() check holds.
+    // True only when a current user exists and is anonymous.
     return FirebaseAuth.getInstance().getCurrentUser() != null
             && FirebaseAuth.getInstance().getCurrentUser().isAnonymous();
   }

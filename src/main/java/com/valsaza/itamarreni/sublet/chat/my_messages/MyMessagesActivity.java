@@ -144,7 +144,7 @@ public class MyMessagesActivity extends AppCompatActivity {
     }
 
     private void openChat(int position) {
-        if (position > -1) {
+        if (position > RecyclerView.NO_POSITION) {
             Intent intent = new Intent(this, ChatActivity.class);
             intent.putExtra("token", mConversations.get(position).getToken());
             startActivity(intent);

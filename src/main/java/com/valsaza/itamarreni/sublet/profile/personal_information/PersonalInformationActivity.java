@@ -217,7 +217,7 @@ public class PersonalInformationActivity extends AppCompatActivity {
                 }
                 break;
             // result of the crop screen
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 if (resultCode != Activity.RESULT_OK) break;
                 handleCropResult(data);
                 break;

@@ -84,7 +84,7 @@ public class MySearchAdActivity extends AppCompatActivity {
     }
 
     private void onEditClicked(int position) {
-        if (position > -1) {
+        if (position > RecyclerView.NO_POSITION) {
             Intent intent = new Intent(this, EditSearchAdActivity.class);
             intent.putExtra("search_apartment", mSearchApartments.get(position));
             startActivity(intent);
@@ -93,7 +93,7 @@ public class MySearchAdActivity extends AppCompatActivity {
     }
 
     private void onDeleteClicked(int position) {
-        if (position > -1) {
+        if (position > RecyclerView.NO_POSITION) {
             SearchApartment searchApartment = mSearchApartments.get(position);
             new CFAlertDialog.Builder(this)
                     .setDialogStyle(CFAlertDialog.CFAlertStyle.ALERT)

@@ -82,7 +82,7 @@ public class SaleImageFragment extends Fragment implements DismissibleImageAdapt
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // result of the crop screen
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     handleCropResult(data);
                 }

@@ -169,7 +169,7 @@ public class ImageFragment extends Fragment implements DismissibleImageAdapter.O
           }
         }
         break;
-      case 203:
+      case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
         if (resultCode == Activity.RESULT_OK) {
           handleCropResult(data);
         }

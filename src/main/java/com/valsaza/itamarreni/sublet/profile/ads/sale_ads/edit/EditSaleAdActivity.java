@@ -154,7 +154,7 @@ public class EditSaleAdActivity extends AppCompatActivity
                 break;
             // A cancelled or failed crop leaves the slot unchanged; handleCropResult acts only when
             // a result can be read.
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 if (resultCode != RESULT_OK) break;
                 handleCropResult(data);
                 break;

@@ -137,7 +137,7 @@ public class EditAdvertisedAdActivity extends AppCompatActivity implements EditI
                     startCropActivity(uris.get(0)); // starts crop activity for the first image picked
                 }
                 break;
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 // A cancelled or failed crop leaves the slot unchanged. handleCropResult changes
                 // nothing if no result comes back.
                 if (resultCode != Activity.RESULT_OK) break;
