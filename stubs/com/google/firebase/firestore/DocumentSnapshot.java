@@ -13,33 +13,17 @@ public class DocumentSnapshot {
         mFields = fields;
     }
 
-    /** exists */
-    public boolean c() {
-        return mFields != null;
-    }
-
     public boolean exists() {
-        return c();
+        return mFields != null;
     }
 
     public String getString(String field) {
         return mFields == null ? null : (String) mFields.get(field);
     }
 
-    /** getString */
-    public String a(String field) {
-        return getString(field);
-    }
-
-    /** getLong */
-    public Long b(String field) {
+    public Long getLong(String field) {
         Number value = mFields == null ? null : (Number) mFields.get(field);
         return value == null ? null : value.longValue();
-    }
-
-    /** toObject */
-    public <T> T a(Class<T> type) {
-        return toObject(type);
     }
 
     /** Null when the document does not exist; fields without a setter are skipped. */

@@ -184,9 +184,9 @@ public class ChatActivity extends AppCompatActivity implements MessageAdapter.On
             @Override
             public void onComplete(@NonNull Task<DocumentSnapshot> task) {
                 if (task.isSuccessful()) {
-                    mTextViewName.setText(task.getResult().a("name"));
+                    mTextViewName.setText(task.getResult().getString("name"));
                     com.bumptech.glide.Glide.with(getApplicationContext())
-                            .load(String.valueOf(task.getResult().a("image")))
+                            .load(String.valueOf(task.getResult().getString("image")))
                             .apply(new RequestOptions()
                                     .centerCrop()
                                     .placeholder(R.drawable.circle_placeholder))
@@ -380,13 +380,13 @@ public class ChatActivity extends AppCompatActivity implements MessageAdapter.On
                 @Override
                 public void onComplete(@NonNull Task<DocumentSnapshot> task) {
                     if (task.isSuccessful()) {
-                        Long message = task.getResult().b("messages");
+                        Long message = task.getResult().getLong("messages");
                         if (message != null) {
                             Map<String, Object> hashMap = new HashMap<>();
                             hashMap.put("messages", message + 1);
                             db.b(hashMap);
                         }
-                        activity.sendNotification(task.getResult().a("deviceToken"), SubletUtils.getLoggedUserName(), text);
+                        activity.sendNotification(task.getResult().getString("deviceToken"), SubletUtils.getLoggedUserName(), text);
 
                     }
                 }

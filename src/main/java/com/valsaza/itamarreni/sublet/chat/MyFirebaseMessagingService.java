@@ -76,7 +76,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             @Override
             public void onComplete(com.google.android.gms.tasks.Task<DocumentSnapshot> task) {
                 if (task.isSuccessful()) {
-                    Long unseenMessages = task.getResult().b("messages");
+                    Long unseenMessages = task.getResult().getLong("messages");
                     // While the app is visible, only the ACTION_NEW_MESSAGE broadcast is sent, and
                     // the counter is not changed.
                     if (MyApplication.isActivityVisible()) {

@@ -266,8 +266,8 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
                 public void onComplete(Task<DocumentSnapshot> task) {
                   // Continues only when the task succeeded and its result is non-null and passes
                   // its own check.
-                  if (task.isSuccessful() && task.getResult() != null && task.getResult().c()) {
-                    Long count = task.getResult().b("messages");
+                  if (task.isSuccessful() && task.getResult() != null && task.getResult().exists()) {
+                    Long count = task.getResult().getLong("messages");
 
                     DrawerAdapter.MyMessagesBadgeViewHolder holder = (DrawerAdapter.MyMessagesBadgeViewHolder)
                         mDrawerList.findViewHolderForAdapterPosition(6);

@@ -77,15 +77,15 @@ public class PublicUserProfileActivity extends AppCompatActivity {
                     public void onComplete(com.google.android.gms.tasks.Task<DocumentSnapshot> task) {
                         // Views are filled only when all three checks pass. Otherwise they keep
                         // their layout defaults.
-                        if(task.isSuccessful() && task.getResult() != null && task.getResult().c()) {
+                        if(task.isSuccessful() && task.getResult() != null && task.getResult().exists()) {
                             // Set name
-                            String name = task.getResult().a("name");
+                            String name = task.getResult().getString("name");
                             // A missing name shows a fixed fallback text rather than an empty
                             // view.
                             mTextViewName.setText(name == null ? "\u05dc\u05d0 \u05d6\u05de\u05d9\u05df" : name);
 
                             // Set image, falling back to the bundled default avatar resource
-                            String image = task.getResult().a("image");
+                            String image = task.getResult().getString("image");
                             if(image == null) {
                                 image = "android.resource://" + getPackageName() + "/2131230999";
                             }
@@ -100,7 +100,7 @@ public class PublicUserProfileActivity extends AppCompatActivity {
                                     .into(mCircleImageView);
 
                             // Set on me
-                            String onMe = task.getResult().a("onMe");
+                            String onMe = task.getResult().getString("onMe");
                             // An empty description is treated the same as a missing one.
                             if(onMe == null || onMe.isEmpty()) {
                                 mTextViewOnMe.setText(R.string.no_description_available);

@@ -148,7 +148,7 @@ public class SplashActivity extends AppCompatActivity {
                             @Override
                             public void onComplete(Task<DocumentSnapshot> task) {
                                 if (task.isSuccessful()) {
-                                    if (task.getResult() != null && task.getResult().c()) {
+                                    if (task.getResult() != null && task.getResult().exists()) {
                                         startSubletActivity();
                                     } else
                                         UserRegistration.registerUser(SplashActivity.this);// create at entry point

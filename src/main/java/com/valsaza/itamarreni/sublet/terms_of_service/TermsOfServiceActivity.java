@@ -155,7 +155,7 @@ public class TermsOfServiceActivity extends AppCompatActivity
                             {
                                 if (task.isSuccessful())
                                 {
-                                    if (task.getResult() != null && task.getResult().c())
+                                    if (task.getResult() != null && task.getResult().exists())
                                     {
                                         Intent intent = new Intent(TermsOfServiceActivity.this, SubletActivity.class);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

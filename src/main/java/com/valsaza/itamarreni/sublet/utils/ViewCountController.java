@@ -41,7 +41,7 @@ public class ViewCountController {
           DocumentSnapshot documentSnapshot = task.getResult();
           // The count is stored as a string. A missing field skips the update, and non-numeric
           // text throws. For example, "41" is written back as "42".
-          String viewCountRead = documentSnapshot.a("viewCount");
+          String viewCountRead = documentSnapshot.getString("viewCount");
           if (viewCountRead != null) {
             int viewCountAsDecimal = Integer.valueOf(viewCountRead) + 1;
             Map<String, Object> data = new HashMap<>();

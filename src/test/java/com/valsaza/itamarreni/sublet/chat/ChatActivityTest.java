@@ -208,6 +208,6 @@ public class ChatActivityTest {
     com.google.android.gms.tasks.Task<com.google.firebase.firestore.DocumentSnapshot> task =
         FirebaseFirestore.getInstance().collection("users").document(uid).get();
     TestApp.idle();
-    return task.getResult().b("messages");
+    return task.getResult().getLong("messages");
   }
 }

@@ -46,11 +46,11 @@ public class UserRegistrationTest {
 
     String uid = FirebaseAuth.getInstance().a().a();
     DocumentSnapshot user = com.google.firebase.firestore.j.a().a("users").a(uid).e().getResult();
-    assertTrue(user.c());
-    assertEquals("Google user", user.a("name"));
-    assertEquals(uid.substring(0, 8).toLowerCase() + "@example.com", user.a("email"));
-    assertEquals(FirebaseInstanceId.a().d().getResult().a(), user.a("deviceToken"));
-    assertEquals(Long.valueOf(0), user.b("messages"));
+    assertTrue(user.exists());
+    assertEquals("Google user", user.getString("name"));
+    assertEquals(uid.substring(0, 8).toLowerCase() + "@example.com", user.getString("email"));
+    assertEquals(FirebaseInstanceId.a().d().getResult().a(), user.getString("deviceToken"));
+    assertEquals(Long.valueOf(0), user.getLong("messages"));
     assertEquals("נרשמת בהצלחה!", ShadowToast.getTextOfLatestToast());
     Intent home = shadowOf(terms).getNextStartedActivity();
     assertEquals(SubletActivity.class.getName(), home.getComponent().getClassName());

@@ -372,8 +372,8 @@ public class PersonalInformationActivity extends AppCompatActivity {
                         // Fills the field only when the fetch succeeds and the document exists.
                         // Otherwise it stays empty. The dialog below is shown without waiting for
                         // this fetch.
-                        if (task.isSuccessful() && task.getResult() != null && task.getResult().c()) {
-                            onMeEditText.setText(task.getResult().a("onMe"));
+                        if (task.isSuccessful() && task.getResult() != null && task.getResult().exists()) {
+                            onMeEditText.setText(task.getResult().getString("onMe"));
                         }
                     }
                 });

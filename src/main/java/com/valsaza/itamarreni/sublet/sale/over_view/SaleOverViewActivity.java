@@ -290,7 +290,7 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
             if (task.isSuccessful()) {
               DocumentSnapshot snapshot = task.getResult();
               // When userImageObject is null, the no_pic_user drawable is loaded instead.
-              Object userImageObject = snapshot.a("image");
+              Object userImageObject = snapshot.getString("image");
               Glide
                   .with(getApplicationContext())
                   .load(userImageObject == null ? getDrawable(R.drawable.no_pic_user) : userImageObject)

@@ -135,7 +135,7 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
                     @Override
                     public void onComplete(@NonNull Task<DocumentSnapshot> task) {
                         if (task.isSuccessful()) {
-                            mApartment = task.getResult().a(Apartment.class);
+                            mApartment = task.getResult().toObject(Apartment.class);
                             // The linked ad no longer exists.
                             if (mApartment == null) {
                                 finish();
@@ -290,7 +290,7 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
                     @Override
                     public void onComplete(@NonNull Task<DocumentSnapshot> task) {
                         if (task.isSuccessful()) {
-                            Object image = task.getResult().a("image");
+                            Object image = task.getResult().getString("image");
 
                             Glide.with(getApplicationContext())
                                     .load(image == null ? getDrawable(R.drawable.no_pic_user) : image)

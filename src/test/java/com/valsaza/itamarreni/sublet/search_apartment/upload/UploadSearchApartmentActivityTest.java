@@ -62,7 +62,7 @@ public class UploadSearchApartmentActivityTest {
         List.of(ad.getName(), ad.getImage()));
     // stored under its own number (c() = exists)
     assertTrue(FirebaseFirestore.getInstance().collection("apartment_search").document(ad.getAdNumber()).get()
-        .getResult().c());
+        .getResult().exists());
     assertEquals(System.currentTimeMillis(), ad.getTimeStamp(), 60_000);
     assertEquals(SubletUtils.convertToDate(String.valueOf(ad.getTimeStamp())), ad.getDate());
     assertEquals(SubletActivity.class.getName(),

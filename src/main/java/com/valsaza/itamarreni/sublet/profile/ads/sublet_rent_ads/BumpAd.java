@@ -23,11 +23,11 @@ public class BumpAd {
             @Override
             public void onComplete(Task<DocumentSnapshot> task) {
                 // A failed read (offline) or a deleted ad has no ad to bump.
-                if (!task.isSuccessful() || !task.getResult().c()) {
+                if (!task.isSuccessful() || !task.getResult().exists()) {
                     Snackbar.make(recyclerView, "שגיאה לא צפויה קרתה, נסה שוב מאוחר יותר.", Snackbar.LENGTH_LONG).show();
                     return;
                 }
-                Apartment apartment = task.getResult().a(Apartment.class);
+                Apartment apartment = task.getResult().toObject(Apartment.class);
                 Long adDate = Long.valueOf(apartment.getDate());
 
                 // Worked example: with HALF_HOUR at 3,600,000 ms and an ad dated 40 minutes ago,

@@ -187,7 +187,7 @@ public class SaleBeforeUploadActivity extends AppCompatActivity {
             @Override
             public void onComplete(Task<DocumentSnapshot> task) {
                 if (task.isSuccessful()) {
-                    Object userImage = task.getResult().a("image");
+                    Object userImage = task.getResult().getString("image");
                     // A missing image field loads the default user drawable.
                     com.bumptech.glide.Glide.with(getApplicationContext())
                         .load(userImage == null ? getDrawable(R.drawable.no_pic_user) : userImage)

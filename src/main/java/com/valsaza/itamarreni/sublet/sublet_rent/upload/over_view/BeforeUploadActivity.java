@@ -292,7 +292,7 @@ public class BeforeUploadActivity extends AppCompatActivity {
                             DocumentSnapshot snapshot = task.getResult();
                             // A null "image" falls back to no_pic_user. The application context
                             // keeps the load independent of this activity's lifecycle.
-                            Object image = snapshot.a("image");
+                            Object image = snapshot.getString("image");
                             com.bumptech.glide.Glide.with(getApplicationContext())
                                     .load(image == null ? getDrawable(R.drawable.no_pic_user) : image)
                                     .apply(new RequestOptions()

@@ -250,7 +250,7 @@ public class MySaleAdsActivityTest {
     assertEquals("נתניה", rowText(again, 0, R.id.tv_grid_city));
     tapRow(again, 1, R.id.btn_delete);
     clickInDialog("מחיקה");
-    assertFalse(doc("12").c());
+    assertFalse(doc("12").exists());
     for (String name : new String[]{"image.jpg", "image1.jpg", "image6.jpg"}) {
       assertFalse(file("12", name).getDownloadUrl().isSuccessful());
     }
@@ -306,7 +306,7 @@ public class MySaleAdsActivityTest {
     MySaleAdsActivity a = open(null);
     tapRow(a, 1, R.id.btn_delete);
     clickInDialog("ביטול");
-    assertTrue(doc("12").c());
+    assertTrue(doc("12").exists());
     assertEquals(2, list(a).getAdapter().getItemCount());
   }
 
@@ -327,7 +327,7 @@ public class MySaleAdsActivityTest {
     delete.performClick();
     TestApp.idle();
     assertEquals(1, list(a).getAdapter().getItemCount());
-    assertTrue(doc("12").c());
+    assertTrue(doc("12").exists());
     assertTrue(file("12", "image.jpg").getDownloadUrl().isSuccessful());
   }
 

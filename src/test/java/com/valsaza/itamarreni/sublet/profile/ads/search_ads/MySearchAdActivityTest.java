@@ -86,7 +86,7 @@ public class MySearchAdActivityTest {
 
     assertNull(shown("Second"));
     assertNotNull(shown("First"));
-    assertFalse(FirebaseFirestore.getInstance().collection("apartment_search").document("a2").get().getResult().c());
+    assertFalse(FirebaseFirestore.getInstance().collection("apartment_search").document("a2").get().getResult().exists());
   }
 
   @Test

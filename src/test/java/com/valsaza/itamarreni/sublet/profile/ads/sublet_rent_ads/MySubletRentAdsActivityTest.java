@@ -181,7 +181,7 @@ public class MySubletRentAdsActivityTest {
     click(row(activity, 0), R.id.btn_delete);
     clickInDialog("מחיקה");
 
-    assertFalse(doc("sublet", "s1").c());
+    assertFalse(doc("sublet", "s1").exists());
     assertFalse(FirebaseStorage.getInstance().getReference().child(uid + "/s1/image.jpg").getDownloadUrl().isSuccessful());
     assertFalse(FirebaseStorage.getInstance().getReference().child(uid + "/s1/image1.jpg").getDownloadUrl().isSuccessful());
     assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_my_published_ads)).getAdapter().getItemCount());
