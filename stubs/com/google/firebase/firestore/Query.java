@@ -34,13 +34,7 @@ public class Query {
         return new Query(mDb, mCollection, equals, mOrders);
     }
 
-    /** whereEqualTo */
-    public Query a(String field, Object value) {
-        return whereEqualTo(field, value);
-    }
-
-    /** orderBy */
-    public Query a(String field, Direction direction) {
+    public Query orderBy(String field, Direction direction) {
         List<Map.Entry<String, Direction>> orders = new ArrayList<>(mOrders);
         orders.add(new AbstractMap.SimpleEntry<>(field, direction));
         return new Query(mDb, mCollection, mEquals, orders);
@@ -51,13 +45,7 @@ public class Query {
         return Tasks.forResult(run());
     }
 
-    /** get */
-    public Task<w> c() {
-        if (j.denyReads) return Tasks.forException(new IllegalStateException("UNAVAILABLE: " + mCollection));
-        return Tasks.forResult(run());
-    }
-
-    private w run() {
+    private QuerySnapshot run() {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> fields : mDb.docs(mCollection).values()) {
             if (matches(fields)) found.add(fields);
@@ -67,7 +55,7 @@ public class Query {
         for (Map<String, Object> fields : found) {
             documents.add(new DocumentSnapshot(new HashMap<>(fields)));
         }
-        return new w(documents);
+        return new QuerySnapshot(documents);
     }
 
     // As in Firestore, a document without an ordered field is left out.

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class QuerySnapshot {
 
-    final List<DocumentSnapshot> mDocuments;
+    private final List<DocumentSnapshot> mDocuments;
 
     QuerySnapshot(List<DocumentSnapshot> documents) {
         mDocuments = documents;
@@ -20,8 +20,7 @@ public class QuerySnapshot {
         return objects;
     }
 
-    /** toObjects */
-    public <T> List<T> a(Class<T> type) {
-        return toObjects(type);
+    public boolean isEmpty() {
+        return mDocuments.isEmpty();
     }
 }

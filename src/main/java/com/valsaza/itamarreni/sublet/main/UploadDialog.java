@@ -11,7 +11,7 @@ import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.firestore.w;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.model.search_apartment.SearchApartment;
 import com.valsaza.itamarreni.sublet.sale.upload.SaleUploadActivity;
@@ -38,15 +38,15 @@ class UploadDialog {
 
         com.google.firebase.firestore.j.a()
                 .a("apartment_search")
-                .a("token", SubletUtils.getLoggedUserToken())
-                .c()
-                .addOnCompleteListener(new OnCompleteListener<w>() {
+                .whereEqualTo("token", SubletUtils.getLoggedUserToken())
+                .get()
+                .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void onComplete(Task<w> task) {
+                    public void onComplete(Task<QuerySnapshot> task) {
 
                         // A failed query shows a connection error and opens nothing.
                         if(task.isSuccessful()) {
-                            List<SearchApartment> result = task.getResult().a(SearchApartment.class);
+                            List<SearchApartment> result = task.getResult().toObjects(SearchApartment.class);
                             searchApartments.addAll(result);
 
                             if (searchApartments.size() < 2) {

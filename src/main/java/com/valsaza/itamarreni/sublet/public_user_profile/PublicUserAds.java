@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.b.a.b_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.firestore.j;
-import com.google.firebase.firestore.w;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
 
 import java.util.List;
@@ -30,13 +30,13 @@ class PublicUserAds {
 
         rootRef
                 .a("sublet")
-                .a("token", token)
-                .c()
-                .addOnCompleteListener(new OnCompleteListener<w>() {
+                .whereEqualTo("token", token)
+                .get()
+                .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void onComplete(com.google.android.gms.tasks.Task<w> task) {
+                    public void onComplete(com.google.android.gms.tasks.Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
-                            for (Apartment ap : task.getResult().a(Apartment.class)) {
+                            for (Apartment ap : task.getResult().toObjects(Apartment.class)) {
                                 // Only ads whose getActive() equals this literal are kept. A null
                                 // getActive() throws NullPointerException here.
                                 if (ap.getActive().equals("\u05db\u05df")) {
@@ -61,13 +61,13 @@ class PublicUserAds {
 
         rootRef
                 .a("rent")
-                .a("token", token)
-                .c()
-                .addOnCompleteListener(new OnCompleteListener<w>() {
+                .whereEqualTo("token", token)
+                .get()
+                .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void onComplete(com.google.android.gms.tasks.Task<w> task) {
+                    public void onComplete(com.google.android.gms.tasks.Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
-                            for (Apartment ap : task.getResult().a(Apartment.class)) {
+                            for (Apartment ap : task.getResult().toObjects(Apartment.class)) {
                                 if (ap.getActive().equals("\u05db\u05df")) {
                                     apartmentsList.add(ap);
                                 }

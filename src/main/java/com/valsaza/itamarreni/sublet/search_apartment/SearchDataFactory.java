@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.Query;
-import com.google.firebase.firestore.w;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.valsaza.itamarreni.sublet.model.search_apartment.SearchApartment;
 import com.valsaza.itamarreni.sublet.model.search_apartment.SearchApartmentAdapter;
 
@@ -56,14 +56,14 @@ class SearchDataFactory {
         // Newest ads first, ordered by timeStamp descending.
         com.google.firebase.firestore.j.a()
                 .a("apartment_search")
-                .a("timeStamp", Query.Direction.DESCENDING)
-                .c()
-                .addOnCompleteListener(new OnCompleteListener<w>() {
+                .orderBy("timeStamp", Query.Direction.DESCENDING)
+                .get()
+                .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void onComplete(Task<w> task) {
+                    public void onComplete(Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
                             for (final SearchApartment searchApartment : task.getResult()
-                                    .a(SearchApartment.class)) {
+                                    .toObjects(SearchApartment.class)) {
                                 fetchData(searchApartment);
                             }
                             swipeRefreshLayout.setRefreshing(false);

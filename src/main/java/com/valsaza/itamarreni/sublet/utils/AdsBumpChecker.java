@@ -13,7 +13,7 @@ import b.a.a.a.b_2;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.firestore.w;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.profile.ads.sale_ads.MySaleAdsActivity;
 import com.valsaza.itamarreni.sublet.profile.ads.sublet_rent_ads.MySubletRentAdsActivity;
@@ -36,15 +36,15 @@ public class AdsBumpChecker
     {
         com.google.firebase.firestore.j.a()
                 .a(contractType)
-                .a("active", "כן")
-                .a("token", SubletUtils.getLoggedUserToken())
-                .c()
-                .addOnCompleteListener(new OnCompleteListener<w>()
+                .whereEqualTo("active", "כן")
+                .whereEqualTo("token", SubletUtils.getLoggedUserToken())
+                .get()
+                .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>()
                 {
                     @Override
-                    public void onComplete(@NonNull Task<w> task)
+                    public void onComplete(@NonNull Task<QuerySnapshot> task)
                     {
-                        if (!task.isSuccessful() || task.getResult() == null || task.getResult().c())
+                        if (!task.isSuccessful() || task.getResult() == null || task.getResult().isEmpty())
                             return;
 
                         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(activity);

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.b.a.b_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.firestore.Query;
-import com.google.firebase.firestore.w;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -69,12 +69,12 @@ public class SaleApartmentExtractor {
         list.clear();
         adapter.notifyItemRangeRemoved(0, i);
 
-        final com.google.android.gms.tasks.Task<w> task = com.google.firebase.firestore.j.a()
+        final com.google.android.gms.tasks.Task<QuerySnapshot> task = com.google.firebase.firestore.j.a()
                 .a(city)
-                .a("promoted", Query.Direction.ASCENDING)
-                .a("date", Query.Direction.DESCENDING)
-                .a("active", "כן")
-                .c();
+                .orderBy("promoted", Query.Direction.ASCENDING)
+                .orderBy("date", Query.Direction.DESCENDING)
+                .whereEqualTo("active", "כן")
+                .get();
 
         // The query is already started above. Observable.just only carries the task, so the
         // listener is attached on the main thread and the subscription can be disposed. Once
@@ -82,13 +82,13 @@ public class SaleApartmentExtractor {
         Disposable disposable = Observable.just(task)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<com.google.android.gms.tasks.Task<w>>() {
+                .subscribe(new Consumer<com.google.android.gms.tasks.Task<QuerySnapshot>>() {
                     @Override
-                    public void accept(com.google.android.gms.tasks.Task<w> listTask) throws Exception {
+                    public void accept(com.google.android.gms.tasks.Task<QuerySnapshot> listTask) throws Exception {
 
-                        task.addOnCompleteListener(new OnCompleteListener<w>() {
+                        task.addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                             @Override
-                            public void onComplete(com.google.android.gms.tasks.Task<w> task) {
+                            public void onComplete(com.google.android.gms.tasks.Task<QuerySnapshot> task) {
 
                                 if (fetch != mFetchCount) {
                                     refreshLayout.setRefreshing(false);
@@ -96,7 +96,7 @@ public class SaleApartmentExtractor {
                                 }
                                 if (task.isSuccessful()) {
 
-                                    mockList.addAll(task.getResult().a(SaleApartment.class));
+                                    mockList.addAll(task.getResult().toObjects(SaleApartment.class));
 
                                     // Example: 120 results put all 120 in mockList and the first
                                     // 50 in list. The rest stay only in mockList.
@@ -150,20 +150,20 @@ public class SaleApartmentExtractor {
 
         com.google.firebase.firestore.j.a()
                 .a(city)
-                .a("promoted", Query.Direction.ASCENDING)
-                .a("date", Query.Direction.DESCENDING)
-                .a("active", "כן")
-                .c()
-                .addOnCompleteListener(new OnCompleteListener<w>() {
+                .orderBy("promoted", Query.Direction.ASCENDING)
+                .orderBy("date", Query.Direction.DESCENDING)
+                .whereEqualTo("active", "כן")
+                .get()
+                .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void onComplete(com.google.android.gms.tasks.Task<w> task) {
+                    public void onComplete(com.google.android.gms.tasks.Task<QuerySnapshot> task) {
 
                         if (fetch != mFetchCount) {
                             return;
                         }
                         if (task.isSuccessful()) {
 
-                            List<SaleApartment> documents = task.getResult().a(SaleApartment.class);
+                            List<SaleApartment> documents = task.getResult().toObjects(SaleApartment.class);
 
                             for (SaleApartment document : documents) {
 

@@ -9,7 +9,7 @@ import com.b.a.b_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.Query;
-import com.google.firebase.firestore.w;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -65,27 +65,27 @@ public class ApartmentExtractor
         list.clear();
         adapter.notifyItemRangeRemoved(0, itemCount);
 
-        final Task<w> task = com.google.firebase.firestore.j.a()
+        final Task<QuerySnapshot> task = com.google.firebase.firestore.j.a()
                 .a(type)
-                .a("promoted", Query.Direction.ASCENDING)
-                .a("date", Query.Direction.DESCENDING)
-                .a("active", "כן")
-                .c();
+                .orderBy("promoted", Query.Direction.ASCENDING)
+                .orderBy("date", Query.Direction.DESCENDING)
+                .whereEqualTo("active", "כן")
+                .get();
 
         // Observable.just emits the already-created task. subscribeOn/observeOn move only that
         // emission, so accept runs on the main thread.
         Disposable disposable = Observable.just(task)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Consumer<Task<w>>()
+                .subscribe(new Consumer<Task<QuerySnapshot>>()
                 {
                     @Override
-                    public void accept(Task<w> emittedTask) throws Exception
+                    public void accept(Task<QuerySnapshot> emittedTask) throws Exception
                     {
-                        task.addOnCompleteListener(new OnCompleteListener<w>()
+                        task.addOnCompleteListener(new OnCompleteListener<QuerySnapshot>()
                         {
                             @Override
-                            public void onComplete(Task<w> task)
+                            public void onComplete(Task<QuerySnapshot> task)
                             {
                                 if (fetch != mFetchCount)
                                 {
@@ -94,7 +94,7 @@ public class ApartmentExtractor
                                 }
                                 if (task.isSuccessful())
                                 {
-                                    mockList.addAll(task.getResult().a(Apartment.class));
+                                    mockList.addAll(task.getResult().toObjects(Apartment.class));
                                     // At most the first 50 results are copied into list, and the
                                     // rest stay in mockList. With 120 results, list holds 50 and
                                     // mockList 120.
@@ -142,13 +142,13 @@ public class ApartmentExtractor
 
         com.google.firebase.firestore.j.a()
                 .a(appointmentType)
-                .a("promoted", Query.Direction.ASCENDING)
-                .a("date", Query.Direction.DESCENDING)
-                .a("active", "כן")
-                .c().addOnCompleteListener(new OnCompleteListener<w>()
+                .orderBy("promoted", Query.Direction.ASCENDING)
+                .orderBy("date", Query.Direction.DESCENDING)
+                .whereEqualTo("active", "כן")
+                .get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>()
         {
             @Override
-            public void onComplete(Task<w> task)
+            public void onComplete(Task<QuerySnapshot> task)
             {
                 if (fetch != mFetchCount)
                     return;
@@ -156,7 +156,7 @@ public class ApartmentExtractor
                 {
                     // Matching is a case-sensitive substring test on the trimmed city or address.
                     // A null search throws NullPointerException.
-                    for (Apartment apartment : task.getResult().a(Apartment.class))
+                    for (Apartment apartment : task.getResult().toObjects(Apartment.class))
                         if (apartment.getCity().trim().contains(search) ||
                                 apartment.getAddress().trim().contains(search))
                             mockList.add(apartment);

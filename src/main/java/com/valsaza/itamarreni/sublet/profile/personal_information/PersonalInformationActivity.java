@@ -30,7 +30,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.x;
 import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.firestore.w;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.main.RxPermission;
 import com.valsaza.itamarreni.sublet.model.search_apartment.SearchApartment;
@@ -74,14 +74,14 @@ public class PersonalInformationActivity extends AppCompatActivity {
                 .a()
                 .a("rent")
                 // check if user has ads in rent collection with his token.
-                .a("token", SubletUtils.getLoggedUserToken())
-                .c()
-                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<w>() {
+                .whereEqualTo("token", SubletUtils.getLoggedUserToken())
+                .get()
+                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void onComplete(@NonNull com.google.android.gms.tasks.Task<w> task) {
+                    public void onComplete(@NonNull com.google.android.gms.tasks.Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
                             // if the query succeeded, keep all of his ads
-                            List<Apartment> apartmentList = task.getResult().a(Apartment.class);
+                            List<Apartment> apartmentList = task.getResult().toObjects(Apartment.class);
                             // Appends rather than replaces. init runs once per onCreate, so this
                             // instance gets no duplicates. A failed query leaves the list as it
                             // was, and no message is shown.
@@ -96,14 +96,14 @@ public class PersonalInformationActivity extends AppCompatActivity {
                 .a()
                 .a("apartment_search")
                 // check if user has ads in apartment_search collection with his token.
-                .a("token", SubletUtils.getLoggedUserToken())
-                .c()
-                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<w>() {
+                .whereEqualTo("token", SubletUtils.getLoggedUserToken())
+                .get()
+                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void onComplete(@NonNull com.google.android.gms.tasks.Task<w> task) {
+                    public void onComplete(@NonNull com.google.android.gms.tasks.Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
                             // if the query succeeded, keep all of his ads
-                            List<SearchApartment> apartmentList = task.getResult().a(SearchApartment.class);
+                            List<SearchApartment> apartmentList = task.getResult().toObjects(SearchApartment.class);
                             mSearchApartmentsList.addAll(apartmentList);
                         }
                     }
@@ -119,14 +119,14 @@ public class PersonalInformationActivity extends AppCompatActivity {
                 // where to look
                 .a("sublet")
                 // check if user has ads in sublet collection with his token.
-                .a("token", SubletUtils.getLoggedUserToken())
-                .c()
-                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<w>() {
+                .whereEqualTo("token", SubletUtils.getLoggedUserToken())
+                .get()
+                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void onComplete(@NonNull com.google.android.gms.tasks.Task<w> task) {
+                    public void onComplete(@NonNull com.google.android.gms.tasks.Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
                             // if the query succeeded, keep all of his ads
-                            List<Apartment> apartmentList = task.getResult().a(Apartment.class);
+                            List<Apartment> apartmentList = task.getResult().toObjects(Apartment.class);
                             mApartmentList.addAll(apartmentList);
                         }
                     }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.firestore.w;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.model.sale.SaleApartment;
 import com.valsaza.itamarreni.sublet.model.sale.SaleApartmentAdapter;
@@ -47,13 +47,13 @@ public class PublicSaleFragment extends Fragment implements SaleApartmentAdapter
     public PublicSaleFragment() {}
 
     private void getAllValsaza() {
-        com.google.firebase.firestore.j.a().a("sale").a("token", mUserToken).c().addOnCompleteListener(new OnCompleteListener<w>() {
+        com.google.firebase.firestore.j.a().a("sale").whereEqualTo("token", mUserToken).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
-            public void onComplete(Task<w> task) {
+            public void onComplete(Task<QuerySnapshot> task) {
                 // If this check fails, nothing is added and the "no ads" label keeps its current
                 // visibility.
                 if (task.isSuccessful()) {
-                    mApartmentList.addAll(task.getResult().a(SaleApartment.class));
+                    mApartmentList.addAll(task.getResult().toObjects(SaleApartment.class));
                     // The list is empty until this point because init fetches once, right after
                     // initAdapter. So 0..size covers exactly the new items: 3 results notify
                     // positions 0 to 2.

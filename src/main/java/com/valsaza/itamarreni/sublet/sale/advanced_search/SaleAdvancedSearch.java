@@ -18,7 +18,7 @@ import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.google.common.collect.ComparisonChain;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.j;
-import com.google.firebase.firestore.w;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.jaygoo.widget.RangeSeekBar;
 import com.jaygoo.widget.a_2;
 import com.valsaza.itamarreni.sublet.R;
@@ -119,9 +119,9 @@ public class SaleAdvancedSearch implements View.OnClickListener {
         mDialog.dismiss();
         getApartmentUserSearchRequest(editTextRooms, editTextParking,
                 editTextToilets, editTextBathrooms, apartmentContent)
-                .c().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<w>() {
+                .get().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<QuerySnapshot>() {
             @Override
-            public void onComplete(com.google.android.gms.tasks.Task<w> task) {
+            public void onComplete(com.google.android.gms.tasks.Task<QuerySnapshot> task) {
                 if (task.isSuccessful()) {
                     // Lists are cleared only on success; a failed query leaves the previous
                     // results and adapter untouched.
@@ -131,7 +131,7 @@ public class SaleAdvancedSearch implements View.OnClickListener {
                     int listSize = realList.size();
                     realList.clear();
                     adapter.notifyItemRangeRemoved(0, listSize);
-                    for (SaleApartment document : task.getResult().a(SaleApartment.class)) {
+                    for (SaleApartment document : task.getResult().toObjects(SaleApartment.class)) {
                         // Only documents whose active field equals that exact string are kept.
                         if (document.getActive().equals("כן")) {
 
@@ -222,59 +222,59 @@ public class SaleAdvancedSearch implements View.OnClickListener {
 
         if (!editTextParking.getText().toString().isEmpty()) {
             userSearchRequestResult = userSearchRequestResult
-                    .a("parking", (editTextParking.getText().toString()));
+                    .whereEqualTo("parking", (editTextParking.getText().toString()));
         }
         if (!editTextRooms.getText().toString().isEmpty()) {
             userSearchRequestResult = userSearchRequestResult
-                    .a("rooms", (editTextRooms.getText().toString()));
+                    .whereEqualTo("rooms", (editTextRooms.getText().toString()));
         }
         if (!editTextToilets.getText().toString().isEmpty()) {
             userSearchRequestResult = userSearchRequestResult
-                    .a("toilets", (editTextToilets.getText().toString()));
+                    .whereEqualTo("toilets", (editTextToilets.getText().toString()));
         }
         if (!editTextBathrooms.getText().toString().isEmpty()) {
             userSearchRequestResult = userSearchRequestResult
-                    .a("bathrooms", (editTextBathrooms.getText().toString()));
+                    .whereEqualTo("bathrooms", (editTextBathrooms.getText().toString()));
         }
         if (apartmentContent.isAirConditionerIncluded()) {
             userSearchRequestResult =
-                    userSearchRequestResult.a("airConditioner", apartmentContent.isAirConditionerIncluded());
+                    userSearchRequestResult.whereEqualTo("airConditioner", apartmentContent.isAirConditionerIncluded());
         }
         if (apartmentContent.isBarsIncluded()) {
             userSearchRequestResult =
-                    userSearchRequestResult.a("bars", apartmentContent.isBarsIncluded());
+                    userSearchRequestResult.whereEqualTo("bars", apartmentContent.isBarsIncluded());
         }
         if (apartmentContent.isRssIncluded()) {
             userSearchRequestResult =
-                    userSearchRequestResult.a("rss", apartmentContent.isRssIncluded());
+                    userSearchRequestResult.whereEqualTo("rss", apartmentContent.isRssIncluded());
         }
         if (apartmentContent.isGardenIncluded()) {
             userSearchRequestResult =
-                    userSearchRequestResult.a("garden", apartmentContent.isGardenIncluded());
+                    userSearchRequestResult.whereEqualTo("garden", apartmentContent.isGardenIncluded());
         }
         if (apartmentContent.isWarehouseIncluded()) {
             userSearchRequestResult =
-                    userSearchRequestResult.a("wareHouse", apartmentContent.isWarehouseIncluded());
+                    userSearchRequestResult.whereEqualTo("wareHouse", apartmentContent.isWarehouseIncluded());
         }
         if (apartmentContent.isRenovationIncluded()) {
             userSearchRequestResult =
-                    userSearchRequestResult.a("renovation", apartmentContent.isRenovationIncluded());
+                    userSearchRequestResult.whereEqualTo("renovation", apartmentContent.isRenovationIncluded());
         }
         if (apartmentContent.isHandicappedIncluded()) {
             userSearchRequestResult =
-                    userSearchRequestResult.a("handicapped", apartmentContent.isHandicappedIncluded());
+                    userSearchRequestResult.whereEqualTo("handicapped", apartmentContent.isHandicappedIncluded());
         }
         if (apartmentContent.isElevatorIncluded()) {
             userSearchRequestResult =
-                    userSearchRequestResult.a("elevator", apartmentContent.isElevatorIncluded());
+                    userSearchRequestResult.whereEqualTo("elevator", apartmentContent.isElevatorIncluded());
         }
         if (apartmentContent.isUnitIncluded()) {
             userSearchRequestResult =
-                    userSearchRequestResult.a("unit", apartmentContent.isUnitIncluded());
+                    userSearchRequestResult.whereEqualTo("unit", apartmentContent.isUnitIncluded());
         }
         if (apartmentContent.isBalconyIncluded()) {
             userSearchRequestResult =
-                    userSearchRequestResult.a("balcony", apartmentContent.isBalconyIncluded());
+                    userSearchRequestResult.whereEqualTo("balcony", apartmentContent.isBalconyIncluded());
         }
         return userSearchRequestResult;
     }

@@ -146,13 +146,13 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
   private void getDataFromDeepLink(Uri deepLink) {
     FirebaseFirestore.a()
         .a("sale")
-        .a("link", deepLink.toString())
+        .whereEqualTo("link", deepLink.toString())
         .get()
         .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
           @Override public void onComplete(Task<QuerySnapshot> task) {
             if (task.isSuccessful()) {
               QuerySnapshot snapshot = task.getResult();
-              List<SaleApartment> apartments = snapshot.a(SaleApartment.class);
+              List<SaleApartment> apartments = snapshot.toObjects(SaleApartment.class);
               // No ad holds this link any more, e.g. it was deleted.
               if (apartments.isEmpty()) {
                 finish();

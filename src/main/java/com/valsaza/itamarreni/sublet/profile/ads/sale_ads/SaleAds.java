@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.b.a.b_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.firestore.w;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.valsaza.itamarreni.sublet.model.sale.SaleApartment;
 
 import java.util.List;
@@ -29,11 +29,11 @@ public class SaleAds {
         com.google.firebase.firestore.j
                 .a()
                 .a("sale")
-                .a("token", token)
-                .c()
-                .addOnCompleteListener(new OnCompleteListener<w>() {
+                .whereEqualTo("token", token)
+                .get()
+                .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void onComplete(Task<w> task) {
+                    public void onComplete(Task<QuerySnapshot> task) {
                         // On failure the loading placeholder is hidden and the empty-list text
                         // shown.
                         if (!task.isSuccessful()) {
@@ -41,7 +41,7 @@ public class SaleAds {
                             textViewNoAds.setVisibility(View.VISIBLE);
                         }
                         if (task.isSuccessful()) {
-                            apartmentsList.addAll(task.getResult().a(SaleApartment.class));
+                            apartmentsList.addAll(task.getResult().toObjects(SaleApartment.class));
                             // The inserted range starts at 0 and spans the whole list, which
                             // assumes the list was empty before. For example, 3 results give
                             // positions 0 to 2.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.b.a.b_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.firestore.j;
-import com.google.firebase.firestore.w;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
 
 import java.util.List;
@@ -27,13 +27,13 @@ class UserAds {
 
         rootRef
                 .a("sublet")
-                .a("token", token)
-                .c()
-                .addOnCompleteListener(new OnCompleteListener<w>() {
+                .whereEqualTo("token", token)
+                .get()
+                .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void onComplete(com.google.android.gms.tasks.Task<w> task) {
+                    public void onComplete(com.google.android.gms.tasks.Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
-                            List<Apartment> valsaza = task.getResult().a(Apartment.class);
+                            List<Apartment> valsaza = task.getResult().toObjects(Apartment.class);
                             apartmentsList.addAll(valsaza);
                         }
 
@@ -52,13 +52,13 @@ class UserAds {
 
         rootRef
                 .a("rent")
-                .a("token", token)
-                .c()
-                .addOnCompleteListener(new OnCompleteListener<w>() {
+                .whereEqualTo("token", token)
+                .get()
+                .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void onComplete(com.google.android.gms.tasks.Task<w> task) {
+                    public void onComplete(com.google.android.gms.tasks.Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
-                            List<Apartment> rents = task.getResult().a(Apartment.class);
+                            List<Apartment> rents = task.getResult().toObjects(Apartment.class);
                             apartmentsList.addAll(rents);
                         }
 
