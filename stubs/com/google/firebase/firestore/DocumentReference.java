@@ -12,11 +12,11 @@ import java.util.Map;
 
 public class DocumentReference {
 
-    private final j mDb;
+    private final FirebaseFirestore mDb;
     private final String mCollection;
     private final String mId;
 
-    DocumentReference(j db, String collection, String id) {
+    DocumentReference(FirebaseFirestore db, String collection, String id) {
         mDb = db;
         mCollection = collection;
         mId = id;
@@ -27,21 +27,21 @@ public class DocumentReference {
     }
 
     public Task<DocumentSnapshot> get() {
-        if (j.denyReads) return Tasks.forException(new IllegalStateException("UNAVAILABLE: " + mCollection + "/" + mId));
+        if (FirebaseFirestore.denyReads) return Tasks.forException(new IllegalStateException("UNAVAILABLE: " + mCollection + "/" + mId));
         Map<String, Object> fields = mDb.docs(mCollection).get(mId);
         return Tasks.forResult(new DocumentSnapshot(fields == null ? null : new HashMap<>(fields)));
     }
 
     /** Replaces the document by a map, or by a model object's bean properties. */
     public Task<Void> set(Object data) {
-        if (j.denyWrites) return Tasks.forException(new IllegalStateException("PERMISSION_DENIED: " + mCollection + "/" + mId));
+        if (FirebaseFirestore.denyWrites) return Tasks.forException(new IllegalStateException("PERMISSION_DENIED: " + mCollection + "/" + mId));
         mDb.docs(mCollection).put(mId, copy(data instanceof Map ? (Map<?, ?>) data : properties(data)));
         return Tasks.forResult(null);
     }
 
     /** Changes the given fields; as in Firestore, fails when the document does not exist. */
     public Task<Void> update(Map<String, Object> data) {
-        if (j.denyWrites) return Tasks.forException(new IllegalStateException("PERMISSION_DENIED: " + mCollection + "/" + mId));
+        if (FirebaseFirestore.denyWrites) return Tasks.forException(new IllegalStateException("PERMISSION_DENIED: " + mCollection + "/" + mId));
         Map<String, Object> fields = mDb.docs(mCollection).get(mId);
         if (fields == null) {
             return Tasks.forException(new IllegalStateException("No document to update: " + mCollection + "/" + mId));
@@ -51,7 +51,7 @@ public class DocumentReference {
     }
 
     public Task<Void> delete() {
-        if (j.denyWrites) return Tasks.forException(new IllegalStateException("PERMISSION_DENIED: " + mCollection + "/" + mId));
+        if (FirebaseFirestore.denyWrites) return Tasks.forException(new IllegalStateException("PERMISSION_DENIED: " + mCollection + "/" + mId));
         mDb.docs(mCollection).remove(mId);
         return Tasks.forResult(null);
     }

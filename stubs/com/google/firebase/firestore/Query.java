@@ -16,12 +16,12 @@ public class Query {
 
     public enum Direction { ASCENDING, DESCENDING }
 
-    final j mDb;
+    final FirebaseFirestore mDb;
     final String mCollection;
     private final List<Map.Entry<String, Object>> mEquals;
     private final List<Map.Entry<String, Direction>> mOrders;
 
-    Query(j db, String collection, List<Map.Entry<String, Object>> equals, List<Map.Entry<String, Direction>> orders) {
+    Query(FirebaseFirestore db, String collection, List<Map.Entry<String, Object>> equals, List<Map.Entry<String, Direction>> orders) {
         mDb = db;
         mCollection = collection;
         mEquals = equals;
@@ -41,7 +41,7 @@ public class Query {
     }
 
     public Task<QuerySnapshot> get() {
-        if (j.denyReads) return Tasks.forException(new IllegalStateException("UNAVAILABLE: " + mCollection));
+        if (FirebaseFirestore.denyReads) return Tasks.forException(new IllegalStateException("UNAVAILABLE: " + mCollection));
         return Tasks.forResult(run());
     }
 

@@ -37,7 +37,7 @@ public final class TestApp {
   /** Empties the stand-in databases, signs out on a new device and clears the preferences. */
   public static void reset() {
     FirebaseAuth.reset();
-    com.google.firebase.firestore.j.reset();
+    com.google.firebase.firestore.FirebaseFirestore.reset();
     com.google.firebase.database.f_2.reset();
     com.google.firebase.storage.d_2.reset();
     com.google.firebase.remoteconfig.a_2.serverValues.clear();

@@ -32,7 +32,7 @@ public class MyPaymentProcess implements BillingProcessor.IBillingHandler {
         Map<String, Object> data = new HashMap<>();
         data.put("promoted", "כן");
         data.put("howLong", mPaymentType);
-        FirebaseFirestore.a().a(mContract).a(mAdNumber).b(data).addOnCompleteListener((OnCompleteListener<Void>) task -> {
+        FirebaseFirestore.getInstance().collection(mContract).document(mAdNumber).update(data).addOnCompleteListener((OnCompleteListener<Void>) task -> {
             if (task.isSuccessful()) {
                 releasePaymentProcess();
                 Toast.makeText(mActivity, R.string.ad_successfully_promoted_wait_for_approval, Toast.LENGTH_SHORT).show();

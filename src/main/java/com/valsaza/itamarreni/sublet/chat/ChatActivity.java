@@ -180,7 +180,7 @@ public class ChatActivity extends AppCompatActivity implements MessageAdapter.On
     private void initUsersData() {
         Bundle extras = getIntent().getExtras();
         mReceiverToken = extras.getString("token");
-        com.google.firebase.firestore.j.a().a("users").a(mReceiverToken).e().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
+        com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("users").document(mReceiverToken).get().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(@NonNull Task<DocumentSnapshot> task) {
                 if (task.isSuccessful()) {
@@ -374,9 +374,9 @@ public class ChatActivity extends AppCompatActivity implements MessageAdapter.On
         ChatActivity activity = this;
 
         f_2.a().b().a(map, (error, databaseReference) -> {
-            final com.google.firebase.firestore.b_2 db = com.google.firebase.firestore.j.a().a("users")
-                    .a(mReceiverToken);
-            db.e().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
+            final com.google.firebase.firestore.DocumentReference db = com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("users")
+                    .document(mReceiverToken);
+            db.get().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
                 @Override
                 public void onComplete(@NonNull Task<DocumentSnapshot> task) {
                     if (task.isSuccessful()) {
@@ -384,7 +384,7 @@ public class ChatActivity extends AppCompatActivity implements MessageAdapter.On
                         if (message != null) {
                             Map<String, Object> hashMap = new HashMap<>();
                             hashMap.put("messages", message + 1);
-                            db.b(hashMap);
+                            db.update(hashMap);
                         }
                         activity.sendNotification(task.getResult().getString("deviceToken"), SubletUtils.getLoggedUserName(), text);
 

@@ -13,8 +13,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.firestore.b_2;
-import com.google.firebase.firestore.j;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.d_2;
 import com.valsaza.itamarreni.sublet.R;
@@ -70,9 +70,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The logged-in user's document holds the unseen "messages" counter.
         super.onMessageReceived(remoteMessage);
 
-        final b_2 user = j.a().a("users").a(SubletUtils.getLoggedUserToken());
+        final DocumentReference user = FirebaseFirestore.getInstance().collection("users").document(SubletUtils.getLoggedUserToken());
 
-        user.e().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
+        user.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(com.google.android.gms.tasks.Task<DocumentSnapshot> task) {
                 if (task.isSuccessful()) {
@@ -86,7 +86,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // Increments the stored count, for example from 3 to 4. The notification
                         // is sent only once the write has completed.
                         myUnseenMessages.put("messages", unseenMessages + 1);
-                        user.b(myUnseenMessages).addOnCompleteListener(task1 -> sendNotification());
+                        user.update(myUnseenMessages).addOnCompleteListener(task1 -> sendNotification());
                     }
                 }
             }

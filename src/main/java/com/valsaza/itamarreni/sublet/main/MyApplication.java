@@ -12,7 +12,7 @@ import com.d.a.d_2;
 import com.google.android.gms.ads.h;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.firestore.j;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.l;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.advertisement.PicassoImageLoadingService;
@@ -81,7 +81,7 @@ public class MyApplication extends Application {
      */
     private void initFirebase() {
         FirebaseApp.a(this);
-        j.a().a(new l.a_2()
+        FirebaseFirestore.getInstance().setFirestoreSettings(new l.a_2()
                 .a(true)
                 .b(true)
                 .a());

@@ -182,10 +182,10 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
 
         // This action string must match the IntentFilter in onResume.
         if (Objects.equals(intent.getAction(), "com.valsaza.sampleuser.sublet.ACTION_NEW_MESSAGE")) {
-          com.google.firebase.firestore.j.a()
-              .a("users")
-              .a(SubletUtils.getLoggedUserToken())
-              .e()
+          com.google.firebase.firestore.FirebaseFirestore.getInstance()
+              .collection("users")
+              .document(SubletUtils.getLoggedUserToken())
+              .get()
               .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
                 @Override
                 public void onComplete(Task<DocumentSnapshot> task) {
@@ -256,10 +256,10 @@ public class SubletActivity extends AppCompatActivity implements DrawerAdapter.O
    */
   private void loadUserMessages() {
     if (!SubletUtils.isUserNotRegistered()) {
-      com.google.firebase.firestore.j.a()
-          .a("users")
-          .a(SubletUtils.getLoggedUserToken())
-          .e()
+      com.google.firebase.firestore.FirebaseFirestore.getInstance()
+          .collection("users")
+          .document(SubletUtils.getLoggedUserToken())
+          .get()
           .addOnCompleteListener(
               new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
                 @Override

@@ -36,8 +36,8 @@ class UploadDialog {
 
         List<SearchApartment> searchApartments = new ArrayList<>();
 
-        com.google.firebase.firestore.j.a()
-                .a("apartment_search")
+        com.google.firebase.firestore.FirebaseFirestore.getInstance()
+                .collection("apartment_search")
                 .whereEqualTo("token", SubletUtils.getLoggedUserToken())
                 .get()
                 .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.b.a.b_2;
 import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.firebase.firestore.j;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
 
@@ -26,10 +26,10 @@ class PublicUserAds {
             final b_2 loading,
             final TextView textViewNoAds) {
 
-        final j rootRef = j.a();
+        final FirebaseFirestore rootRef = FirebaseFirestore.getInstance();
 
         rootRef
-                .a("sublet")
+                .collection("sublet")
                 .whereEqualTo("token", token)
                 .get()
                 .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
@@ -52,7 +52,7 @@ class PublicUserAds {
     }
 
     private static void getRentApartments(
-            final j rootRef,
+            final FirebaseFirestore rootRef,
             String token,
             final List<Apartment> apartmentsList,
             final b_2 loading,
@@ -60,7 +60,7 @@ class PublicUserAds {
             final TextView textViewNoAds) {
 
         rootRef
-                .a("rent")
+                .collection("rent")
                 .whereEqualTo("token", token)
                 .get()
                 .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {

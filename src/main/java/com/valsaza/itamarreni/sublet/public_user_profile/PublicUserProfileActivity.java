@@ -68,10 +68,10 @@ public class PublicUserProfileActivity extends AppCompatActivity {
     }
 
     private void initUserInfo() {
-        com.google.firebase.firestore.j.a()
-                .a("users")
-                .a(mUserToken)
-                .e()
+        com.google.firebase.firestore.FirebaseFirestore.getInstance()
+                .collection("users")
+                .document(mUserToken)
+                .get()
                 .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
                     @Override
                     public void onComplete(com.google.android.gms.tasks.Task<DocumentSnapshot> task) {

@@ -54,8 +54,8 @@ class SearchDataFactory {
             adapter.notifyDataSetChanged();
         }
         // Newest ads first, ordered by timeStamp descending.
-        com.google.firebase.firestore.j.a()
-                .a("apartment_search")
+        com.google.firebase.firestore.FirebaseFirestore.getInstance()
+                .collection("apartment_search")
                 .orderBy("timeStamp", Query.Direction.DESCENDING)
                 .get()
                 .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {

@@ -143,7 +143,7 @@ public class SplashActivity extends AppCompatActivity {
             if (!SubletUtils.isUserNotRegistered() && mTermsAccepted && FirebaseAuth.getInstance().a() != null) {
                 // Reads users/<logged user token>. An existing document goes to the main screen,
                 // and a missing one starts registration.
-                com.google.firebase.firestore.j.a().a("users").a(SubletUtils.getLoggedUserToken()).e()
+                com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("users").document(SubletUtils.getLoggedUserToken()).get()
                         .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
                             @Override
                             public void onComplete(Task<DocumentSnapshot> task) {

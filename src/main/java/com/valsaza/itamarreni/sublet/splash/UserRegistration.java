@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import com.firebase.ui.auth.AuthUI;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.firestore.b_2;
-import com.google.firebase.firestore.j;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.a_2;
 import com.valsaza.itamarreni.sublet.R;
@@ -36,7 +36,7 @@ public class UserRegistration {
     public static void registerUser(final Activity activity) {
         // Keyed by the logged user token, the same key SplashActivity looks up, so later launches
         // find this document.
-        final b_2 userRef = j.a().a("users").a(SubletUtils.getLoggedUserToken());
+        final DocumentReference userRef = FirebaseFirestore.getInstance().collection("users").document(SubletUtils.getLoggedUserToken());
 
         // Three chained async steps. The outer result supplies the deviceToken value, so the write
         // waits for it, and every failure branch ends in the same dialog.
@@ -44,7 +44,7 @@ public class UserRegistration {
             @Override
             public void onComplete(@NonNull com.google.android.gms.tasks.Task<a_2> task) {
                 if (task.isSuccessful()) {
-                    userRef.e().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
+                    userRef.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                         @Override
                         public void onComplete(@NonNull com.google.android.gms.tasks.Task<DocumentSnapshot> task2) {
                             if (task2.isSuccessful() && task.getResult() != null) {
@@ -56,7 +56,7 @@ public class UserRegistration {
                                 // A new user starts with a messages count of 0 and an empty onMe.
                                 user.put("messages", 0);
                                 user.put("onMe", "");
-                                userRef.a(user).addOnCompleteListener(new OnCompleteListener<Void>() {
+                                userRef.set(user).addOnCompleteListener(new OnCompleteListener<Void>() {
                                     @Override
                                     public void onComplete(@NonNull com.google.android.gms.tasks.Task<Void> task3) {
                                         if (task3.isSuccessful()) {

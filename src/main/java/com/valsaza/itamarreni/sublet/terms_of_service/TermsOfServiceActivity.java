@@ -144,10 +144,10 @@ public class TermsOfServiceActivity extends AppCompatActivity
             }
             else
             {
-                com.google.firebase.firestore.j.a()
-                        .a("users")
-                        .a(SubletUtils.getLoggedUserToken())
-                        .e()
+                com.google.firebase.firestore.FirebaseFirestore.getInstance()
+                        .collection("users")
+                        .document(SubletUtils.getLoggedUserToken())
+                        .get()
                         .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>()
                         {
                             @Override

@@ -34,8 +34,8 @@ public class AdsBumpChecker
      */
     public static void checkUserAdsAndOfferBump(final Activity activity, final String contractType)
     {
-        com.google.firebase.firestore.j.a()
-                .a(contractType)
+        com.google.firebase.firestore.FirebaseFirestore.getInstance()
+                .collection(contractType)
                 .whereEqualTo("active", "כן")
                 .whereEqualTo("token", SubletUtils.getLoggedUserToken())
                 .get()

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.firestore.b_2;
-import com.google.firebase.firestore.j;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,9 +32,9 @@ public class ViewCountController {
    * Increase View Count by one listing
    */
   private static void raiseViewsByOne(String key, String contractEng) {
-    b_2 viewedApartment = j.a().a(contractEng).a(key);
+    DocumentReference viewedApartment = FirebaseFirestore.getInstance().collection(contractEng).document(key);
 
-    viewedApartment.e().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
+    viewedApartment.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
       @Override
       public void onComplete(com.google.android.gms.tasks.Task<DocumentSnapshot> task) {
         if (task.isSuccessful()) {
@@ -46,7 +46,7 @@ public class ViewCountController {
             int viewCountAsDecimal = Integer.valueOf(viewCountRead) + 1;
             Map<String, Object> data = new HashMap<>();
             data.put("viewCount", String.valueOf(viewCountAsDecimal));
-            viewedApartment.b(data);
+            viewedApartment.update(data);
           }
         }
       }

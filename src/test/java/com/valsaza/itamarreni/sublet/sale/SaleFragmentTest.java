@@ -77,7 +77,7 @@ public class SaleFragmentTest {
   @Test
   public void aFailedRefreshStopsTheSpinner() {
     SaleFragment tab = (SaleFragment) Home.tab(Home.open(), R.string.sale_apartment);
-    com.google.firebase.firestore.j.denyReads = true;
+    com.google.firebase.firestore.FirebaseFirestore.denyReads = true;
     tab.onRefresh();
     TestApp.idle();
     assertFalse(((SwipeRefreshLayout) tab.getView().findViewById(R.id.srl)).isRefreshing());

@@ -113,7 +113,7 @@ public class SearchApartmentFragmentTest {
 
   @Test
   public void aFailedLoadEndsTheLoading() {
-    com.google.firebase.firestore.j.denyReads = true;
+    com.google.firebase.firestore.FirebaseFirestore.denyReads = true;
     mTab = (SearchApartmentFragment) Home.tab(Home.open(), R.string.apartment_searchers);
     mList = mTab.getView().findViewById(R.id.rv_search_apartments);
     assertTrue(mList.getAdapter() instanceof SearchApartmentAdapter);  // not the skeleton's rows

@@ -99,7 +99,7 @@ public class SplashActivityTest {
     SplashActivity splash = signInThroughSplash("Sign in with Facebook");
     assertEquals(uid, FirebaseAuth.getInstance().a().a());
     assertEquals(SubletActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-    assertEquals("old", com.google.firebase.firestore.j.a().a("users").a(uid).e().getResult().getString("deviceToken"));
+    assertEquals("old", com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("users").document(uid).get().getResult().getString("deviceToken"));
   }
 
   @Test

@@ -45,7 +45,7 @@ public class UserRegistrationTest {
     TermsOfServiceActivity terms = acceptTermsAsNewGoogleUser();
 
     String uid = FirebaseAuth.getInstance().a().a();
-    DocumentSnapshot user = com.google.firebase.firestore.j.a().a("users").a(uid).e().getResult();
+    DocumentSnapshot user = com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("users").document(uid).get().getResult();
     assertTrue(user.exists());
     assertEquals("Google user", user.getString("name"));
     assertEquals(uid.substring(0, 8).toLowerCase() + "@example.com", user.getString("email"));
@@ -82,7 +82,7 @@ public class UserRegistrationTest {
   /** A new user whose record can't be written (the database refuses writes). */
   private static TermsOfServiceActivity failRegistration() {
     TestApp.reset();
-    com.google.firebase.firestore.j.denyWrites = true;
+    com.google.firebase.firestore.FirebaseFirestore.denyWrites = true;
     return acceptTermsAsNewGoogleUser();
   }
 }

@@ -54,7 +54,7 @@ public class TermsOfServiceActivityTest {
     assertTrue(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("terms", false));
     Intent home = shadowOf(activity).getNextStartedActivity();
     assertEquals(SubletActivity.class.getName(), home.getComponent().getClassName());
-    assertTrue(com.google.firebase.firestore.j.a().a("users").get().getResult().isEmpty());
+    assertTrue(com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("users").get().getResult().isEmpty());
     Robolectric.buildActivity(SubletActivity.class, home).setup();
   }
 

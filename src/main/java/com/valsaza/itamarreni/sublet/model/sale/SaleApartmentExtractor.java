@@ -69,8 +69,8 @@ public class SaleApartmentExtractor {
         list.clear();
         adapter.notifyItemRangeRemoved(0, i);
 
-        final com.google.android.gms.tasks.Task<QuerySnapshot> task = com.google.firebase.firestore.j.a()
-                .a(city)
+        final com.google.android.gms.tasks.Task<QuerySnapshot> task = com.google.firebase.firestore.FirebaseFirestore.getInstance()
+                .collection(city)
                 .orderBy("promoted", Query.Direction.ASCENDING)
                 .orderBy("date", Query.Direction.DESCENDING)
                 .whereEqualTo("active", "כן")
@@ -148,8 +148,8 @@ public class SaleApartmentExtractor {
         list.clear();
         adapter.notifyItemRangeRemoved(0, i);
 
-        com.google.firebase.firestore.j.a()
-                .a(city)
+        com.google.firebase.firestore.FirebaseFirestore.getInstance()
+                .collection(city)
                 .orderBy("promoted", Query.Direction.ASCENDING)
                 .orderBy("date", Query.Direction.DESCENDING)
                 .whereEqualTo("active", "כן")

@@ -65,8 +65,8 @@ public class ApartmentExtractor
         list.clear();
         adapter.notifyItemRangeRemoved(0, itemCount);
 
-        final Task<QuerySnapshot> task = com.google.firebase.firestore.j.a()
-                .a(type)
+        final Task<QuerySnapshot> task = com.google.firebase.firestore.FirebaseFirestore.getInstance()
+                .collection(type)
                 .orderBy("promoted", Query.Direction.ASCENDING)
                 .orderBy("date", Query.Direction.DESCENDING)
                 .whereEqualTo("active", "כן")
@@ -140,8 +140,8 @@ public class ApartmentExtractor
         list.clear();
         adapter.notifyItemRangeRemoved(0, itemCount);
 
-        com.google.firebase.firestore.j.a()
-                .a(appointmentType)
+        com.google.firebase.firestore.FirebaseFirestore.getInstance()
+                .collection(appointmentType)
                 .orderBy("promoted", Query.Direction.ASCENDING)
                 .orderBy("date", Query.Direction.DESCENDING)
                 .whereEqualTo("active", "כן")

@@ -70,9 +70,9 @@ public class PersonalInformationActivity extends AppCompatActivity {
     private List<SearchApartment> mSearchApartmentsList;
 
     private void getRentAdsIfExists() {
-        com.google.firebase.firestore.j
-                .a()
-                .a("rent")
+        com.google.firebase.firestore.FirebaseFirestore
+                .getInstance()
+                .collection("rent")
                 // check if user has ads in rent collection with his token.
                 .whereEqualTo("token", SubletUtils.getLoggedUserToken())
                 .get()
@@ -92,9 +92,9 @@ public class PersonalInformationActivity extends AppCompatActivity {
     }
 
     private void getSearchAdsIfExists() {
-        com.google.firebase.firestore.j
-                .a()
-                .a("apartment_search")
+        com.google.firebase.firestore.FirebaseFirestore
+                .getInstance()
+                .collection("apartment_search")
                 // check if user has ads in apartment_search collection with his token.
                 .whereEqualTo("token", SubletUtils.getLoggedUserToken())
                 .get()
@@ -114,10 +114,10 @@ public class PersonalInformationActivity extends AppCompatActivity {
 
     private void getSubletAdsIfExists() {
         // get all apartment ads of the user
-        com.google.firebase.firestore.j
-                .a()
+        com.google.firebase.firestore.FirebaseFirestore
+                .getInstance()
                 // where to look
-                .a("sublet")
+                .collection("sublet")
                 // check if user has ads in sublet collection with his token.
                 .whereEqualTo("token", SubletUtils.getLoggedUserToken())
                 .get()
@@ -276,11 +276,11 @@ public class PersonalInformationActivity extends AppCompatActivity {
                                     HashMap<String, Object> updateImageTask = new HashMap<>();
                                     updateImageTask.put("image", "android.resource://" + getPackageName() + "/2131230999");
                                     // update the image field with default image res uri in firestore
-                                    com.google.firebase.firestore.j
-                                            .a()
-                                            .a("users")
-                                            .a(SubletUtils.getLoggedUserToken())
-                                            .b(updateImageTask)
+                                    com.google.firebase.firestore.FirebaseFirestore
+                                            .getInstance()
+                                            .collection("users")
+                                            .document(SubletUtils.getLoggedUserToken())
+                                            .update(updateImageTask)
                                             .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                                                 @Override
                                                 public void onComplete(@NonNull com.google.android.gms.tasks.Task<Void> task) {
@@ -361,11 +361,11 @@ public class PersonalInformationActivity extends AppCompatActivity {
                 .from(this)
                 .inflate(R.layout.dialog_edit_on_me, null, false);
         final AppCompatEditText onMeEditText = layoutView.findViewById(R.id.et_on_me);
-        com.google.firebase.firestore.j
-                .a()
-                .a("users")
-                .a(SubletUtils.getLoggedUserToken())
-                .e()
+        com.google.firebase.firestore.FirebaseFirestore
+                .getInstance()
+                .collection("users")
+                .document(SubletUtils.getLoggedUserToken())
+                .get()
                 .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
                     @Override
                     public void onComplete(@NonNull com.google.android.gms.tasks.Task<DocumentSnapshot> task) {

@@ -16,8 +16,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.firestore.a_2;
-import com.google.firebase.firestore.j;
+import com.google.firebase.firestore.CollectionReference;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.ah;
 import com.google.firebase.storage.d_2;
 import com.google.firebase.storage.i;
@@ -59,7 +59,7 @@ class UpdateProfileUtils {
 
                     // The user document is keyed by the logged-user token, the same prefix used
                     // for the storage path in updateImage().
-                    j.a().a("users").a(SubletUtils.getLoggedUserToken()).b(map).addOnCompleteListener(new OnCompleteListener<Void>() {
+                    FirebaseFirestore.getInstance().collection("users").document(SubletUtils.getLoggedUserToken()).update(map).addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                             if (task.isSuccessful()) {
@@ -112,7 +112,7 @@ class UpdateProfileUtils {
                     FirebaseAuth.getInstance().a().a(profileUpdates).addOnSuccessListener((OnSuccessListener<Void>) aVoid -> {
                         final Map<String, Object> map = new HashMap<>();
                         map.put("image", String.valueOf(uri));
-                        j.a().a("users").a(SubletUtils.getLoggedUserToken()).b(map).addOnCompleteListener(new OnCompleteListener<Void>() {
+                        FirebaseFirestore.getInstance().collection("users").document(SubletUtils.getLoggedUserToken()).update(map).addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                                 if (task.isSuccessful()) {
@@ -138,7 +138,7 @@ class UpdateProfileUtils {
         dialogInterface.dismiss();
         Snackbar.make(textViewOnMe, "נא להמתין...", -2).show();
 
-        j.a().a("users").a(SubletUtils.getLoggedUserToken()).b(map).addOnCompleteListener(new OnCompleteListener<Void>() {
+        FirebaseFirestore.getInstance().collection("users").document(SubletUtils.getLoggedUserToken()).update(map).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
                 Snackbar snackbar;
@@ -165,20 +165,20 @@ class UpdateProfileUtils {
 
         if (!listApartments.isEmpty()) {
             for (i = 0; i < listApartments.size(); i++) {
-                a_2 collectionReference;
+                CollectionReference collectionReference;
 
                 // A contract type of "rent" goes to "rent" and any other value goes to "sublet".
                 // getContractType() must not be null.
                 if (listApartments.get(i).getContractType().equals("rent")) {
-                    collectionReference = j.a().a("rent");
+                    collectionReference = FirebaseFirestore.getInstance().collection("rent");
                 } else {
-                    collectionReference = j.a().a("sublet");
+                    collectionReference = FirebaseFirestore.getInstance().collection("sublet");
                 }
 
                 Map<String, Object> map = new HashMap<>();
                 map.put("name", newName);
 
-                collectionReference.a(listApartments.get(i).getAdNumber()).b(map);
+                collectionReference.document(listApartments.get(i).getAdNumber()).update(map);
             }
         }
     }
@@ -191,14 +191,14 @@ class UpdateProfileUtils {
 
         if (!listSearchApartments.isEmpty()) {
             for (i = 0; i < listSearchApartments.size(); i++) {
-                a_2 collectionReference;
+                CollectionReference collectionReference;
 
-                collectionReference = j.a().a("apartment_search");
+                collectionReference = FirebaseFirestore.getInstance().collection("apartment_search");
 
                 Map<String, Object> map = new HashMap<>();
                 map.put("name", newName);
 
-                collectionReference.a(listSearchApartments.get(i).getAdNumber()).b(map);
+                collectionReference.document(listSearchApartments.get(i).getAdNumber()).update(map);
             }
         }
 

@@ -47,7 +47,7 @@ public class PublicRentFragment extends Fragment implements ApartmentAdapter.OnA
     public PublicRentFragment() { }
 
     private void getAllValsaza() {
-        com.google.firebase.firestore.j.a().a("rent").whereEqualTo("token", mUserToken).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
+        com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("rent").whereEqualTo("token", mUserToken).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
             public void onComplete(Task<QuerySnapshot> task) {
                 // If this check fails, nothing is added and the "no ads" label keeps its current

@@ -47,7 +47,7 @@ public class PublicSaleFragment extends Fragment implements SaleApartmentAdapter
     public PublicSaleFragment() {}
 
     private void getAllValsaza() {
-        com.google.firebase.firestore.j.a().a("sale").whereEqualTo("token", mUserToken).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
+        com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("sale").whereEqualTo("token", mUserToken).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
             public void onComplete(Task<QuerySnapshot> task) {
                 // If this check fails, nothing is added and the "no ads" label keeps its current

@@ -49,7 +49,7 @@ public class PublicSearchFragment extends Fragment implements SearchApartmentAda
     public PublicSearchFragment() {}
 
     private void getAllValsaza() {
-        com.google.firebase.firestore.j.a().a("apartment_search").whereEqualTo("token", mUserToken).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
+        com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("apartment_search").whereEqualTo("token", mUserToken).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
             public void onComplete(Task<QuerySnapshot> task) {
                 // If this check fails, nothing is added and the "no ads" label keeps its current

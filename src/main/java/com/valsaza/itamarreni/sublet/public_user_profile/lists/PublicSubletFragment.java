@@ -47,7 +47,7 @@ public class PublicSubletFragment extends Fragment implements ApartmentAdapter.O
     public PublicSubletFragment() { }
 
     private void getAllValsaza() {
-        com.google.firebase.firestore.j.a().a("sublet").whereEqualTo("token", mUserToken).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
+        com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("sublet").whereEqualTo("token", mUserToken).get().addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
             @Override
             public void onComplete(Task<QuerySnapshot> task) {
                 // If this check fails, nothing is added and the "no ads" label keeps its current

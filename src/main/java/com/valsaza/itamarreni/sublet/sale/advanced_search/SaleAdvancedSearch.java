@@ -17,7 +17,7 @@ import com.b.a.b_2;
 import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.google.common.collect.ComparisonChain;
 import com.google.firebase.firestore.Query;
-import com.google.firebase.firestore.j;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.jaygoo.widget.RangeSeekBar;
 import com.jaygoo.widget.a_2;
@@ -218,7 +218,7 @@ public class SaleAdvancedSearch implements View.OnClickListener {
                                                 SaleApartmentContent apartmentContent) {
 
         String cloudCollection = "sale";
-        Query userSearchRequestResult = j.a().a(cloudCollection);
+        Query userSearchRequestResult = FirebaseFirestore.getInstance().collection(cloudCollection);
 
         if (!editTextParking.getText().toString().isEmpty()) {
             userSearchRequestResult = userSearchRequestResult

@@ -144,8 +144,8 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
    * shown.
    */
   private void getDataFromDeepLink(Uri deepLink) {
-    FirebaseFirestore.a()
-        .a("sale")
+    FirebaseFirestore.getInstance()
+        .collection("sale")
         .whereEqualTo("link", deepLink.toString())
         .get()
         .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
@@ -281,10 +281,10 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
 
   // Load the owner's profile image
   private void initUserImage() {
-    FirebaseFirestore.a()
-        .a("users")
-        .a(mApartment.getToken())
-        .e()
+    FirebaseFirestore.getInstance()
+        .collection("users")
+        .document(mApartment.getToken())
+        .get()
         .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
           @Override public void onComplete(Task<DocumentSnapshot> task) {
             if (task.isSuccessful()) {

@@ -127,10 +127,10 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
 
         // The city names the collection and the id names the document. Only when task.b() holds
         // are mApartment and the screen filled; otherwise the screen stays empty.
-        FirebaseFirestore.a()
-                .a(city)
-                .a(dataID)
-                .e()
+        FirebaseFirestore.getInstance()
+                .collection(city)
+                .document(dataID)
+                .get()
                 .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                     @Override
                     public void onComplete(@NonNull Task<DocumentSnapshot> task) {
@@ -282,10 +282,10 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
 
     private void initUserImage() {
         // The owner's user document is keyed by the apartment's token.
-        FirebaseFirestore.a()
-                .a("users")
-                .a(mApartment.getToken())
-                .e()
+        FirebaseFirestore.getInstance()
+                .collection("users")
+                .document(mApartment.getToken())
+                .get()
                 .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                     @Override
                     public void onComplete(@NonNull Task<DocumentSnapshot> task) {

@@ -121,7 +121,7 @@ public class PersonalInformationActivityTest {
   @Test
   public void aNameOrPictureThatCannotBeSavedSaysSo() {
     open();
-    com.google.firebase.firestore.j.denyWrites = true;
+    com.google.firebase.firestore.FirebaseFirestore.denyWrites = true;
     rename("Dana Levi");
     assertEquals("קרתה שגיאה לא צפויה. יש לנסות שוב!", snackbar(mActivity));
     assertEquals("Google user", ((Button) mActivity.findViewById(R.id.btn_edit_user_name)).getText().toString());

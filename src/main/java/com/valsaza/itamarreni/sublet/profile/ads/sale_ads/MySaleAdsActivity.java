@@ -17,8 +17,8 @@ import com.google.android.gms.ads.h;
 import com.google.android.gms.ads.reward.c_2;
 import com.google.android.gms.ads.reward.d_2;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.firestore.b_2;
-import com.google.firebase.firestore.j;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.ad_promote.PromotedAdActivity;
 import com.valsaza.itamarreni.sublet.model.sale.SaleApartment;
@@ -48,7 +48,7 @@ public class MySaleAdsActivity extends AppCompatActivity
     private MySaleAdAdapter mAdapter;
     private com.b.a.b_2 mLoading;
     private List<SaleApartment> mApartmentList;
-    private b_2 mApartmentRef;
+    private DocumentReference mApartmentRef;
     private c_2 mRewardedVideoAd;
 
     /**
@@ -155,8 +155,8 @@ public class MySaleAdsActivity extends AppCompatActivity
     public void onBumpClicked(int position) {
         // The reference is kept in a field so the reward callbacks know which ad to bump. It stays
         // null until a bump is clicked, and after that it holds the last ad clicked.
-        mApartmentRef = j.a().a("sale")
-                .a(mApartmentList.get(position).getAdNumber());
+        mApartmentRef = FirebaseFirestore.getInstance().collection("sale")
+                .document(mApartmentList.get(position).getAdNumber());
         BumpSaleAd.bump(mRecyclerView, mRewardedVideoAd, mApartmentRef);
     }
 

@@ -26,9 +26,9 @@ public class SaleAds {
                       b_2 loading,
                       TextView textViewNoAds) {
         // Queries the "sale" collection for documents whose token field equals the given token.
-        com.google.firebase.firestore.j
-                .a()
-                .a("sale")
+        com.google.firebase.firestore.FirebaseFirestore
+                .getInstance()
+                .collection("sale")
                 .whereEqualTo("token", token)
                 .get()
                 .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.firestore.b_2;
+import com.google.firebase.firestore.DocumentReference;
 import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
 
 import java.util.HashMap;
@@ -18,8 +18,8 @@ public class BumpAd {
 
     private static final int HALF_HOUR = 1000 * 60 * 60;
 
-    public static void bump(RecyclerView recyclerView, c_2 ad, b_2 apartment_ref) {
-        apartment_ref.e().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
+    public static void bump(RecyclerView recyclerView, c_2 ad, DocumentReference apartment_ref) {
+        apartment_ref.get().addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(Task<DocumentSnapshot> task) {
                 // A failed read (offline) or a deleted ad has no ad to bump.
@@ -51,12 +51,12 @@ public class BumpAd {
         });
     }
 
-    public static void updateLastUpdated(b_2 apartment_ref, RecyclerView recyclerView) {
+    public static void updateLastUpdated(DocumentReference apartment_ref, RecyclerView recyclerView) {
         Map<String, Object> update = new HashMap<>();
         // The date is stored as a string of epoch milliseconds, which bump() parses back with
         // Long.valueOf.
         update.put("date", String.valueOf(System.currentTimeMillis()));
-        apartment_ref.b(update);
+        apartment_ref.update(update);
         Snackbar snackbar = Snackbar.make(recyclerView, "מודעתך הוקפצה בהצלחה!", Snackbar.LENGTH_INDEFINITE).setActionTextColor(-1);
         snackbar.setAction("אישור", view -> snackbar.dismiss());
         snackbar.show();

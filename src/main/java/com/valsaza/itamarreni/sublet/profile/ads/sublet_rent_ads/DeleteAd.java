@@ -12,7 +12,7 @@ import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.firestore.j;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.d_2;
 import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
 import com.valsaza.itamarreni.sublet.utils.SubletUtils;
@@ -39,8 +39,8 @@ class DeleteAd {
                                 Snackbar.make(recyclerView, "נא להמתין, מודעתך נמחקת...", Snackbar.LENGTH_INDEFINITE).show();
                                 // The collection is the ad's contract type and the document id is
                                 // its ad number.
-                                j.a().a(apartment.getContractType())
-                                        .a(apartment.getAdNumber()).d().addOnSuccessListener(new OnSuccessListener<Void>() {
+                                FirebaseFirestore.getInstance().collection(apartment.getContractType())
+                                        .document(apartment.getAdNumber()).delete().addOnSuccessListener(new OnSuccessListener<Void>() {
                                     @Override
                                     public void onSuccess(Void aVoid) {
                                         // A second press of delete finds its row already removed.

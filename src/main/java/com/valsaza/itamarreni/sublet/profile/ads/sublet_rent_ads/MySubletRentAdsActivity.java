@@ -18,8 +18,8 @@ import com.google.android.gms.ads.h;
 import com.google.android.gms.ads.reward.c_2;
 import com.google.android.gms.ads.reward.d_2;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.firestore.b_2;
-import com.google.firebase.firestore.j;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.ad_promote.PromotedAdActivity;
 import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
@@ -51,7 +51,7 @@ public class MySubletRentAdsActivity extends AppCompatActivity
      * Set only in onBumpClicked and read by the reward callbacks. It holds the last ad picked for
      * bumping until another bump replaces it.
      */
-    private b_2 mApartmentRef;
+    private DocumentReference mApartmentRef;
 
     private MyAdvertisedAdAdapter mAdapter;
 
@@ -211,9 +211,9 @@ public class MySubletRentAdsActivity extends AppCompatActivity
     public void onBumpClicked(int position) {
         // Contract type is the top-level path, as "sublet" and "rent" are in UserAds, and the ad
         // number picks the ad under it.
-        mApartmentRef = j.a()
-                .a(mApartmentList.get(position).getContractType())
-                .a(mApartmentList.get(position).getAdNumber());
+        mApartmentRef = FirebaseFirestore.getInstance()
+                .collection(mApartmentList.get(position).getContractType())
+                .document(mApartmentList.get(position).getAdNumber());
 
         BumpAd.bump(mRecyclerView, mRewardedVideoAd, mApartmentRef);
     }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.b.a.b_2;
 import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.firebase.firestore.j;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
 
@@ -23,10 +23,10 @@ class UserAds {
     static void fetch(List<Apartment> apartmentsList, String token,
                       RecyclerView.Adapter adapter, b_2 loading, TextView textViewNoAds) {
 
-        j rootRef = j.a();
+        FirebaseFirestore rootRef = FirebaseFirestore.getInstance();
 
         rootRef
-                .a("sublet")
+                .collection("sublet")
                 .whereEqualTo("token", token)
                 .get()
                 .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
@@ -44,14 +44,14 @@ class UserAds {
                 });
     }
 
-    private static void getRentApartments(j rootRef, String token,
+    private static void getRentApartments(FirebaseFirestore rootRef, String token,
                                           List<Apartment> apartmentsList,
                                           b_2 loading,
                                           RecyclerView.Adapter adapter,
                                           TextView textViewNoAds) {
 
         rootRef
-                .a("rent")
+                .collection("rent")
                 .whereEqualTo("token", token)
                 .get()
                 .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {

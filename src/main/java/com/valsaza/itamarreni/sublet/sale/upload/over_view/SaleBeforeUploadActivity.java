@@ -183,7 +183,7 @@ public class SaleBeforeUploadActivity extends AppCompatActivity {
     private void initUserImage() {
         // The user document is looked up by the apartment's token. On a failed task the view keeps
         // whatever it already shows.
-        com.google.firebase.firestore.j.a().a("users").a(mApartment.getToken()).e().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
+        com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("users").document(mApartment.getToken()).get().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(Task<DocumentSnapshot> task) {
                 if (task.isSuccessful()) {

@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.dynamiclinks.a_2;
-import com.google.firebase.firestore.b_2;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.storage.ah;
 import com.google.firebase.storage.d_2;
 import com.google.firebase.storage.i;
@@ -41,7 +41,7 @@ class AdvertiseAdUtils {
    * apartment can be shared with others.
    */
   private static void buildDynamicLink(
-      Activity activity, String contractType, b_2 reference) {
+      Activity activity, String contractType, DocumentReference reference) {
     // The link path joins contract type and document id with "~". For example, type "rent" and id
     // "abc" give ".../rent~abc". The contract type also names the collection, so the pair locates
     // the document.
@@ -50,7 +50,7 @@ class AdvertiseAdUtils {
             .b().a(
                 Uri.parse(
                     "https://play.google.com/store/apps/details?id=com.example.sublet"))
-            .a("https://links.example/" + contractType + "~" + reference.c())
+            .a("https://links.example/" + contractType + "~" + reference.getId())
             .a(
                 new a_2.a_3.a_4(
                     activity.getPackageName() + "/")
@@ -61,7 +61,7 @@ class AdvertiseAdUtils {
     HashMap<String, Object> mapUri = new HashMap<>();
     // Only the built link's string form is written, under the "link" field.
     mapUri.put("link", String.valueOf(dynamicUri.a()));
-    reference.b(mapUri);
+    reference.update(mapUri);
   }
 
   /**
@@ -69,13 +69,13 @@ class AdvertiseAdUtils {
    * document while uploading an ad.
    */
   private static void receiveImagesUri(
-      Activity activity, b_2 reference, Apartment ad, String image) {
+      Activity activity, DocumentReference reference, Apartment ad, String image) {
     // This path must match the one built in uploadImage (token/adId/key.jpg), because it reads
     // back the file that was just uploaded.
     HashMap<String, Object> mUpdatedImage = new HashMap();
     d_2.a()
         .e()
-        .a(ad.getToken() + "/" + reference.c() + "/" + image + ".jpg")
+        .a(ad.getToken() + "/" + reference.getId() + "/" + image + ".jpg")
         .e()
         .addOnCompleteListener(
             new OnCompleteListener<Uri>() {
@@ -85,7 +85,7 @@ class AdvertiseAdUtils {
                 if (!task.isSuccessful()) return;
                 // Keyed by the same name as in mImageMap, for example "image2".
                 mUpdatedImage.put(image, String.valueOf(task.getResult()));
-                reference.b(mUpdatedImage);
+                reference.update(mUpdatedImage);
               }
             })
         .addOnFailureListener(
@@ -99,11 +99,11 @@ class AdvertiseAdUtils {
   }
 
   /** this method sets the upload time stamp in the FirestoreDatabase */
-  private static void setUploadTime(b_2 reference) {
+  private static void setUploadTime(DocumentReference reference) {
     HashMap<String, Object> mMapUpload = new HashMap<>();
     // The "upload" field holds the value returned by SubletUtils.setUploadTimeStamp().
     mMapUpload.put("upload", SubletUtils.setUploadTimeStamp());
-    reference.b(mMapUpload);
+    reference.update(mMapUpload);
   }
 
   /**
@@ -116,10 +116,10 @@ class AdvertiseAdUtils {
       String collection = apartment.getContractType();
 
       // we generate a unique id for each ad, so the user can share it later
-      final b_2 reference = com.google.firebase.firestore.j.a().a(collection).a();
+      final DocumentReference reference = com.google.firebase.firestore.FirebaseFirestore.getInstance().collection(collection).document();
 
       // sets new ad's id
-      apartment.setAdNumber(reference.c());
+      apartment.setAdNumber(reference.getId());
 
     // Indefinite length: the snackbar stays until one of the two callbacks below hides it.
     final Snackbar snackbar =
@@ -132,7 +132,7 @@ class AdvertiseAdUtils {
     // its own id. The listeners only report the outcome; the time stamp, image and link calls
     // below start at once without waiting for this write.
     reference
-            .a(apartment)
+            .set(apartment)
             .addOnSuccessListener(
                 new OnSuccessListener<Void>() {
                   @Override
@@ -143,7 +143,7 @@ class AdvertiseAdUtils {
                     UploadPreferenceManager.clearUploadData(activity);
                     MailSender.sendAdvertisedAdMail(
                         activity,
-                        reference.c(),
+                        reference.getId(),
                         apartment.getContractType(),
                         apartment.getEmail(),
                         apartment.getName());
@@ -216,7 +216,7 @@ class AdvertiseAdUtils {
   /** This method uploads the image to the FirebaseStorage. */
   private static void uploadImage(
           final Activity activity,
-          final b_2 reference,
+          final DocumentReference reference,
           final Apartment apartment,
           HashMap<String, Object> mImageMap) {
     // HashMap iteration order is unspecified, so the images may upload in any order. Each upload
@@ -225,7 +225,7 @@ class AdvertiseAdUtils {
       i mImageRef =
               d_2.a()
                       .e()
-                      .a(apartment.getToken() + "/" + reference.c() + "/" + image + ".jpg");
+                      .a(apartment.getToken() + "/" + reference.getId() + "/" + image + ".jpg");
 
       // An empty string marks an unused image slot. Those slots are skipped, so no file is
       // uploaded for them.

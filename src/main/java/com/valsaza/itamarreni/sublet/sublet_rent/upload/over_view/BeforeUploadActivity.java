@@ -280,11 +280,11 @@ public class BeforeUploadActivity extends AppCompatActivity {
     }
 
     private void initUserImage() {
-        com.google.firebase.firestore.j
-                .a()
-                .a("users")
-                .a(mApartment.getToken())
-                .e()
+        com.google.firebase.firestore.FirebaseFirestore
+                .getInstance()
+                .collection("users")
+                .document(mApartment.getToken())
+                .get()
                 .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
                     @Override
                     public void onComplete(Task<DocumentSnapshot> task) {

@@ -313,7 +313,7 @@ public class MySaleAdsActivityTest {
   @Test
   public void aBumpThatCannotReadTheAdSaysSo() {
     MySaleAdsActivity a = open(null);
-    com.google.firebase.firestore.j.denyReads = true;
+    com.google.firebase.firestore.FirebaseFirestore.denyReads = true;
     tapRow(a, 0, R.id.btn_edit_bump);
     assertEquals("שגיאה לא צפויה קרתה, נסה שוב מאוחר יותר.", snackbar(a));
   }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.firestore.j;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.model.search_apartment.SearchApartment;
 
@@ -111,7 +111,7 @@ public class EditSearchAdActivity extends AppCompatActivity {
                                     // This indefinite snackbar stays until a later snackbar on the
                                     // same parent replaces it.
                                     Snackbar.make(mExpandableLayout, "נא להמתין...", Snackbar.LENGTH_INDEFINITE).show();
-                                    j.a().a("apartment_search").a(mApartment.getAdNumber()).b(map)
+                                    FirebaseFirestore.getInstance().collection("apartment_search").document(mApartment.getAdNumber()).update(map)
                                             .addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener<Void>) task -> {
                                                 // Displayed values change only here, after the write
                                                 // reports success, using the edit texts captured

@@ -104,7 +104,7 @@ public class EditSaleAdActivityTest {
 
   @Test
   public void failedWritesAreNotShownAsSuccess() {
-    com.google.firebase.firestore.j.denyWrites = true;
+    com.google.firebase.firestore.FirebaseFirestore.denyWrites = true;
     RecyclerView images = mActivity.findViewById(R.id.dsv_edit_images);
     click(images.findViewHolderForAdapterPosition(1).itemView, R.id.btn_delete_image);
     clickInDialog("מחיקה");

@@ -96,7 +96,7 @@ public class EditSearchAdActivityTest {
 
   @Test
   public void aFailedSaveKeepsTheShownValues() {
-    com.google.firebase.firestore.j.denyWrites = true;
+    com.google.firebase.firestore.FirebaseFirestore.denyWrites = true;
     edit("Dana", "052", "New title", "New text");
     assertEquals("Old title", text(mActivity, R.id.tv_edit_search_title));
     assertNull(TestApp.withText(mActivity.getWindow().getDecorView(), "פרטי המודעה שונו בהצלחה!"));

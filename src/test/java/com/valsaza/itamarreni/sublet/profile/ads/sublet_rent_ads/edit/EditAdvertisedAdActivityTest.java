@@ -257,7 +257,7 @@ public class EditAdvertisedAdActivityTest {
   @Test
   public void failedEditsSaySoOnTheScreen() {
     EditAdvertisedAdActivity editor = openEditor();
-    com.google.firebase.firestore.j.denyWrites = true;
+    com.google.firebase.firestore.FirebaseFirestore.denyWrites = true;
     click(editor, R.id.tv_edit_property_content);
     clickInDialog("אישור");
     assertEquals("עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", snackbar(editor));

@@ -14,7 +14,7 @@ import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.firestore.j;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.model.sale.SaleApartment;
 
@@ -60,11 +60,11 @@ public class DescriptionDialog {
                                         Snackbar.LENGTH_INDEFINITE)
                                         .show();
 
-                                j
-                                        .a()
-                                        .a("sale")
-                                        .a(apartment.getAdNumber())
-                                        .b(data)
+                                FirebaseFirestore
+                                        .getInstance()
+                                        .collection("sale")
+                                        .document(apartment.getAdNumber())
+                                        .update(data)
                                         .addOnSuccessListener(new OnSuccessListener<Void>() {
                                             @Override
                                             public void onSuccess(Void aVoid) {

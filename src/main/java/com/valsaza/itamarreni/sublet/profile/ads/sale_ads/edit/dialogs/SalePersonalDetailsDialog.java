@@ -12,7 +12,7 @@ import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.firestore.j;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.model.sale.SaleApartment;
 
@@ -56,11 +56,11 @@ public class SalePersonalDetailsDialog {
 
                     // Same "sale" path and getAdNumber as DescriptionDialog; only the callbacks
                     // differ.
-                    j
-                            .a()
-                            .a("sale")
-                            .a(apartment.getAdNumber())
-                            .b(data)
+                    FirebaseFirestore
+                            .getInstance()
+                            .collection("sale")
+                            .document(apartment.getAdNumber())
+                            .update(data)
                             .addOnSuccessListener(new OnSuccessListener<Void>() {
                                 @Override
                                 public void onSuccess(Void aVoid) {

@@ -102,11 +102,11 @@ public class SalePropertyContentDialog {
                                 Snackbar.LENGTH_INDEFINITE)
                                 .show();
 
-                        com.google.firebase.firestore.j
-                                .a()
-                                .a("sale")
-                                .a(apartment.getAdNumber())
-                                .b(data)
+                        com.google.firebase.firestore.FirebaseFirestore
+                                .getInstance()
+                                .collection("sale")
+                                .document(apartment.getAdNumber())
+                                .update(data)
                                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                                     @Override
                                     public void onComplete(Task<Void> task) {

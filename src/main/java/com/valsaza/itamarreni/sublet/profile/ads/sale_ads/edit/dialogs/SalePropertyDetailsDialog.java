@@ -18,7 +18,7 @@ import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.firestore.j;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.model.sale.SaleApartment;
 import com.valsaza.itamarreni.sublet.utils.SubletUtils;
@@ -230,11 +230,11 @@ public class SalePropertyDetailsDialog {
                             Snackbar.make(parentLayout, "נא להמתין...", Snackbar.LENGTH_INDEFINITE).show();
 
                             //Save changes
-                            j
-                                    .a()
-                                    .a("sale")
-                                    .a(saleApartment.getAdNumber())
-                                    .b(editMap)
+                            FirebaseFirestore
+                                    .getInstance()
+                                    .collection("sale")
+                                    .document(saleApartment.getAdNumber())
+                                    .update(editMap)
                                     .addOnSuccessListener((OnSuccessListener<Void>) aVoid -> {
                                         //Update values in activity
                                         cityTv.setText(city.getText().toString());

@@ -13,8 +13,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.firestore.b_2;
-import com.google.firebase.firestore.j;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.ah;
 import com.google.firebase.storage.d_2;
 import com.google.firebase.storage.i;
@@ -41,7 +41,7 @@ public class UploadImagesDialog {
                     public void onClick(DialogInterface dialog, int which) {
                         // Built once and shared by every upload started below, so all slots go to
                         // the same ad.
-                        b_2 adReference = j.a().a("sale").a(saleApartment.getAdNumber());
+                        DocumentReference adReference = FirebaseFirestore.getInstance().collection("sale").document(saleApartment.getAdNumber());
                         dialog.dismiss();
                         Snackbar.make(parentLayout, "נא להמתין... זה עשוי לקחת מספר דקות.", Snackbar.LENGTH_INDEFINITE).show();
                         // Fills all seven slots before uploading, so every slot is handled. ""
@@ -150,11 +150,11 @@ public class UploadImagesDialog {
 
         HashMap<String, Object> images = new HashMap<>();
         images.put(uploadKey, "");
-        j
-                .a()
-                .a("sale")
-                .a(saleApartment.getAdNumber())
-                .b(images)
+        FirebaseFirestore
+                .getInstance()
+                .collection("sale")
+                .document(saleApartment.getAdNumber())
+                .update(images)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(com.google.android.gms.tasks.Task<Void> task) {
@@ -175,12 +175,12 @@ public class UploadImagesDialog {
      * writes its own map holding only this slot and a fresh "date", so the ad changes one slot at
      * a time.
      */
-    private static void receiveImagesUri(b_2 adReference, SaleApartment saleApartment, String key, View parentLayout) {
+    private static void receiveImagesUri(DocumentReference adReference, SaleApartment saleApartment, String key, View parentLayout) {
         HashMap<String, Object> updateImage = new HashMap<>();
         d_2
                 .a()
                 .e()
-                .a(saleApartment.getToken() + "/" + adReference.c() + "/" + key + ".jpg")
+                .a(saleApartment.getToken() + "/" + adReference.getId() + "/" + key + ".jpg")
                 .e()
                 .addOnCompleteListener(new OnCompleteListener<Uri>() {
                     @Override
@@ -192,7 +192,7 @@ public class UploadImagesDialog {
                         updateImage.put(key, String.valueOf(task.getResult()));
                         updateImage.put("date", String.valueOf(System.currentTimeMillis()));
                         adReference
-                                .b(updateImage)
+                                .update(updateImage)
                                 .addOnSuccessListener(aVoid -> Snackbar.make(parentLayout, "תמונות נערכו בהצלחה וישתקפו בכניסתך הבאה!", Snackbar.LENGTH_SHORT).show())
                                 .addOnFailureListener(e -> Snackbar.make(parentLayout, "עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", Snackbar.LENGTH_LONG).show());
 
@@ -204,9 +204,9 @@ public class UploadImagesDialog {
      * HashMap has no fixed key order, so uploads start in any order and finish independently. Each
      * success writes only its own slot.
      */
-    private static void uploadImage(b_2 adReference, SaleApartment sale, HashMap<String, Object> images, View parentLayout) {
+    private static void uploadImage(DocumentReference adReference, SaleApartment sale, HashMap<String, Object> images, View parentLayout) {
         for (String key : images.keySet()) {
-            i imageReference = d_2.a().e().a(sale.getToken() + "/" + adReference.c() + "/" + key + ".jpg");
+            i imageReference = d_2.a().e().a(sale.getToken() + "/" + adReference.getId() + "/" + key + ".jpg");
             // A "" slot is neither uploaded nor written here, so its stored value is left
             // unchanged.
             if (!Objects.equals(images.get(key), "")) {

@@ -15,7 +15,7 @@ import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.firestore.j;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
 
@@ -157,10 +157,10 @@ public class DatesDialog {
                             data.put("toDate", toDate.getText().toString());
                             dialog.dismiss();
                             Snackbar.make(v, "נא להמתין...", Snackbar.LENGTH_INDEFINITE).show();
-                            j.a()
-                                    .a(apartment.getContractType())
-                                    .a(apartment.getAdNumber())
-                                    .b(data)
+                            FirebaseFirestore.getInstance()
+                                    .collection(apartment.getContractType())
+                                    .document(apartment.getAdNumber())
+                                    .update(data)
                                     .addOnSuccessListener(new OnSuccessListener<Void>() {
                                         @Override
                                         public void onSuccess(Void aVoid) {

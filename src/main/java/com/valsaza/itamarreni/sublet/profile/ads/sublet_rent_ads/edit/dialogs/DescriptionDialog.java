@@ -13,7 +13,7 @@ import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.firestore.j;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
 
@@ -41,10 +41,10 @@ public class DescriptionDialog {
                             // is shown until the result arrives.
                             dialog.dismiss();
                             Snackbar.make(layout, "נא להמתין...", Snackbar.LENGTH_INDEFINITE).show();
-                            j.a()
-                                    .a(apartment.getContractType())
-                                    .a(apartment.getAdNumber())
-                                    .b(data)
+                            FirebaseFirestore.getInstance()
+                                    .collection(apartment.getContractType())
+                                    .document(apartment.getAdNumber())
+                                    .update(data)
                                     .addOnSuccessListener(new OnSuccessListener<Void>() {
                                         @Override
                                         public void onSuccess(Void aVoid) {

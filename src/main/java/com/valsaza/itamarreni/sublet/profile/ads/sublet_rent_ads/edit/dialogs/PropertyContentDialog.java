@@ -159,9 +159,9 @@ public class PropertyContentDialog {
 
                                 Snackbar.make(snackbarView, "נא להמתין...", Snackbar.LENGTH_INDEFINITE).show();
 
-                                com.google.firebase.firestore.j.a().a(apartment.getContractType())
-                                        .a(apartment.getAdNumber())
-                                        .b(map)
+                                com.google.firebase.firestore.FirebaseFirestore.getInstance().collection(apartment.getContractType())
+                                        .document(apartment.getAdNumber())
+                                        .update(map)
                                         .addOnCompleteListener(new OnCompleteListener<Void>() {
                                             @Override
                                             public void onComplete(Task<Void> task) {

@@ -16,7 +16,7 @@ import com.crowdfire.cfalertdialog.CFAlertDialog;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.firestore.j;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
 
@@ -165,9 +165,9 @@ public class PropertyDetailsDialog {
 
                                     // The target is chosen by the apartment's contract type, then
                                     // by its ad number. Only these seven keys are in the map.
-                                    j.a().a(apartment.getContractType())
-                                            .a(apartment.getAdNumber())
-                                            .b(map)
+                                    FirebaseFirestore.getInstance().collection(apartment.getContractType())
+                                            .document(apartment.getAdNumber())
+                                            .update(map)
                                             .addOnSuccessListener((OnSuccessListener<Void>) task -> {
                                                 // This runs only in the success listener and reads
                                                 // the edit fields at that moment. After a failure,

@@ -15,8 +15,8 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.firestore.b_2;
-import com.google.firebase.firestore.j;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.storage.ah;
 import com.google.firebase.storage.d_2;
 import com.google.firebase.storage.i;
@@ -44,9 +44,9 @@ public class UploadImagesDialog {
                 .a("אישור", Color.BLACK, Color.WHITE, CFAlertDialog.CFAlertActionStyle.DEFAULT, CFAlertDialog.CFAlertActionAlignment.CENTER, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        final b_2 reference = j.a()
-                                .a(apartment.getContractType())
-                                .a(apartment.getAdNumber());
+                        final DocumentReference reference = FirebaseFirestore.getInstance()
+                                .collection(apartment.getContractType())
+                                .document(apartment.getAdNumber());
                         dialog.dismiss();
                         Snackbar.make(view, "נא להמתין... זה עשוי לקחת מספר דקות.", Snackbar.LENGTH_INDEFINITE).show();
                         HashMap<String, Object> imageHashMap = getEditedImages(imagesList);
@@ -120,10 +120,10 @@ public class UploadImagesDialog {
         }
         HashMap<String, Object> updatesFieldMap = new HashMap<>();
         updatesFieldMap.put(key, "");
-        j.a()
-                .a(mApartment.getContractType())
-                .a(mApartment.getAdNumber())
-                .b(updatesFieldMap)
+        FirebaseFirestore.getInstance()
+                .collection(mApartment.getContractType())
+                .document(mApartment.getAdNumber())
+                .update(updatesFieldMap)
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull com.google.android.gms.tasks.Task<Void> task) {
@@ -143,11 +143,11 @@ public class UploadImagesDialog {
      * Runs once per finished slot upload, so the mail is sent once for each uploaded image. Writes
      * the download URL under the slot key, plus "date" as epoch milliseconds in a string.
      */
-    private static void receiveImagesUri(Activity activity, String adNumber, b_2 reference, Apartment apartment, String key, View view) {
+    private static void receiveImagesUri(Activity activity, String adNumber, DocumentReference reference, Apartment apartment, String key, View view) {
         final HashMap<String, Object> updateImage = new HashMap<>();
         d_2.a()
                 .e()
-                .a(apartment.getToken() + "/" + reference.c() + "/" + key + ".jpg")
+                .a(apartment.getToken() + "/" + reference.getId() + "/" + key + ".jpg")
                 .e()
                 .addOnCompleteListener(new OnCompleteListener<Uri>() {
                     @Override
@@ -160,7 +160,7 @@ public class UploadImagesDialog {
                         updateImage.put(key, String.valueOf(task.getResult()));
                         updateImage.put("date", String.valueOf(System.currentTimeMillis()));
                         reference
-                                .b(updateImage)
+                                .update(updateImage)
                                 .addOnSuccessListener(aVoid -> Snackbar.make(view, "תמונות נערכו בהצלחה וישתקפו בכניסתך הבאה!", Snackbar.LENGTH_SHORT).show())
                                 .addOnFailureListener(e -> Snackbar.make(view, "עריכה נכשלה. יש לבדוק את החיבור שלך לאינטרנט!", Snackbar.LENGTH_LONG).show());
                     }
@@ -171,13 +171,13 @@ public class UploadImagesDialog {
      * Each non-empty slot is uploaded on its own, with no ordering between slots. Every finished
      * upload updates the document separately. Values are local file paths, not URIs.
      */
-    private static void uploadImage(Activity activity, b_2 reference, Apartment apartment, HashMap<String, Object> imageHashMap, View view) {
+    private static void uploadImage(Activity activity, DocumentReference reference, Apartment apartment, HashMap<String, Object> imageHashMap, View view) {
         for (String key : imageHashMap.keySet()) {
             // This path must match the one in receiveImagesUri exactly, or the download URL would
             // be fetched for a different file.
             i mStorageReference = d_2.a()
                     .e()
-                    .a(apartment.getToken() + "/" + reference.c() + "/" + key + ".jpg");
+                    .a(apartment.getToken() + "/" + reference.getId() + "/" + key + ".jpg");
             // an empty entry means the slot has no image to upload
             if (!Objects.equals(imageHashMap.get(key), "")) {
                 mStorageReference
