@@ -12,7 +12,7 @@ public class FirebaseFirestore {
 
     // collection name -> document id -> fields; ids kept sorted, the order Firestore returns them in
     private final Map<String, TreeMap<String, Map<String, Object>>> mCollections = new HashMap<>();
-    private l mSettings;
+    private FirebaseFirestoreSettings mSettings;
 
     /** For tests: while true, every write fails, as when the security rules deny it. */
     public static boolean denyWrites;
@@ -40,7 +40,7 @@ public class FirebaseFirestore {
     }
 
     /** Kept; an in-memory database needs none of the settings. */
-    public void setFirestoreSettings(l settings) {
+    public void setFirestoreSettings(FirebaseFirestoreSettings settings) {
         mSettings = settings;
     }
 

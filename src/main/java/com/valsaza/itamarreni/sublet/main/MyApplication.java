@@ -13,7 +13,7 @@ import com.google.android.gms.ads.h;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.l;
+import com.google.firebase.firestore.FirebaseFirestoreSettings;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.advertisement.PicassoImageLoadingService;
 import com.valsaza.itamarreni.sublet.utils.SubletUtils;
@@ -81,10 +81,10 @@ public class MyApplication extends Application {
      */
     private void initFirebase() {
         FirebaseApp.a(this);
-        FirebaseFirestore.getInstance().setFirestoreSettings(new l.a_2()
+        FirebaseFirestore.getInstance().setFirestoreSettings(new FirebaseFirestoreSettings.Builder()
                 .a(true)
                 .b(true)
-                .a());
+                .build());
 
         final com.google.firebase.remoteconfig.a_2 remoteConfig = com.google.firebase.remoteconfig.a_2.a();
 
