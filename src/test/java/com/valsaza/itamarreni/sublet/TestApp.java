@@ -37,7 +37,7 @@ public final class TestApp {
   /** Empties the stand-in databases, signs out on a new device and clears the preferences. */
   public static void reset() {
     FirebaseAuth.reset();
-    com.google.firebase.firestore.j.reset();
+    FirebaseFirestore.reset();
     com.google.firebase.database.FirebaseDatabase.reset();
     com.google.firebase.storage.FirebaseStorage.reset();
     com.google.firebase.remoteconfig.FirebaseRemoteConfig.serverValues.clear();

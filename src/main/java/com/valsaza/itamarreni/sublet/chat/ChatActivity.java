@@ -180,13 +180,13 @@ public class ChatActivity extends AppCompatActivity implements MessageAdapter.On
     private void initUsersData() {
         Bundle extras = getIntent().getExtras();
         mReceiverToken = extras.getString("token");
-        com.google.firebase.firestore.j.a().a("users").a(mReceiverToken).e().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
+        com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("users").document(mReceiverToken).get().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
             @Override
             public void onComplete(@NonNull Task<DocumentSnapshot> task) {
                 if (task.isSuccessful()) {
-                    mTextViewName.setText(task.getResult().a("name"));
+                    mTextViewName.setText(task.getResult().getString("name"));
                     com.bumptech.glide.Glide.with(getApplicationContext())
-                            .load(String.valueOf(task.getResult().a("image")))
+                            .load(String.valueOf(task.getResult().getString("image")))
                             .apply(new RequestOptions()
                                     .centerCrop()
                                     .placeholder(R.drawable.circle_placeholder))
@@ -373,19 +373,19 @@ public class ChatActivity extends AppCompatActivity implements MessageAdapter.On
         ChatActivity activity = this;
 
         FirebaseDatabase.getInstance().getReference().updateChildren(map, (error, databaseReference) -> {
-            final com.google.firebase.firestore.b_2 db = com.google.firebase.firestore.j.a().a("users")
-                    .a(mReceiverToken);
-            db.e().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
+            final com.google.firebase.firestore.DocumentReference db = com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("users")
+                    .document(mReceiverToken);
+            db.get().addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
                 @Override
                 public void onComplete(@NonNull Task<DocumentSnapshot> task) {
                     if (task.isSuccessful()) {
-                        Long message = task.getResult().b("messages");
+                        Long message = task.getResult().getLong("messages");
                         if (message != null) {
                             Map<String, Object> hashMap = new HashMap<>();
                             hashMap.put("messages", message + 1);
-                            db.b(hashMap);
+                            db.update(hashMap);
                         }
-                        activity.sendNotification(task.getResult().a("deviceToken"), SubletUtils.getLoggedUserName(), text);
+                        activity.sendNotification(task.getResult().getString("deviceToken"), SubletUtils.getLoggedUserName(), text);
 
                     }
                 }

@@ -12,8 +12,8 @@ import com.livefront.bridge.SavedStateHandler;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.firestore.j;
-import com.google.firebase.firestore.l;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.FirebaseFirestoreSettings;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.advertisement.PicassoImageLoadingService;
 import com.valsaza.itamarreni.sublet.utils.SubletUtils;
@@ -81,10 +81,10 @@ public class MyApplication extends Application {
      */
     private void initFirebase() {
         FirebaseApp.initializeApp(this);
-        j.a().a(new l.a_2()
+        FirebaseFirestore.getInstance().setFirestoreSettings(new FirebaseFirestoreSettings.Builder()
                 .a(true)
                 .b(true)
-                .a());
+                .build());
 
         final com.google.firebase.remoteconfig.FirebaseRemoteConfig remoteConfig = com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance();
 

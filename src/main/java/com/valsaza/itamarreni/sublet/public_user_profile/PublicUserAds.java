@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ethanhua.skeleton.SkeletonScreen;
 import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.firebase.firestore.j;
-import com.google.firebase.firestore.w;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
 
 import java.util.List;
@@ -26,17 +26,17 @@ class PublicUserAds {
             final SkeletonScreen loading,
             final TextView textViewNoAds) {
 
-        final j rootRef = j.a();
+        final FirebaseFirestore rootRef = FirebaseFirestore.getInstance();
 
         rootRef
-                .a("sublet")
-                .a("token", token)
-                .c()
-                .addOnCompleteListener(new OnCompleteListener<w>() {
+                .collection("sublet")
+                .whereEqualTo("token", token)
+                .get()
+                .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void onComplete(com.google.android.gms.tasks.Task<w> task) {
+                    public void onComplete(com.google.android.gms.tasks.Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
-                            for (Apartment ap : task.getResult().a(Apartment.class)) {
+                            for (Apartment ap : task.getResult().toObjects(Apartment.class)) {
                                 // Only ads whose getActive() equals this literal are kept. A null
                                 // getActive() throws NullPointerException here.
                                 if (ap.getActive().equals("\u05db\u05df")) {
@@ -52,7 +52,7 @@ class PublicUserAds {
     }
 
     private static void getRentApartments(
-            final j rootRef,
+            final FirebaseFirestore rootRef,
             String token,
             final List<Apartment> apartmentsList,
             final SkeletonScreen loading,
@@ -60,14 +60,14 @@ class PublicUserAds {
             final TextView textViewNoAds) {
 
         rootRef
-                .a("rent")
-                .a("token", token)
-                .c()
-                .addOnCompleteListener(new OnCompleteListener<w>() {
+                .collection("rent")
+                .whereEqualTo("token", token)
+                .get()
+                .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void onComplete(com.google.android.gms.tasks.Task<w> task) {
+                    public void onComplete(com.google.android.gms.tasks.Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
-                            for (Apartment ap : task.getResult().a(Apartment.class)) {
+                            for (Apartment ap : task.getResult().toObjects(Apartment.class)) {
                                 if (ap.getActive().equals("\u05db\u05df")) {
                                     apartmentsList.add(ap);
                                 }

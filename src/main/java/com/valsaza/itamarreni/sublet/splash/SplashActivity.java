@@ -142,12 +142,12 @@ public class SplashActivity extends AppCompatActivity {
             if (!SubletUtils.isUserNotRegistered() && mTermsAccepted && FirebaseAuth.getInstance().getCurrentUser() != null) {
                 // Reads users/<logged user token>. An existing document goes to the main screen,
                 // and a missing one starts registration.
-                com.google.firebase.firestore.j.a().a("users").a(SubletUtils.getLoggedUserToken()).e()
+                com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("users").document(SubletUtils.getLoggedUserToken()).get()
                         .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
                             @Override
                             public void onComplete(Task<DocumentSnapshot> task) {
                                 if (task.isSuccessful()) {
-                                    if (task.getResult() != null && task.getResult().c()) {
+                                    if (task.getResult() != null && task.getResult().exists()) {
                                         startSubletActivity();
                                     } else
                                         UserRegistration.registerUser(SplashActivity.this);// create at entry point

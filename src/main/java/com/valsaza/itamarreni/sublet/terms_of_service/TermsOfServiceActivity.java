@@ -144,10 +144,10 @@ public class TermsOfServiceActivity extends AppCompatActivity
             }
             else
             {
-                com.google.firebase.firestore.j.a()
-                        .a("users")
-                        .a(SubletUtils.getLoggedUserToken())
-                        .e()
+                com.google.firebase.firestore.FirebaseFirestore.getInstance()
+                        .collection("users")
+                        .document(SubletUtils.getLoggedUserToken())
+                        .get()
                         .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>()
                         {
                             @Override
@@ -155,7 +155,7 @@ public class TermsOfServiceActivity extends AppCompatActivity
                             {
                                 if (task.isSuccessful())
                                 {
-                                    if (task.getResult() != null && task.getResult().c())
+                                    if (task.getResult() != null && task.getResult().exists())
                                     {
                                         Intent intent = new Intent(TermsOfServiceActivity.this, SubletActivity.class);
                                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);

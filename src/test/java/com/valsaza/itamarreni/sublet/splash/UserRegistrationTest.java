@@ -45,12 +45,12 @@ public class UserRegistrationTest {
     TermsOfServiceActivity terms = acceptTermsAsNewGoogleUser();
 
     String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-    DocumentSnapshot user = com.google.firebase.firestore.j.a().a("users").a(uid).e().getResult();
-    assertTrue(user.c());
-    assertEquals("Google user", user.a("name"));
-    assertEquals(uid.substring(0, 8).toLowerCase() + "@example.com", user.a("email"));
-    assertEquals(FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken(), user.a("deviceToken"));
-    assertEquals(Long.valueOf(0), user.b("messages"));
+    DocumentSnapshot user = com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("users").document(uid).get().getResult();
+    assertTrue(user.exists());
+    assertEquals("Google user", user.getString("name"));
+    assertEquals(uid.substring(0, 8).toLowerCase() + "@example.com", user.getString("email"));
+    assertEquals(FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken(), user.getString("deviceToken"));
+    assertEquals(Long.valueOf(0), user.getLong("messages"));
     assertEquals("נרשמת בהצלחה!", ShadowToast.getTextOfLatestToast());
     Intent home = shadowOf(terms).getNextStartedActivity();
     assertEquals(SubletActivity.class.getName(), home.getComponent().getClassName());
@@ -82,7 +82,7 @@ public class UserRegistrationTest {
   /** A new user whose record can't be written (the database refuses writes). */
   private static TermsOfServiceActivity failRegistration() {
     TestApp.reset();
-    com.google.firebase.firestore.j.denyWrites = true;
+    com.google.firebase.firestore.FirebaseFirestore.denyWrites = true;
     return acceptTermsAsNewGoogleUser();
   }
 }

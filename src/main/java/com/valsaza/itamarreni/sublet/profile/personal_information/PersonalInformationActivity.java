@@ -30,7 +30,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.UserProfileChangeRequest;
 import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.firestore.w;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.valsaza.itamarreni.sublet.R;
 import com.valsaza.itamarreni.sublet.main.RxPermission;
 import com.valsaza.itamarreni.sublet.model.search_apartment.SearchApartment;
@@ -70,18 +70,18 @@ public class PersonalInformationActivity extends AppCompatActivity {
     private List<SearchApartment> mSearchApartmentsList;
 
     private void getRentAdsIfExists() {
-        com.google.firebase.firestore.j
-                .a()
-                .a("rent")
+        com.google.firebase.firestore.FirebaseFirestore
+                .getInstance()
+                .collection("rent")
                 // check if user has ads in rent collection with his token.
-                .a("token", SubletUtils.getLoggedUserToken())
-                .c()
-                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<w>() {
+                .whereEqualTo("token", SubletUtils.getLoggedUserToken())
+                .get()
+                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void onComplete(@NonNull com.google.android.gms.tasks.Task<w> task) {
+                    public void onComplete(@NonNull com.google.android.gms.tasks.Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
                             // if the query succeeded, keep all of his ads
-                            List<Apartment> apartmentList = task.getResult().a(Apartment.class);
+                            List<Apartment> apartmentList = task.getResult().toObjects(Apartment.class);
                             // Appends rather than replaces. init runs once per onCreate, so this
                             // instance gets no duplicates. A failed query leaves the list as it
                             // was, and no message is shown.
@@ -92,18 +92,18 @@ public class PersonalInformationActivity extends AppCompatActivity {
     }
 
     private void getSearchAdsIfExists() {
-        com.google.firebase.firestore.j
-                .a()
-                .a("apartment_search")
+        com.google.firebase.firestore.FirebaseFirestore
+                .getInstance()
+                .collection("apartment_search")
                 // check if user has ads in apartment_search collection with his token.
-                .a("token", SubletUtils.getLoggedUserToken())
-                .c()
-                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<w>() {
+                .whereEqualTo("token", SubletUtils.getLoggedUserToken())
+                .get()
+                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void onComplete(@NonNull com.google.android.gms.tasks.Task<w> task) {
+                    public void onComplete(@NonNull com.google.android.gms.tasks.Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
                             // if the query succeeded, keep all of his ads
-                            List<SearchApartment> apartmentList = task.getResult().a(SearchApartment.class);
+                            List<SearchApartment> apartmentList = task.getResult().toObjects(SearchApartment.class);
                             mSearchApartmentsList.addAll(apartmentList);
                         }
                     }
@@ -114,19 +114,19 @@ public class PersonalInformationActivity extends AppCompatActivity {
 
     private void getSubletAdsIfExists() {
         // get all apartment ads of the user
-        com.google.firebase.firestore.j
-                .a()
+        com.google.firebase.firestore.FirebaseFirestore
+                .getInstance()
                 // where to look
-                .a("sublet")
+                .collection("sublet")
                 // check if user has ads in sublet collection with his token.
-                .a("token", SubletUtils.getLoggedUserToken())
-                .c()
-                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<w>() {
+                .whereEqualTo("token", SubletUtils.getLoggedUserToken())
+                .get()
+                .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void onComplete(@NonNull com.google.android.gms.tasks.Task<w> task) {
+                    public void onComplete(@NonNull com.google.android.gms.tasks.Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
                             // if the query succeeded, keep all of his ads
-                            List<Apartment> apartmentList = task.getResult().a(Apartment.class);
+                            List<Apartment> apartmentList = task.getResult().toObjects(Apartment.class);
                             mApartmentList.addAll(apartmentList);
                         }
                     }
@@ -276,11 +276,11 @@ public class PersonalInformationActivity extends AppCompatActivity {
                                     HashMap<String, Object> updateImageTask = new HashMap<>();
                                     updateImageTask.put("image", "android.resource://" + getPackageName() + "/2131230999");
                                     // update the image field with default image res uri in firestore
-                                    com.google.firebase.firestore.j
-                                            .a()
-                                            .a("users")
-                                            .a(SubletUtils.getLoggedUserToken())
-                                            .b(updateImageTask)
+                                    com.google.firebase.firestore.FirebaseFirestore
+                                            .getInstance()
+                                            .collection("users")
+                                            .document(SubletUtils.getLoggedUserToken())
+                                            .update(updateImageTask)
                                             .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                                                 @Override
                                                 public void onComplete(@NonNull com.google.android.gms.tasks.Task<Void> task) {
@@ -361,19 +361,19 @@ public class PersonalInformationActivity extends AppCompatActivity {
                 .from(this)
                 .inflate(R.layout.dialog_edit_on_me, null, false);
         final AppCompatEditText onMeEditText = layoutView.findViewById(R.id.et_on_me);
-        com.google.firebase.firestore.j
-                .a()
-                .a("users")
-                .a(SubletUtils.getLoggedUserToken())
-                .e()
+        com.google.firebase.firestore.FirebaseFirestore
+                .getInstance()
+                .collection("users")
+                .document(SubletUtils.getLoggedUserToken())
+                .get()
                 .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
                     @Override
                     public void onComplete(@NonNull com.google.android.gms.tasks.Task<DocumentSnapshot> task) {
                         // Fills the field only when the fetch succeeds and the document exists.
                         // Otherwise it stays empty. The dialog below is shown without waiting for
                         // this fetch.
-                        if (task.isSuccessful() && task.getResult() != null && task.getResult().c()) {
-                            onMeEditText.setText(task.getResult().a("onMe"));
+                        if (task.isSuccessful() && task.getResult() != null && task.getResult().exists()) {
+                            onMeEditText.setText(task.getResult().getString("onMe"));
                         }
                     }
                 });

@@ -144,15 +144,15 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
    * shown.
    */
   private void getDataFromDeepLink(Uri deepLink) {
-    FirebaseFirestore.a()
-        .a("sale")
-        .a("link", deepLink.toString())
+    FirebaseFirestore.getInstance()
+        .collection("sale")
+        .whereEqualTo("link", deepLink.toString())
         .get()
         .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
           @Override public void onComplete(Task<QuerySnapshot> task) {
             if (task.isSuccessful()) {
               QuerySnapshot snapshot = task.getResult();
-              List<SaleApartment> apartments = snapshot.a(SaleApartment.class);
+              List<SaleApartment> apartments = snapshot.toObjects(SaleApartment.class);
               // No ad holds this link any more, e.g. it was deleted.
               if (apartments.isEmpty()) {
                 finish();
@@ -281,16 +281,16 @@ public class SaleOverViewActivity extends AppCompatActivity implements OnMapRead
 
   // Load the owner's profile image
   private void initUserImage() {
-    FirebaseFirestore.a()
-        .a("users")
-        .a(mApartment.getToken())
-        .e()
+    FirebaseFirestore.getInstance()
+        .collection("users")
+        .document(mApartment.getToken())
+        .get()
         .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
           @Override public void onComplete(Task<DocumentSnapshot> task) {
             if (task.isSuccessful()) {
               DocumentSnapshot snapshot = task.getResult();
               // When userImageObject is null, the no_pic_user drawable is loaded instead.
-              Object userImageObject = snapshot.a("image");
+              Object userImageObject = snapshot.getString("image");
               Glide
                   .with(getApplicationContext())
                   .load(userImageObject == null ? getDrawable(R.drawable.no_pic_user) : userImageObject)

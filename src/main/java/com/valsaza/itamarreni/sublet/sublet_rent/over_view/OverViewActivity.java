@@ -127,15 +127,15 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
 
         // The city names the collection and the id names the document. Only when the fetch succeeds
         // are mApartment and the screen filled; otherwise the screen stays empty.
-        FirebaseFirestore.a()
-                .a(city)
-                .a(dataID)
-                .e()
+        FirebaseFirestore.getInstance()
+                .collection(city)
+                .document(dataID)
+                .get()
                 .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                     @Override
                     public void onComplete(@NonNull Task<DocumentSnapshot> task) {
                         if (task.isSuccessful()) {
-                            mApartment = task.getResult().a(Apartment.class);
+                            mApartment = task.getResult().toObject(Apartment.class);
                             // The linked ad no longer exists.
                             if (mApartment == null) {
                                 finish();
@@ -282,15 +282,15 @@ public class OverViewActivity extends AppCompatActivity implements OnMapReadyCal
 
     private void initUserImage() {
         // The owner's user document is keyed by the apartment's token.
-        FirebaseFirestore.a()
-                .a("users")
-                .a(mApartment.getToken())
-                .e()
+        FirebaseFirestore.getInstance()
+                .collection("users")
+                .document(mApartment.getToken())
+                .get()
                 .addOnCompleteListener(new OnCompleteListener<DocumentSnapshot>() {
                     @Override
                     public void onComplete(@NonNull Task<DocumentSnapshot> task) {
                         if (task.isSuccessful()) {
-                            Object image = task.getResult().a("image");
+                            Object image = task.getResult().getString("image");
 
                             Glide.with(getApplicationContext())
                                     .load(image == null ? getDrawable(R.drawable.no_pic_user) : image)

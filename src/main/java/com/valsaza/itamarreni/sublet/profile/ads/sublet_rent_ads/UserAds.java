@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ethanhua.skeleton.SkeletonScreen;
 import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.firebase.firestore.j;
-import com.google.firebase.firestore.w;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.valsaza.itamarreni.sublet.model.sublet_rent.Apartment;
 
 import java.util.List;
@@ -23,17 +23,17 @@ class UserAds {
     static void fetch(List<Apartment> apartmentsList, String token,
                       RecyclerView.Adapter adapter, SkeletonScreen loading, TextView textViewNoAds) {
 
-        j rootRef = j.a();
+        FirebaseFirestore rootRef = FirebaseFirestore.getInstance();
 
         rootRef
-                .a("sublet")
-                .a("token", token)
-                .c()
-                .addOnCompleteListener(new OnCompleteListener<w>() {
+                .collection("sublet")
+                .whereEqualTo("token", token)
+                .get()
+                .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void onComplete(com.google.android.gms.tasks.Task<w> task) {
+                    public void onComplete(com.google.android.gms.tasks.Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
-                            List<Apartment> valsaza = task.getResult().a(Apartment.class);
+                            List<Apartment> valsaza = task.getResult().toObjects(Apartment.class);
                             apartmentsList.addAll(valsaza);
                         }
 
@@ -44,21 +44,21 @@ class UserAds {
                 });
     }
 
-    private static void getRentApartments(j rootRef, String token,
+    private static void getRentApartments(FirebaseFirestore rootRef, String token,
                                           List<Apartment> apartmentsList,
                                           SkeletonScreen loading,
                                           RecyclerView.Adapter adapter,
                                           TextView textViewNoAds) {
 
         rootRef
-                .a("rent")
-                .a("token", token)
-                .c()
-                .addOnCompleteListener(new OnCompleteListener<w>() {
+                .collection("rent")
+                .whereEqualTo("token", token)
+                .get()
+                .addOnCompleteListener(new OnCompleteListener<QuerySnapshot>() {
                     @Override
-                    public void onComplete(com.google.android.gms.tasks.Task<w> task) {
+                    public void onComplete(com.google.android.gms.tasks.Task<QuerySnapshot> task) {
                         if (task.isSuccessful()) {
-                            List<Apartment> rents = task.getResult().a(Apartment.class);
+                            List<Apartment> rents = task.getResult().toObjects(Apartment.class);
                             apartmentsList.addAll(rents);
                         }
 

@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.dynamiclinks.DynamicLink;
-import com.google.firebase.firestore.b_2;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.storage.UploadTask;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
@@ -41,7 +41,7 @@ class AdvertiseAdUtils {
    * apartment can be shared with others.
    */
   private static void buildDynamicLink(
-      Activity activity, String contractType, b_2 reference) {
+      Activity activity, String contractType, DocumentReference reference) {
     // The link path joins contract type and document id with "~". For example, type "rent" and id
     // "abc" give ".../rent~abc". The contract type also names the collection, so the pair locates
     // the document.
@@ -50,7 +50,7 @@ class AdvertiseAdUtils {
             .createDynamicLink().setLink(
                 Uri.parse(
                     "https://play.google.com/store/apps/details?id=com.example.sublet"))
-            .setDomainUriPrefix("https://links.example/" + contractType + "~" + reference.c())
+            .setDomainUriPrefix("https://links.example/" + contractType + "~" + reference.getId())
             .setAndroidParameters(
                 new DynamicLink.AndroidParameters.Builder(
                     activity.getPackageName() + "/")
@@ -61,7 +61,7 @@ class AdvertiseAdUtils {
     HashMap<String, Object> mapUri = new HashMap<>();
     // Only the built link's string form is written, under the "link" field.
     mapUri.put("link", String.valueOf(dynamicUri.getUri()));
-    reference.b(mapUri);
+    reference.update(mapUri);
   }
 
   /**
@@ -69,13 +69,13 @@ class AdvertiseAdUtils {
    * document while uploading an ad.
    */
   private static void receiveImagesUri(
-      Activity activity, b_2 reference, Apartment ad, String image) {
+      Activity activity, DocumentReference reference, Apartment ad, String image) {
     // This path must match the one built in uploadImage (token/adId/key.jpg), because it reads
     // back the file that was just uploaded.
     HashMap<String, Object> updatedImage = new HashMap();
     FirebaseStorage.getInstance()
         .getReference()
-        .child(ad.getToken() + "/" + reference.c() + "/" + image + ".jpg")
+        .child(ad.getToken() + "/" + reference.getId() + "/" + image + ".jpg")
         .getDownloadUrl()
         .addOnCompleteListener(
             new OnCompleteListener<Uri>() {
@@ -85,7 +85,7 @@ class AdvertiseAdUtils {
                 if (!task.isSuccessful()) return;
                 // Keyed by the same name as in imageMap, for example "image2".
                 updatedImage.put(image, String.valueOf(task.getResult()));
-                reference.b(updatedImage);
+                reference.update(updatedImage);
               }
             })
         .addOnFailureListener(
@@ -99,11 +99,11 @@ class AdvertiseAdUtils {
   }
 
   /** this method sets the upload time stamp in the FirestoreDatabase */
-  private static void setUploadTime(b_2 reference) {
+  private static void setUploadTime(DocumentReference reference) {
     HashMap<String, Object> uploadMap = new HashMap<>();
     // The "upload" field holds the value returned by SubletUtils.setUploadTimeStamp().
     uploadMap.put("upload", SubletUtils.setUploadTimeStamp());
-    reference.b(uploadMap);
+    reference.update(uploadMap);
   }
 
   /**
@@ -116,10 +116,10 @@ class AdvertiseAdUtils {
       String collection = apartment.getContractType();
 
       // we generate a unique id for each ad, so the user can share it later
-      final b_2 reference = com.google.firebase.firestore.j.a().a(collection).a();
+      final DocumentReference reference = com.google.firebase.firestore.FirebaseFirestore.getInstance().collection(collection).document();
 
       // sets new ad's id
-      apartment.setAdNumber(reference.c());
+      apartment.setAdNumber(reference.getId());
 
     // Indefinite length: the snackbar stays until one of the two callbacks below hides it.
     final Snackbar snackbar =
@@ -132,7 +132,7 @@ class AdvertiseAdUtils {
     // its own id. The listeners only report the outcome; the time stamp, image and link calls
     // below start at once without waiting for this write.
     reference
-            .a(apartment)
+            .set(apartment)
             .addOnSuccessListener(
                 new OnSuccessListener<Void>() {
                   @Override
@@ -143,7 +143,7 @@ class AdvertiseAdUtils {
                     UploadPreferenceManager.clearUploadData(activity);
                     MailSender.sendAdvertisedAdMail(
                         activity,
-                        reference.c(),
+                        reference.getId(),
                         apartment.getContractType(),
                         apartment.getEmail(),
                         apartment.getName());
@@ -216,7 +216,7 @@ class AdvertiseAdUtils {
   /** This method uploads the image to the FirebaseStorage. */
   private static void uploadImage(
           final Activity activity,
-          final b_2 reference,
+          final DocumentReference reference,
           final Apartment apartment,
           HashMap<String, Object> imageMap) {
     // HashMap iteration order is unspecified, so the images may upload in any order. Each upload
@@ -225,7 +225,7 @@ class AdvertiseAdUtils {
       StorageReference imageRef =
               FirebaseStorage.getInstance()
                       .getReference()
-                      .child(apartment.getToken() + "/" + reference.c() + "/" + image + ".jpg");
+                      .child(apartment.getToken() + "/" + reference.getId() + "/" + image + ".jpg");
 
       // An empty string marks an unused image slot. Those slots are skipped, so no file is
       // uploaded for them.

@@ -279,11 +279,11 @@ public class BeforeUploadActivity extends AppCompatActivity {
     }
 
     private void initUserImage() {
-        com.google.firebase.firestore.j
-                .a()
-                .a("users")
-                .a(mApartment.getToken())
-                .e()
+        com.google.firebase.firestore.FirebaseFirestore
+                .getInstance()
+                .collection("users")
+                .document(mApartment.getToken())
+                .get()
                 .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<DocumentSnapshot>() {
                     @Override
                     public void onComplete(Task<DocumentSnapshot> task) {
@@ -291,7 +291,7 @@ public class BeforeUploadActivity extends AppCompatActivity {
                             DocumentSnapshot snapshot = task.getResult();
                             // A null "image" falls back to no_pic_user. The application context
                             // keeps the load independent of this activity's lifecycle.
-                            Object image = snapshot.a("image");
+                            Object image = snapshot.getString("image");
                             com.bumptech.glide.Glide.with(getApplicationContext())
                                     .load(image == null ? getDrawable(R.drawable.no_pic_user) : image)
                                     .apply(new RequestOptions()
