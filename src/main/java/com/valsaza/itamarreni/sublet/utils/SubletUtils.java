@@ -348,7 +348,7 @@ public class SubletUtils {
   /**
    * Set date for timestamp while adding an apartment
    */
-  public static String setUploadTimeStamp() {
+  public static String getUploadTimeStamp() {
     // Uses dashes, unlike the slashes in convertToDate.
     SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
     return (formatter.format(new Date()));

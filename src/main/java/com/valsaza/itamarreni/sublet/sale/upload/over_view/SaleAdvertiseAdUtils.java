@@ -90,7 +90,7 @@ public class SaleAdvertiseAdUtils {
 
     private static void setUploadTime(DocumentReference documentReference) {
         HashMap<String, Object> update = new HashMap<>();
-        update.put("upload", SubletUtils.setUploadTimeStamp());
+        update.put("upload", SubletUtils.getUploadTimeStamp());
         documentReference.update(update);
     }
 

@@ -101,8 +101,8 @@ class AdvertiseAdUtils {
   /** this method sets the upload time stamp in the FirestoreDatabase */
   private static void setUploadTime(DocumentReference reference) {
     HashMap<String, Object> uploadMap = new HashMap<>();
-    // The "upload" field holds the value returned by SubletUtils.setUploadTimeStamp().
-    uploadMap.put("upload", SubletUtils.setUploadTimeStamp());
+    // The "upload" field holds the value returned by SubletUtils.getUploadTimeStamp().
+    uploadMap.put("upload", SubletUtils.getUploadTimeStamp());
     reference.update(uploadMap);
   }
 
