@@ -184,8 +184,8 @@ public class SalePropertyDetailsFragment extends Fragment {
     }
 
     /**
-     * The saved values are read from field c of each selected item, except the floor selector,
-     * which is read from field d. Reordering the strings in these items changes what gets stored.
+     * The saved values are read from the title of each selected item, except the floor selector,
+     * which is read from its description. Reordering the strings in these items changes what gets stored.
      */
     private void initSwipeSelectors() {
         SwipeItem item0 = new SwipeItem(0, "1", "\u05d7\u05d3\u05e8\u05d9\u05dd");
