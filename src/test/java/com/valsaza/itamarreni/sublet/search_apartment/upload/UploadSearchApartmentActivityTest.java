@@ -60,7 +60,7 @@ public class UploadSearchApartmentActivityTest {
         List.of(ad.getPhone(), ad.getCity(), ad.getTitle(), ad.getDescription(), ad.getToken(), ad.getActive()));
     assertEquals(List.of(SubletUtils.getLoggedUserName(), SubletUtils.getLoggedImageProfile()),
         List.of(ad.getName(), ad.getImage()));
-    // stored under its own number (c() = exists)
+    // stored under its own number
     assertTrue(FirebaseFirestore.getInstance().collection("apartment_search").document(ad.getAdNumber()).get()
         .getResult().exists());
     assertEquals(System.currentTimeMillis(), ad.getTimeStamp(), 60_000);
